@@ -1,0 +1,25 @@
+package com.evvara.yola.model;
+
+/**
+ * 查找医生
+ */
+
+public class FindDoctorsModel {
+    /**
+     * Same fields as DoctorInfoModel. All are Strings, so ids and status compare as text, not
+     * numbers.
+     */
+    public String doctor_id;
+    public String doctor_account;
+    public String doctor_name;
+    public String doctor_title;
+    public String doctor_img;
+    public String department_id;
+    public String department_name;
+    public String hospital_id;
+    public String hospital_name;
+    public String doctor_desc;
+    public String doctor_skills;
+    public String doctor_create_time;
+    public String doctor_status;
+}

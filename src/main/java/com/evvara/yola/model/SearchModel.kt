@@ -1,0 +1,118 @@
+package com.evvara.yola.model
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import com.alvorio.lib_base.base.BaseUiState
+import com.alvorio.lib_base.base.BaseViewModel
+import com.alvorio.lib_base.net.handlingExceptions
+import com.alvorio.lib_base.net.handlingHttpResponse
+import com.alvorio.lib_base.view.MultipleStatusView
+import com.evvara.yola.bean.SearchAllBean
+import com.evvara.yola.lib_common.bean.SearchTagBean
+import com.evvara.yola.lib_common.bean.ShareInfoBean
+import com.evvara.yola.module_social.api.Api
+import com.evvara.yola.module_social.bean.PostsBean
+import com.evvara.yola.api.Api as YolaApi
+
+class SearchModel : BaseViewModel() {
+
+    val refreshLayout = ObservableField<Boolean>()
+    val statusViewGlobal = ObservableField<MultipleStatusView.Status>()
+
+    val bean = MutableLiveData<SearchTagBean>()
+
+    fun getSearchTags() {
+        launchOnMain({
+            launchOnIO { YolaApi.service.getSearchTags() }.handlingHttpResponse({ bean.value = it }, {})
+        }, {})
+    }
+
+    val searchBean = MutableLiveData<SearchAllBean>()
+    val uiState = MutableLiveData<BaseUiState<List<PostsBean>>>() // 帖子列表
+
+    fun getSearchAll(keyword: String?) {
+        launchOnMain({
+            launchOnIO { YolaApi.service.getSearchAll(keyword) }.handlingHttpResponse({
+                // A null response also counts as empty. searchBean is then left unchanged, so its
+                // observers keep the previous results.
+                if (it?.news.isNullOrEmpty() && it?.posts?.itemlist.isNullOrEmpty()) {
+                    statusViewGlobal.set(MultipleStatusView.Status.StatusEmpty())
+                } else {
+                    searchBean.value = it
+                    statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
+                }
+            }, {
+                statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
+            })
+        }, { e -> handlingExceptions(statusViewGlobal, e) })
+    }
+
+    /**
+     * Nothing here resets this counter, not even a refresh. Each refresh still requests the
+     * current page and then advances it.
+     */
+    private var currentPage = 2 // 初始化请求第1页的数据，这里从请求第2页的数据开始
+    fun getPostsSearch( keyword:String?,isRefresh: Boolean = false) {
+        launchOnMain({
+            launchOnIO { Api.service.getPostsSearch(currentPage,keyword) }.handlingHttpResponse({ listModel ->
+                listModel?.let {
+                    if (isRefresh) {
+                        // A refresh always reports hasMore, even if the returned page is the last
+                        // one.
+                        uiState.value = BaseUiState(
+                            listData = it.itemlist,
+                            hasMore = true
+                        )
+                    } else {
+                        if (it.page >= it.pagetotal) {
+                            //没有更多数据了
+                            uiState.value = BaseUiState(
+                                listData = if (currentPage > it.page) null else it.itemlist,
+                                isFinish = true
+                            )
+                        } else {
+                            //不是最后一页数据
+                            uiState.value = BaseUiState(listData = it.itemlist)
+                        }
+                    }
+                    // The counter moves only on a non-null response. After a failure, the next
+                    // call asks for the same page again.
+                    currentPage++
+                }
+            }, {})
+        }, {})
+    }
+    fun subscribeUser(userId: String?) {
+        launchOnMain({
+            launchOnIO { Api.service.subscribeUser(userId) }.handlingHttpResponse({}, {})
+        }, {})
+    }
+
+    fun unSubscribeUser(userId: String?) {
+        launchOnMain({
+            launchOnIO { Api.service.unSubscribeUser(userId) }.handlingHttpResponse({}, {})
+        }, {})
+    }
+
+    //点赞
+    fun likePost(postId: String?, any: Any) {
+        launchOnMain({
+            launchOnIO { Api.service.likePost(postId) }.handlingHttpResponse({}, {})
+        }, {})
+    }
+
+    //取消点赞
+    fun unLikePost(postId: String?, any: Any) {
+        launchOnMain({
+            launchOnIO { Api.service.unLikePost(postId) }.handlingHttpResponse({}, {})
+        }, {})
+    }
+
+    val shareInfoBean = MutableLiveData<ShareInfoBean>()
+
+    fun getShareInfo(url: String?) {
+        launchOnMain({
+            launchOnIO { YolaApi.service.getShareInfo(url) }.handlingHttpResponse({ shareInfoBean.value = it }, {})
+        }, {})
+    }
+}

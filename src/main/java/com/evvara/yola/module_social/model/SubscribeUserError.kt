@@ -1,0 +1,7 @@
+package com.evvara.yola.module_social.model
+
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.subscribeUserError(e: Throwable) {
+
+}

@@ -1,0 +1,10 @@
+package com.evvara.yola.module_social.model
+
+import kotlinx.coroutines.CoroutineScope
+
+class UnLikePostErrorHandler {
+
+    // Failures are ignored.
+    suspend fun handleError(scope: CoroutineScope, e: Throwable) {
+    }
+}

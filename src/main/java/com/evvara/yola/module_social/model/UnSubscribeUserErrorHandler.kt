@@ -1,0 +1,9 @@
+package com.evvara.yola.module_social.model
+
+import kotlinx.coroutines.CoroutineScope
+
+class UnSubscribeUserErrorHandler {
+    // Failures are ignored.
+    suspend fun handleError(scope: CoroutineScope, e: Throwable) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.evvara.yola.module_social.model
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class UnlikePostErrorHandler {
+    /**
+     * Empty body: every Throwable, including ones from cancellation, ends here with no effect.
+     */
+    suspend fun CoroutineScope.onError(e: Throwable) {
+        // Errors are ignored.
+    }
+}
