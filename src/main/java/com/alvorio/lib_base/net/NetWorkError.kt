@@ -3,6 +3,7 @@ package com.alvorio.lib_base.net
 import androidx.databinding.ObservableField
 import com.google.gson.JsonParseException
 import com.alvorio.lib_base.base.BaseBean
+import com.alvorio.lib_base.base.BasePageBean
 import com.alvorio.lib_base.view.MultipleStatusView
 import org.json.JSONException
 import retrofit2.HttpException
@@ -78,9 +79,29 @@ fun <T> handlingHttpResponseWithMessage(
 /**
  * Only status 0 counts as success; the server message is kept in both outcomes.
  */
-private fun <T> convertHttpRes(bean: BaseBean<T>): HttpResponse =
+private fun <T> convertHttpRes(bean: BaseBean<T>): HttpResponse<T> =
     if (bean.status != 0) {
         HttpResponse.Failure(bean.message)
     } else {
         HttpResponse.Success(bean.data, bean.message)
     }
+
+@JvmName("handlingHttpResponseOf")
+fun <T> BaseBean<T>.handlingHttpResponse(
+    success: ((T) -> Unit)? = null,
+    error: ((String) -> Unit)? = null
+) = handlingHttpResponse(this, success, error)
+
+@JvmName("handlingHttpResponseWithMessageOf")
+fun <T> BaseBean<T>.handlingHttpResponseWithMessage(
+    success: ((T, String) -> Unit)? = null,
+    error: ((String) -> Unit)? = null
+) = handlingHttpResponseWithMessage(this, success, error)
+
+/**
+ * 分页接口: 成功时把分页数据交给successBlock
+ */
+fun <T> BaseBean<BasePageBean<T>>.handlingPageResponse(
+    successBlock: (BasePageBean<T>) -> Unit,
+    errBlock: ((String) -> Unit)? = null
+) = handlingHttpResponse(this, successBlock, errBlock)

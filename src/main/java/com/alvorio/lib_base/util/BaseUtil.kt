@@ -19,6 +19,9 @@ fun toast(text: String?) {
     ToastUtils.show(text)
 }
 
+@JvmName("toastText")
+fun String?.toast() = toast(this)
+
 fun dp2px(context: Context?, value: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
@@ -26,6 +29,9 @@ fun dp2px(context: Context?, value: Float): Float {
         context?.resources?.displayMetrics
     )
 }
+
+@JvmName("dp2pxOf")
+fun Context?.dp2px(value: Float): Float = dp2px(this, value)
 
 fun px2dp(context: Context?, value: Float): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, value, context?.resources?.displayMetrics)

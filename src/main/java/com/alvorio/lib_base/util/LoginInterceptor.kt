@@ -20,7 +20,7 @@ class LoginInterceptor : IInterceptor {
         }
         //如果是已登录
         if (user != null) {
-            if (user?.is_menses() == "1") {//设定了经期
+            if (user?.is_menses == "1") {//设定了经期
                 callback?.onContinue(postcard)
             } else {//就需要设定经期
                 ARouter.getInstance()

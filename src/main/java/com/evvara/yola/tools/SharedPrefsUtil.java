@@ -22,6 +22,12 @@ public class SharedPrefsUtil {
     public static String KEY_NOTIFY_REQUEST_TIME = "key_notify_request_time";
     public static String KEY_LOCATION_REQUEST_TIME = "key_location_request_time";
     public static String KEY_FIRST_ENTRY = "key_first_entry";
+    public static String KEY_AD_SPLASH_IMG = "key_ad_splash_img";
+    public static String KEY_AD_SPLASH_TYPE = "key_ad_splash_type";
+    public static String KEY_AD_SPLASH_LINK = "key_ad_splash_link";
+    public static String KEY_PUSH_MESSAGE_ENABLE = "key_push_message_enable";
+    public static String KEY_INTERNAL_MESSAGE_ENABLE = "key_internal_message_enable";
+    public static String KEY_TARGET_MESSAGE_ENABLE = "key_target_message_enable";
 
     public static final String KEY_TEACH_ACTIVITY = "KEY_TEACH_ACTIVITY";
     public static final String KEY_lEAD_ACTIVITY = "KEY_lEAD_ACTIVITY";

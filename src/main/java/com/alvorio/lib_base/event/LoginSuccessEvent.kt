@@ -1,0 +1,3 @@
+package com.alvorio.lib_base.event
+
+typealias LoginSuccessEvent = com.evvara.yola.event.LoginSuccessEvent

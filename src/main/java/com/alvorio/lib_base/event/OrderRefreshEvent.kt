@@ -1,0 +1,3 @@
+package com.alvorio.lib_base.event
+
+class OrderRefreshEvent

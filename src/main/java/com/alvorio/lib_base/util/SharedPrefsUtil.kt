@@ -1,0 +1,3 @@
+package com.alvorio.lib_base.util
+
+typealias SharedPrefsUtil = com.evvara.yola.tools.SharedPrefsUtil
