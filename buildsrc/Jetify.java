@@ -3,6 +3,10 @@
  * references to the old support library to its AndroidX names, as Android's Jetifier does for a
  * Gradle build. Some served AARs were published against the support library.
  *
+ * Class names written as strings (as an annotation processor holds them) are renamed too.
+ * A Java 7 class that has no stack map frames (some SDKs ship such classes: Android's
+ * dexer needs none, the JVM's verifier does) is marked Java 6, which the JVM verifies without them.
+ *
  * Usage: java -cp asm.jar:asm-commons.jar Jetify.java <output dir> <jar>...
  */
 import java.io.InputStream;
@@ -42,7 +46,24 @@ public class Jetify {
             }
             return name;
         }
+
+        @Override
+        public Object mapValue(Object value) {
+            if (value instanceof String && ((String) value).startsWith("android.support.")) {
+                return map(((String) value).replace('.', '/')).replace('/', '.');
+            }
+            return super.mapValue(value);
+        }
     };
+
+    private static void markWithoutFrames(byte[] bytes) throws Exception {
+        String text = new String(bytes, "ISO-8859-1");
+        int major = ((bytes[6] & 0xff) << 8) | (bytes[7] & 0xff);
+        if (major == 51 && !text.contains("StackMapTable") && !text.contains("BootstrapMethods")) {
+            bytes[6] = 0;
+            bytes[7] = 50;
+        }
+    }
 
     public static void main(String[] args) throws Exception {
         Path out = Path.of(args[0]);
@@ -55,11 +76,12 @@ public class Jetify {
                     try (InputStream in = zip.getInputStream(entry)) {
                         bytes = in.readAllBytes();
                     }
-                    if (entry.getName().endsWith(".class") && new String(bytes, "ISO-8859-1").contains("android/support/")) {
+                    if (entry.getName().endsWith(".class") && new String(bytes, "ISO-8859-1").contains("android/support/") || new String(bytes, "ISO-8859-1").contains("android.support.")) {
                         ClassWriter writer = new ClassWriter(0);
                         new ClassReader(bytes).accept(new ClassRemapper(writer, REMAPPER), 0);
                         bytes = writer.toByteArray();
                     }
+                    if (entry.getName().endsWith(".class")) markWithoutFrames(bytes);
                     Path target = out.resolve(entry.getName());
                     Files.createDirectories(target.getParent());
                     Files.write(target, bytes);

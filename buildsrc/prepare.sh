@@ -64,6 +64,15 @@ for dest in "$T/classes" "$T/test-classes"; do
   [ ${#list[@]} -gt 0 ] && java -cp "$asm" buildsrc/Jetify.java "$dest" "${list[@]}"
 done
 
+# The route processor that kapt runs names the support Fragment: it gets the same renaming, into
+# the build's own repository (target/jetified-repo), from which the pom's kapt execution takes it.
+out=target/jetified-repo/com/alibaba/arouter-compiler/1.5.2
+if [ ! -f "$out/arouter-compiler-1.5.2-jetified.jar" ]; then
+  rm -rf "$T/arouter-compiler" && mkdir -p "$out"
+  java -cp "$asm" buildsrc/Jetify.java "$T/arouter-compiler" "$T"/tools/arouter-compiler-1.5.2.jar
+  jar cf "$out/arouter-compiler-1.5.2-jetified.jar" -C "$T/arouter-compiler" .
+fi
+
 # 3. aapt: a full R for the app's own packages; each AAR package gets an R with just the
 #    symbols of its own R.txt, at the ids of this one resource table.
 extra=$(printf '%s\n' "${R_PACKAGES//:/$'\n'}" | grep -v '^$' | paste -sd: -)

@@ -21,6 +21,8 @@ public class SyntheticGen {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private static final String R_CLASS = "com.evvara.yola.R";
     private static final Set<String> VIEW_PACKAGE = Set.of("View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup");
+    // view classes with a type parameter: Kotlin needs it written, as <*>
+    private static final Set<String> GENERIC = Set.of("com.zhpan.bannerview.BannerViewPager");
 
     public static void main(String[] args) throws Exception {
         Path res = Path.of(args[0]);
@@ -59,6 +61,7 @@ public class SyntheticGen {
         String tag = e.getTagName();
         if (tag.equals("view")) tag = e.getAttribute("class");
         if (tag.equals("include") || tag.equals("fragment") || tag.equals("merge")) return "android.view.View";
+        if (GENERIC.contains(tag)) return tag + "<*>";
         if (tag.contains(".")) return tag;
         if (VIEW_PACKAGE.contains(tag)) return "android.view." + tag;
         if (tag.equals("WebView")) return "android.webkit.WebView";

@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, which DataBindingUtil loads by this name: it hands each layout to the
- * mapper of the package that owns it.
+ * The app's merged mapper, which DataBindingUtil loads by this name: the app module's mapper,
+ * which brings in the mapper of each library it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.alvorio.lib_base.DataBinderMapperImpl());
+    addMapper(new com.evvara.yola.DataBinderMapperImpl());
   }
 }

@@ -132,6 +132,7 @@ public class MensesCalculateUtil {
                     }
 
                     mensesInfo.mensesDay = (int) (a_fu_b + 1);
+                    mensesInfo.mensesForecastDay = (int) (a_fu_b + 1);
                 }
 
 

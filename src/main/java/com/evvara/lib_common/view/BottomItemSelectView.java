@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evvara.lib_common.R;
 
@@ -164,9 +164,9 @@ public class BottomItemSelectView extends BottomSheetDialog {
             // The first row gets its own background, and every later row gets the divider
             // background.
             if (helper.getAdapterPosition() == 0) {
-                helper.setBackgroundRes(R.id.content, R.drawable.selector_bottom_dialog_bg);
+                helper.setBackgroundResource(R.id.content, R.drawable.selector_bottom_dialog_bg);
             } else {
-                helper.setBackgroundRes(R.id.content, R.drawable.selector_divider_bottom);
+                helper.setBackgroundResource(R.id.content, R.drawable.selector_divider_bottom);
             }
         }
     }

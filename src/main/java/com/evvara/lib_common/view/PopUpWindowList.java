@@ -14,7 +14,8 @@ import cn.davidsu.library.ShadowConfig;
 import cn.davidsu.library.ShadowHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.R;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class PopUpWindowList extends PopupWindow {
         mAdapter = new Adapter(R.layout.adapter_pop_list);
         recyclerView.setAdapter(mAdapter);
         setContentView(view);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

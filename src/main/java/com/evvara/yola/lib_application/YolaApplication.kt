@@ -25,7 +25,7 @@ class YolaApplication : IApplicationLifecycleCallbacks {
         context?.run {
             //初始化日志打印
             Logger.addLogAdapter(AndroidLogAdapter())
-            createChannel(this)
+            createChannel()
             //初始化全局变量
             initConstant()
             //初始化第三方

@@ -18,7 +18,7 @@ data class AdBean(
         /**
          * Banner images come from ad_img.
          */
-        override fun getImageUrl(): String? = ad_img
+        override fun getImageUrl(): String = ad_img
 
         /**
          * Returns 0 because no file descriptors are written.

@@ -32,18 +32,17 @@ class CityPickerActivity : BaseVMActivity<CityPickerModel, ActivityCityPickerBin
     }
 
     override fun startObserve(model: CityPickerModel) {
-        model.getProvinceBean().observe(this,
+        model.provinceBean.observe(this,
             {
                 provinceAdapter.setList(it)
                 // Preselect the first province until a city list has been loaded
-                if (cityAdapter.data.isEmpty()) {
-                    // Assumes a non-empty province list, since it[0] is read directly.
+                if (cityAdapter.data.isEmpty() && it.isNotEmpty()) {
                     it[0].isChecked = true
                     provinceName=it[0].name
-                    getMViewModel().getCity(it[0].code)
+                    mViewModel.getCity(it[0].code)
                 }
             })
-        model.getCityBean().observe(this,
+        model.cityBean.observe(this,
             {
                 cityAdapter.setList(it)
             })
@@ -71,7 +70,7 @@ class CityPickerActivity : BaseVMActivity<CityPickerModel, ActivityCityPickerBin
         // Retry reloads provinces; the first one is auto-selected only while the city list is
         // still empty.
         findViewById<MultipleStatusView>(R.id.status_view).setOnRetryOnClickListener {
-            getMViewModel().getProvince()
+            mViewModel.getProvince()
         }
         // Uncheck every province so only one stays checked, then redraw all rows because the
         // previously checked position is not tracked.
@@ -83,7 +82,7 @@ class CityPickerActivity : BaseVMActivity<CityPickerModel, ActivityCityPickerBin
             it.isChecked = true
             provinceName=it.name
             // The city observer replaces the whole city list with this province's cities.
-            getMViewModel().getCity(it.code)
+            mViewModel.getCity(it.code)
             adapter.notifyDataSetChanged()
         }
         cityAdapter.setOnItemClickListener { _, _, position ->
@@ -99,14 +98,14 @@ class CityPickerActivity : BaseVMActivity<CityPickerModel, ActivityCityPickerBin
     }
 
     override fun initData() {
-        getMViewModel().getProvince()
+        mViewModel.getProvince()
     }
 
     override fun netWorkChange(isConnect: Boolean) {
         super.netWorkChange(isConnect)
         // Reload once the connection returns after a no-network state
-        if (isConnect && getMViewModel().getStatusViewGlobal().get() == MultipleStatusView.Status.StatusNoNetwork) {
-            getMViewModel().getProvince()
+        if (isConnect && mViewModel.statusViewGlobal.get() == MultipleStatusView.Status.StatusNoNetwork) {
+            mViewModel.getProvince()
         }
     }
 

@@ -29,12 +29,18 @@ class CityPickerModel:BaseViewModel() {
                 // The second handler sets an empty list, so provinceBean still gets a value when
                 // the response is not handled as success.
                 handlingHttpResponse(
-                    { provinceBean.value = it },
-                    { provinceBean.value = ArrayList() }
+                    {
+                        provinceBean.value = it
+                        statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
+                    },
+                    {
+                        provinceBean.value = ArrayList()
+                        statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
+                    }
                 )
             }
         }, {
-            _, t -> handlingExceptions(statusViewGlobal,t)
+            t -> handlingExceptions(statusViewGlobal,t)
         })
     }
 

@@ -12,6 +12,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * Single global listener; while it is null, Alipay results are dropped.
  */
 var payResultBlock: ((PayResult) -> Unit)? = null
+
+@JvmName("listenPayResult")
+fun setPayResultBlock(block: (PayResult) -> Unit) {
+    payResultBlock = block
+}
 /**
  * A null bean does nothing.
  */

@@ -8,6 +8,7 @@ import cn.jpush.im.android.api.JMessageClient
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
+import com.hjq.toast.style.ToastBlackStyle
 import com.kk.taurus.exoplayer.ExoMediaPlayer
 import com.kk.taurus.playerbase.config.PlayerLibrary
 import com.alvorio.lib_base.base.UserBean

@@ -18,12 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.alvorio.lib_base.base.BaseVMActivity
-import com.alvorio.lib_base.constant.getUser
 import com.alvorio.lib_base.event.NotifyJsEvent
 import com.alvorio.lib_base.util.loadImage
 import com.alvorio.lib_base.util.toast
@@ -48,6 +48,7 @@ import me.jingbin.progress.WebProgress
 
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = "/common/activity/web")
 class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -72,11 +73,11 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
     override fun startObserve(model: WebModel) {
         model.shareInfoBean.observe(this, Observer {
             val shareBean = ShareBean(
-                type = ShareType.web,
+                shareType = ShareType.web,
                 title = it.title,
-                desc = it.desc,
-                image = it.image,
-                link = it.link
+                description = it.desc,
+                thumbUrl = it.image,
+                webUrl = it.link
             )
             Log.e("tagg", shareBean.toString())
             ShareFragment.newInstance(shareBean).show(supportFragmentManager, null)
@@ -303,7 +304,7 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
     }
 
     private fun addToken() {
-        val user = getUser()
+        val user = com.alvorio.lib_base.constant.getUser()
         user?.let {
             val uri = Uri.parse(url)
             url = if (uri.query == null)

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alvorio.lib_base.util.NotificationUtilKt;
 import com.evvara.yola.R;
 import com.evvara.yola.event.LocationRequestEvent;
-import com.evvara.yola.widget.NoticeUtil;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.Serializable;
@@ -88,7 +88,7 @@ public class PermissionRequestDialogActivity extends Activity {
 
         findViewById(R.id.sure_tv).setOnClickListener(v -> {
             if (type == PermissionType.notify) {
-                NoticeUtil.gotoSet(this);
+                NotificationUtilKt.toNotificationSet(this);
             } else if (type == PermissionType.location) {
                 // Location is not requested here. A LocationRequestEvent subscriber handles it.
                 EventBus.getDefault().post(new LocationRequestEvent());

@@ -38,7 +38,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/menses/deletelog")
-    suspend fun deleteMensesInfo(@Field("menses_log_id") id: String): BaseBean<Any>
+    suspend fun deleteMensesInfo(@Field("menses_log_id") id: String): BaseBean<Any?>
 
     /**
      *  修改信息
@@ -49,7 +49,7 @@ interface ApiInterface {
         @Field("menses_log_id") id: String,
         @Field("menses_begin_date") beginDate: String,
         @Field("menses_end_date") endDate: String
-    ): BaseBean<Any>
+    ): BaseBean<Any?>
 
     /**
      *  获取首页信息
@@ -68,7 +68,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/plan/itemset")
-    suspend fun planItemSet(@Field("item_id") itemId: String, @Field("item_status") itemStatus: String): BaseBean<Any>
+    suspend fun planItemSet(@Field("item_id") itemId: String, @Field("item_status") itemStatus: String): BaseBean<Any?>
 
 
     /**
@@ -94,7 +94,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/plan/change")
-    suspend fun updatePlan(@Field("plan_id") planId: String): BaseBean<Any>
+    suspend fun updatePlan(@Field("plan_id") planId: String): BaseBean<Any?>
 
 
     /**
@@ -108,7 +108,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/plan/itemfinish")
-    suspend fun todayPlanItemFinish(@Field("user_plan_item_id") userPlanItemId: String): BaseBean<Any>
+    suspend fun todayPlanItemFinish(@Field("user_plan_item_id") userPlanItemId: String): BaseBean<Any?>
 
     /**
      *  今日事项提醒设置
@@ -118,5 +118,5 @@ interface ApiInterface {
     suspend fun todayPlanItemNotifySet(
         @Field("user_plan_item_id") userPlanItemId: String,
         @Field("remind_status") itemStatus: String
-    ): BaseBean<Any>
+    ): BaseBean<Any?>
 }

@@ -5,6 +5,7 @@ import com.alvorio.lib_base.base.BaseUiState
 import com.alvorio.lib_base.base.BaseViewModel
 import com.alvorio.lib_base.net.handlingHttpResponse
 import com.alvorio.lib_base.net.handlingHttpResponseWithMessage
+import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.lib_common.bean.AdBean
 import com.evvara.yola.lib_common.bean.NavigationActionBean
 import com.evvara.yola.module_plan.api.Api
@@ -25,11 +26,11 @@ class HomePagePlanModel : BaseViewModel() {
     /**
      * A success here stores the server message in isSuccess; a failure stores errorMessage.
      */
-    val finishStatus = MutableLiveData<BaseUiState<String?>>()
+    val finishStatus = MutableLiveData<BaseUiState<String>>()
 
-    val addMensesStatus = MutableLiveData<BaseUiState<String?>>()
-    val deleteMensesStatus = MutableLiveData<BaseUiState<String?>>()
-    val updateMensesStatus = MutableLiveData<BaseUiState<String?>>()
+    val addMensesStatus = MutableLiveData<BaseUiState<String>>()
+    val deleteMensesStatus = MutableLiveData<BaseUiState<String>>()
+    val updateMensesStatus = MutableLiveData<BaseUiState<String>>()
 
     val adListBean = MutableLiveData<List<AdBean>?>()
 
@@ -48,7 +49,7 @@ class HomePagePlanModel : BaseViewModel() {
             // The request runs on the IO dispatcher, and the handling below runs back on main,
             // where LiveData.value may be assigned.
             val result = launchOnIO {
-                Api.service.getNavigationAction("main_new")
+                ApiCommon.service.getNavigationAction("main_new")
             }
             result.handlingHttpResponse({
                 actionBean.value = it
@@ -68,7 +69,7 @@ class HomePagePlanModel : BaseViewModel() {
     fun getPlanDateDetail(date: String) {
         launchOnMain({
             val result = launchOnIO {
-                Api.service.getDatePlan(date)
+                Api.service.getPlanDateDetail(date)
             }
             result.handlingHttpResponse({
                 planBean.value = it
@@ -105,11 +106,11 @@ class HomePagePlanModel : BaseViewModel() {
             result.handlingHttpResponseWithMessage({ _, message ->
                 finishStatus.value = BaseUiState(isSuccess = message)
             }, {
-                finishStatus.value = BaseUiState(errorMessage = it)
+                finishStatus.value = BaseUiState(isFailed = it)
             })
         }, {
             // Exceptions thrown while launching are reported by their message, which may be null.
-            finishStatus.value = BaseUiState(errorMessage = it.message)
+            finishStatus.value = BaseUiState(isError = it.message)
         })
     }
 
@@ -123,10 +124,10 @@ class HomePagePlanModel : BaseViewModel() {
             result.handlingHttpResponseWithMessage({ _, message ->
                 addMensesStatus.value = BaseUiState(isSuccess = message)
             }, {
-                addMensesStatus.value = BaseUiState(errorMessage = it)
+                addMensesStatus.value = BaseUiState(isFailed = it)
             })
         }, {
-            addMensesStatus.value = BaseUiState(errorMessage = it.message)
+            addMensesStatus.value = BaseUiState(isError = it.message)
         })
     }
 
@@ -140,9 +141,10 @@ class HomePagePlanModel : BaseViewModel() {
             result.handlingHttpResponseWithMessage({ _, message ->
                 deleteMensesStatus.value = BaseUiState(isSuccess = message)
             }, {
+                deleteMensesStatus.value = BaseUiState(isFailed = it)
             })
         }, {
-            deleteMensesStatus.value = BaseUiState(errorMessage = it.message)
+            deleteMensesStatus.value = BaseUiState(isError = it.message)
         })
     }
 
@@ -156,11 +158,11 @@ class HomePagePlanModel : BaseViewModel() {
             result.handlingHttpResponseWithMessage({ _, message ->
                 updateMensesStatus.value = BaseUiState(isSuccess = message)
             }, {
-                updateMensesStatus.value = BaseUiState(errorMessage = it)
+                updateMensesStatus.value = BaseUiState(isFailed = it)
 
             })
         }, {
-            updateMensesStatus.value = BaseUiState(errorMessage = it.message)
+            updateMensesStatus.value = BaseUiState(isError = it.message)
         })
     }
 
@@ -173,14 +175,15 @@ class HomePagePlanModel : BaseViewModel() {
         }
         launchOnMain({
             val result = launchOnIO {
-                Api.service.getAd("Ad_Home_Banner")
+                ApiCommon.service.getAd("Ad_Home_Banner", 4)
             }
 
             result.handlingHttpResponse({
-                adListBean.value = it
-                LitePal.deleteAll(AdBean::class.java,"ad_position = ?","Ad_Home_Banner")
-
-                LitePal.saveAll(it)
+                it.adList?.let { list ->
+                    adListBean.value = list
+                    LitePal.deleteAll(AdBean::class.java,"ad_position = ?","Ad_Home_Banner")
+                    LitePal.saveAll(list)
+                }
             }, {
                 // A failed refresh sets null, which replaces any cached ads already shown above.
                 adListBean.value = null

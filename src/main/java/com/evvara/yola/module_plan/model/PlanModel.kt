@@ -7,6 +7,7 @@ import com.alvorio.lib_base.base.BaseUiState
 import com.alvorio.lib_base.base.BaseViewModel
 import com.alvorio.lib_base.net.handlingExceptions
 import com.alvorio.lib_base.net.handlingHttpResponse
+import com.alvorio.lib_base.net.handlingHttpResponseWithMessage
 import com.alvorio.lib_base.view.MultipleStatusView
 import com.evvara.yola.module_plan.api.Api
 import com.evvara.yola.module_plan.bean.PlanBean
@@ -41,13 +42,13 @@ class PlanModel : BaseViewModel() {
             }
             planData.handlingHttpResponse({
                 // Null or empty shows the empty state and leaves bean holding its previous list.
-                if (it.isNullOrEmpty()) {
+                if (it.itemlist.isNullOrEmpty()) {
                     statusViewGlobal.set(MultipleStatusView.Status.StatusEmpty())
                 } else {
-                    bean.value = it
+                    bean.value = it.itemlist
                     statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
                 }
-            }, handlingNon0Error = {
+            }, error = {
                 statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
             })
         }, error = {
@@ -71,7 +72,7 @@ class PlanModel : BaseViewModel() {
                     todayPlanItem.value = it
                     statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
                 }
-            }, handlingNon0Error = {
+            }, error = {
                 statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
             })
         }, error = {
@@ -101,7 +102,7 @@ class PlanModel : BaseViewModel() {
                     //恢复展示view
                     statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
                 }
-            }, handlingNon0Error = {
+            }, error = {
                 statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
             })
         }, error = {
@@ -137,13 +138,13 @@ class PlanModel : BaseViewModel() {
             }
             // Success, non-0 codes and exceptions all land in finishStatus; failures carry only a
             // message.
-            finishData.handlingHttpResponse({
-                finishStatus.value = BaseUiState(false, it)
-            }, handlingNon0Error = {
-                finishStatus.value = BaseUiState(msg = it)
+            finishData.handlingHttpResponseWithMessage({ _, message ->
+                finishStatus.value = BaseUiState(false, message)
+            }, error = {
+                finishStatus.value = BaseUiState(isFailed = it)
             })
         }, {
-            finishStatus.value = BaseUiState(msg = it.message)
+            finishStatus.value = BaseUiState(isError = it.message)
         })
     }
 
@@ -160,13 +161,13 @@ class PlanModel : BaseViewModel() {
                 if (isRefresh) {
                     refreshLayout.set(false)
                 }
-                planMusic.value = BaseUiState(false, it)
+                planMusic.value = BaseUiState(false, it.itemlist.toMutableList(), isRefresh = isRefresh, isLoadMoreEnd = it.page >= it.pagetotal)
                 statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
                 // The page advances only after a successful response, so a failed load asks for
                 // the same page again. Example: a refresh requests page 1 and leaves currentPage
                 // at 2, so the next call requests page 2.
                 currentPage++
-            }, handlingNon0Error = {
+            }, error = {
                 statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
             })
         }, {
@@ -175,7 +176,7 @@ class PlanModel : BaseViewModel() {
             when {
                 isRefresh -> refreshLayout.set(false)
                 currentPage == 1 -> handlingExceptions(statusViewGlobal, it)
-                else -> planMusic.value = BaseUiState(isEnd = true)
+                else -> planMusic.value = BaseUiState(isLoadMoreEnd = true)
             }
         })
     }
@@ -186,13 +187,13 @@ class PlanModel : BaseViewModel() {
                 Api.service.updatePlan(planId)
             }
             // Same pattern as todayPlanItemFinish: every outcome is posted to updatePlanStatus.
-            updateData.handlingHttpResponse({
-                updatePlanStatus.value = BaseUiState(false, it)
-            }, handlingNon0Error = {
-                updatePlanStatus.value = BaseUiState(msg = it)
+            updateData.handlingHttpResponseWithMessage({ _, message ->
+                updatePlanStatus.value = BaseUiState(false, message)
+            }, error = {
+                updatePlanStatus.value = BaseUiState(isFailed = it)
             })
         }, {
-            updatePlanStatus.value = BaseUiState(msg = it.message)
+            updatePlanStatus.value = BaseUiState(isError = it.message)
         })
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -15,7 +16,6 @@ import com.bumptech.glide.request.target.Target
 import com.hjq.toast.ToastUtils
 import com.alvorio.lib_base.base.BaseActivity
 import com.alvorio.lib_base.base.BaseBean
-import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.event.LoginSuccessEvent
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.evvara.yola.R
@@ -32,6 +32,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@Route(path = "/app/activity/main")
 class MainActivity : BaseActivity() {
 
     // 由 ARouter 从 Intent 的 "HomePagePosition" 注入
@@ -119,6 +120,9 @@ class MainActivity : BaseActivity() {
         ApiCommon.service.getAppSettingInfo().enqueue(object : Callback<BaseBean<AppSettingInfoBean>> {
             override fun onResponse(call: Call<BaseBean<AppSettingInfoBean>>, response: Response<BaseBean<AppSettingInfoBean>>) {
                 bottomTabUrl = response.body()?.data?.bottom_tab_url
+                response.body()?.data?.let {
+                    SharedPrefsUtil.putCommonValue(this@MainActivity, SharedPrefsUtil.KEY_AD_IS_SHOW, it.ad_show == 1)
+                }
                 // When called from initData, needOpen is false, so the URL is only cached. A null
                 // body or empty URL opens nothing.
                 if (needOpen && !bottomTabUrl.isNullOrEmpty()) {
@@ -141,7 +145,7 @@ class MainActivity : BaseActivity() {
         checkUpdate(this)
         // User info and ads load only when logged in. loginSuccess re-runs initData so they load
         // after a later login.
-        if (user != null) {
+        if (com.alvorio.lib_base.constant.user != null) {
             userInfoInit(this)
             ApiCommon.service.getAdCall("Ad_Alert_Main", 1).enqueue(object : Callback<BaseBean<AdListBean>> {
                 override fun onResponse(call: Call<BaseBean<AdListBean>>, response: Response<BaseBean<AdListBean>>) {

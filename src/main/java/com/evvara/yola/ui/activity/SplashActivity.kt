@@ -23,7 +23,6 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.render.AspectRatio
 import com.kk.taurus.playerbase.widget.BaseVideoView
 import com.alvorio.lib_base.base.BaseActivity
-import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.alvorio.lib_base.view.PrivacyTipDialog
 import com.alvorio.lib_base.view.SplashImageView
@@ -162,7 +161,7 @@ class SplashActivity: BaseActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable?>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves Glide's own failure handling in place, while the app
@@ -172,10 +171,10 @@ class SplashActivity: BaseActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
-                    model: Any,
-                    target: Target<Drawable?>,
-                    dataSource: DataSource,
+                    resource: Drawable?,
+                    model: Any?,
+                    target: Target<Drawable?>?,
+                    dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The first tick runs one second after the image shows.
@@ -221,17 +220,17 @@ class SplashActivity: BaseActivity() {
     }
 
     /**
-     * Routing: no user goes to phone login, and a user whose is_menses() is not "1" goes to first
+     * Routing: no user goes to phone login, and a user whose is_menses is not "1" goes to first
      * set. Both pass the main route as the path to continue to.
      */
     private fun toMain() {
-        if (user == null) {
+        if (com.alvorio.lib_base.constant.user == null) {
             ARouter.getInstance().build("/user/activity/login/phone")
                 .withString("path", "/app/activity/main")
                 .withBundle("bundle", Bundle())
                 .navigation()
         } else {
-            if (user?.is_menses() == "1") {
+            if (com.alvorio.lib_base.constant.user?.is_menses == "1") {
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             } else {
                 ARouter.getInstance().build("/menses/activity/first/set")

@@ -54,14 +54,14 @@ class PlanTipDialogActivity : BaseVMActivity<PlanModel, ActivityPlanTipDialogBin
                         // On success it refreshes listeners through PlanRefreshEvent and closes.
                         // On failure it only toasts, and the dialog stays open so the user can
                         // retry.
-                        it.isSuccess() != null -> {
+                        it.isSuccess != null -> {
                             toast("已完成")
                             EventBus.getDefault().post(PlanRefreshEvent())
                             finish()
                         }
 
-                        it.isFailed() != null -> {
-                            toast(it.isFailed())
+                        it.isFailed != null -> {
+                            toast(it.isFailed)
                         }
 
                     }
@@ -110,11 +110,11 @@ class PlanTipDialogActivity : BaseVMActivity<PlanModel, ActivityPlanTipDialogBin
                 findViewById<ImageView>(R.id.close_iv).visibility = View.VISIBLE
             } else {
                 // Only allowed within two hours around the planned time
-                if ((System.currentTimeMillis() - 60 * 60 * 1000 * 2) > item_time.yyyy_MM_dd_HH_mm_ss_2_Date().time) {
+                if ((System.currentTimeMillis() - 60 * 60 * 1000 * 2) > yyyy_MM_dd_HH_mm_ss_2_Date(item_time).time) {
                     findViewById<TextView>(R.id.sure_tv).isEnabled = false
                     findViewById<TextView>(R.id.sure_tv).text = "错过时间了，下次再来"
                     findViewById<ImageView>(R.id.close_iv).visibility = View.VISIBLE
-                } else if (System.currentTimeMillis() < item_time.yyyy_MM_dd_HH_mm_ss_2_Date().time - 60 * 60 * 1000 * 2) {
+                } else if (System.currentTimeMillis() < yyyy_MM_dd_HH_mm_ss_2_Date(item_time).time - 60 * 60 * 1000 * 2) {
                     findViewById<TextView>(R.id.sure_tv).isEnabled = false
                     findViewById<TextView>(R.id.sure_tv).text = "没到时间，请耐心等待"
                     findViewById<ImageView>(R.id.close_iv).visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class PlanTipDialogActivity : BaseVMActivity<PlanModel, ActivityPlanTipDialogBin
     override fun setListener() {
         findViewById<TextView>(R.id.sure_tv).setOnClickListener {
             // Sends null if no bean arrived in the intent.
-            mViewModel.todayPlanItemFinish(bean?.user_plan_item_id)
+            mViewModel.todayPlanItemFinish(bean?.user_plan_item_id.orEmpty())
         }
 
         findViewById<ImageView>(R.id.close_iv).setOnClickListener {

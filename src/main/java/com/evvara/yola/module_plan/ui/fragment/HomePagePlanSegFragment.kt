@@ -27,7 +27,7 @@ import com.evvara.yola.module_plan.R
 import com.evvara.yola.module_plan.bean.PlanDateDetailBean
 import com.evvara.yola.module_plan.bean.PlanTip
 import com.evvara.yola.module_plan.bean.PlanTipBean
-import com.evvara.yola.module_plan.databinding.FragmentHomePagePlanBinding
+import com.evvara.yola.module_plan.databinding.FragmentHomePagePlanSegBinding
 import com.evvara.yola.module_plan.model.HomePagePlanModel
 import com.evvara.yola.module_plan.ui.view.TimeItem
 import com.evvara.yola.module_plan.util.planNavigation
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.litepal.LitePal
 
 class HomePagePlanSegFragment :
-    BaseVMFragment<HomePagePlanModel, FragmentHomePagePlanBinding>() {
+    BaseVMFragment<HomePagePlanModel, FragmentHomePagePlanSegBinding>() {
     companion object {
         /**
          * Each page gets the whole date list plus its own position, and initView reads its date
@@ -55,7 +55,7 @@ class HomePagePlanSegFragment :
 
     private var position: Int = 0
     private var dates: ArrayList<String>? = null
-    private var date: String? = null
+    private var date: String = ""
     private var mensesInfo: MensesInfo? = null
     private var keyWord: String? = null
     override fun getLayoutId(): Int = R.layout.fragment_home_page_plan_seg
@@ -65,25 +65,26 @@ class HomePagePlanSegFragment :
         arguments?.apply {
             position = this.getInt("position", 0)
             dates = this.getStringArrayList("dates")
-            date = dates?.get(position)
+            date = dates?.get(position).orEmpty()
         }
     }
 
     override fun initVM(): HomePagePlanModel = HomePagePlanModel()
 
     override fun startObserve(model: HomePagePlanModel) {
-        model.tipBean.observe(this, object : Observer<PlanTip> {
-            override fun onChanged(t: PlanTip) {
+        model.tipBean.observe(this, object : Observer<PlanTip?> {
+            override fun onChanged(t: PlanTip?) {
 
                 // Upserting by tip_id keeps repeated fetches from duplicating tips. The detail
                 // fetch comes after, so the tip lookup by tag finds stored rows.
-                t.plan_tips?.forEach { it.saveOrUpdate("tip_id = ?",it.tip_id) }
+                t?.plan_tips?.forEach { it.saveOrUpdate("tip_id = ?",it.tip_id) }
                 mViewModel.getPlanDateDetail(date)
             }
 
         })
-        model.planBean.observe(this, object : Observer<PlanDateDetailBean> {
-            override fun onChanged(t: PlanDateDetailBean) {
+        model.planBean.observe(this, object : Observer<PlanDateDetailBean?> {
+            override fun onChanged(t: PlanDateDetailBean?) {
+                t ?: return
                 // Sticky, so subscribers registered later still receive the latest plan.
                 EventBus.getDefault().postSticky(UserPlanEvent(t.user_plan))
                 if (t.plan_items.isNullOrEmpty()) {
@@ -195,7 +196,7 @@ class HomePagePlanSegFragment :
                     }
 
                     LitePal.where("tip_tags like ?", "%$keyWord%")
-                        .find(PlanTipBean::class.java).apply {
+                        .find(PlanTipBean::class.java).takeIf { it.isNotEmpty() }?.apply {
                             // The index picks one tip from those matching the current phase, so
                             // each day number shows a fixed tip. With index 12 and 5 matching
                             // tips, tip 2 is shown.
@@ -215,7 +216,7 @@ class HomePagePlanSegFragment :
             }
         })
         model.finishStatus.observeForever {
-            if (it.isSuccess() != null) {
+            if (it.isSuccess != null) {
                 mViewModel.getPlanDateDetail(date)
 
             }
@@ -225,7 +226,7 @@ class HomePagePlanSegFragment :
         model.addMensesStatus.observe(this, object : Observer<BaseUiState<String>> {
 
             override fun onChanged(t: BaseUiState<String>) {
-                if (t.isSuccess() != null) {
+                if (t.isSuccess != null) {
                     mViewModel.getPlanDateDetail(date)
                 }
             }
@@ -234,7 +235,7 @@ class HomePagePlanSegFragment :
         model.deleteMensesStatus.observe(this, object : Observer<BaseUiState<String>> {
 
             override fun onChanged(t: BaseUiState<String>) {
-                if (t.isSuccess() != null) {
+                if (t.isSuccess != null) {
                     mViewModel.getPlanDateDetail(date)
                 }
             }
@@ -242,7 +243,7 @@ class HomePagePlanSegFragment :
 
         model.updateMensesStatus.observe(this, object : Observer<BaseUiState<String>> {
             override fun onChanged(t: BaseUiState<String>) {
-                if (t.isSuccess() != null) {
+                if (t.isSuccess != null) {
                     mViewModel.getPlanDateDetail(date)
                 }
             }
@@ -273,7 +274,7 @@ class HomePagePlanSegFragment :
                             System.currentTimeMillis()
                         )
                     ) {
-                        planNavigation(context, this)
+                        planNavigation(requireContext(), this)
                     }
                 }
             }
@@ -467,7 +468,7 @@ class HomePagePlanSegFragment :
 
                         // 前后半小时内
                         if (kotlin.math.abs(yyyy_MM_dd_HH_mm_ss_2_Date(it?.item_time).time - System.currentTimeMillis()) < 30 * 60 * 1000) {
-                            mViewModel.todayPlanItemFinish(it?.user_plan_item_id)
+                            mViewModel.todayPlanItemFinish(it?.user_plan_item_id.orEmpty())
                             break
                         }
                     }

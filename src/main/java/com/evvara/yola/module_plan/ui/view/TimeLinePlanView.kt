@@ -311,7 +311,7 @@ class TimeLinePlanView @JvmOverloads constructor(
                 //2绘制时间文本
                 canvas?.drawText(item.time.toString(), cx, textHeight, timeTextPaint)
                 //绘制对应的图标 ,由于是网络加载，不同时机可能拿到不同的图，可能会抖动
-                item.bitmap?.let { bitmap ->
+                item.bitmap?.also { bitmap ->
                     if (noGray) {
                         // fraction swings between 1 and 0.8 to pulse the bubble. Before the first
                         // animator update it is 0, and the bubble is drawn with zero size.

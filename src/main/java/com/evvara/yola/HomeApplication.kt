@@ -1,0 +1,34 @@
+package com.evvara.yola
+
+import android.app.Application
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.evvara.yola.lib_application.YolaApplication
+
+/**
+ * The app's Application: registers the route tables and starts the app's lifecycle callbacks.
+ */
+class HomeApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        registerRoutes()
+        YolaApplication().onCreate(this)
+    }
+
+    /**
+     * arouter-compiler writes the route tables at build time; registering them is the job of
+     * ARouter's Gradle plugin, which does not run here, so this calls the same LogisticsCenter
+     * entry the plugin's generated code calls. ARouter.init keeps what is registered before it.
+     */
+    private fun registerRoutes() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (module in listOf("arouterapi", "app")) {
+            for (table in listOf("Root", "Providers", "Interceptors")) {
+                val name = "com.alibaba.android.arouter.routes.ARouter$$$table$$$module"
+                // A module without interceptors has no interceptor table.
+                if (runCatching { Class.forName(name) }.isSuccess) register.invoke(null, name)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.evvara.yola.lib_common.pay
+
+enum class PayResult {
+    success, unkown, cancel, failed
+}

@@ -1,0 +1,5 @@
+package com.evvara.yola.lib_common.share
+
+enum class ShareType {
+    web, image
+}

@@ -1,0 +1,47 @@
+package com.evvara.yola
+
+import com.alvorio.lib_base.base.UserBean
+import com.alvorio.lib_base.base.saveUserBean
+import com.alvorio.lib_base.constant.initConstant
+import com.evvara.yola.lib_common.api.ApiCommon
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import yola.stubserver.StubServer
+
+/**
+ * The app's server stand-in, started once in-process on a free port; the app is pointed at it
+ * through its server setting.
+ */
+object TestServer {
+
+    val server: StubServer by lazy { StubServer.start(0) }
+
+    fun start(): StubServer {
+        System.setProperty("yola.server", server.baseUrl())
+        initConstant()
+        return server
+    }
+
+    /**
+     * Logs the seed's account in through the app's own API and stores it as the app does.
+     */
+    fun login(isMenses: String = "1"): UserBean {
+        val bean = runBlocking { ApiCommon.service.loginWithPassword("13800000000", "123456") }.data
+        bean.is_menses = isMenses
+        bean.saveUserBean()
+        return bean
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers arrive on other threads.
+     */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.evvara.yola.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alvorio.lib_base.util.SharedPrefsUtil
+import com.evvara.yola.R
+import com.evvara.yola.TestServer
+import com.evvara.yola.ui.activity.MainActivity
+import com.evvara.yola.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        // ARouter names a route it can't find in a toast when it runs in debug mode.
+        ARouter.openDebug()
+    }
+
+    @Test
+    fun firstLaunchAsksForConsentThenRoutesToLogin() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.privacy_content), dialog.findViewById<TextView>(R.id.content_tv).text.toString())
+
+        dialog.findViewById<TextView>(R.id.sure_tv).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, true))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("/user/activity/login/phone"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun cancellingConsentFinishes() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cancel_tv).performClick()
+        assertTrue(splash.isFinishing)
+        assertTrue(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, true))
+    }
+
+    @Test
+    fun aUserWithPeriodSetReachesTheMainScreenAndSwitchesTabs() {
+        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
+        TestServer.login(isMenses = "1")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        fun selected(id: Int) = main.findViewById<LinearLayout>(id).getChildAt(1).isSelected
+        assertTrue(selected(R.id.home_layout))
+        for (tab in listOf(R.id.community_layout, R.id.mine_layout, R.id.home_layout)) {
+            main.findViewById<View>(tab).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(selected(tab))
+            assertEquals(1, listOf(R.id.home_layout, R.id.community_layout, R.id.hospital_layout, R.id.mine_layout).count { selected(it) })
+        }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.isVisible)
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for JShare cn.jiguang.share (not served by any registry): only the members this app calls.
+package cn.jiguang.share.wechat;
+
+public final class WechatMoments {
+
+    public static final String Name = "WechatMoments";
+
+    private WechatMoments() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Umeng Push com.umeng.message (not served by any registry): only the members this app calls.
+package com.umeng.message.api;
+
+public interface UPushSettingCallback {
+
+    void onSuccess();
+
+    void onFailure(String errorCode, String errorDesc);
+}
