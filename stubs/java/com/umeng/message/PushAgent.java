@@ -14,6 +14,9 @@ public class PushAgent {
     private static final String NO_SERVICE_CODE = "-1";
     private static final String NO_SERVICE_DESC = "push service not available";
 
+    /** The served Umeng common SDK looks for this field to tell a push SDK it works with. */
+    private static boolean isZyb;
+
     private static PushAgent instance;
     private static String appKey;
     private static String messageSecret;
