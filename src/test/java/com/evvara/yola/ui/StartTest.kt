@@ -7,11 +7,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
+import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +79,25 @@ class StartTest {
             assertEquals(1, listOf(R.id.home_layout, R.id.community_layout, R.id.hospital_layout, R.id.mine_layout).count { selected(it) })
         }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.isVisible)
+    }
+
+    @Test
+    fun laterLaunchShowsTheStoredSplashAdAndCountsDownToTheMainScreen() {
+        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
+        TestServer.login(isMenses = "1")
+        val ad = runBlocking { ApiCommon.service.getAd("Ad_StartApp", 1) }.data.adList!!.first()
+        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_AD_IS_SHOW, true)
+        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_AD_SPLASH_IMG, ad.ad_img)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val skip = splash.findViewById<TextView>(R.id.skip_view)
+        TestServer.waitUntil { skip.visibility == View.VISIBLE }
+        assertEquals("跳过 5s", skip.text.toString())
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity())
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("跳过 4s", skip.text.toString())
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
