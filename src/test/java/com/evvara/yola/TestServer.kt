@@ -4,7 +4,9 @@ import com.alvorio.lib_base.base.UserBean
 import com.alvorio.lib_base.base.saveUserBean
 import com.alvorio.lib_base.constant.initConstant
 import com.evvara.yola.lib_common.api.ApiCommon
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import yola.stubserver.StubServer
 
@@ -19,7 +21,17 @@ object TestServer {
     fun start(): StubServer {
         System.setProperty("yola.server", server.baseUrl())
         initConstant()
+        restartRouter()
         return server
+    }
+
+    /**
+     * ARouter keeps its first Application for the life of the JVM, while Robolectric makes a new
+     * one for each test: initialise it again with this test's Application.
+     */
+    private fun restartRouter() {
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        ARouter.init(RuntimeEnvironment.getApplication())
     }
 
     /**
