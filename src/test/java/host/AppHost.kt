@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evvara.yola.ui.activity.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,8 @@ class AppHost {
 
     @Test
     fun run() {
+        // As a debug build does, ARouter names a route it can't find (in a toast).
+        ARouter.openDebug()
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("com.evvara.yola", SplashActivity::class.java.name)
         var step = 0
         while (intent != null && step < 5) {
@@ -44,7 +47,7 @@ class AppHost {
                 agree(dialog)
             }
             settle()
-            ShadowToast.shownToastCount().takeIf { it > 0 }?.let { println("   toast: ${ShadowToast.getTextOfLatestToast()}") }
+            ShadowToast.shownToastCount().takeIf { it > 0 }?.let { println("   toast: ${ShadowToast.getTextOfLatestToast().replace("\n", " ")}") }
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }
     }
