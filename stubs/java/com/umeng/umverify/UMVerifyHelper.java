@@ -9,13 +9,17 @@ import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
 import com.umeng.umverify.view.UMAuthUIConfig;
 
 /**
- * One-tap sign-in through the mobile carrier. No carrier gateway is reachable here, so every
- * token request reports failure and the app falls back to its own login form.
+ * One-tap sign-in through the mobile carrier. The carrier gateway is stood in for by the device:
+ * when it reports its own line number, the token request succeeds with a token that carries that
+ * number (the server stand-in resolves it at v1/site/loginbytoken); without a number, or without
+ * leave to read it, the request reports failure and the app falls back to its own login form.
  */
 public class UMVerifyHelper {
 
     private static final String UNAVAILABLE_CODE = "600011";
     private static final String UNAVAILABLE_MSG = "one-tap sign-in not available";
+
+    private static final String SUCCESS_CODE = "600000";
 
     private final UMTokenResultListener tokenResultListener;
     private String authSDKInfo;
@@ -47,7 +51,17 @@ public class UMVerifyHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
-        tokenResultListener.onTokenFailed(failure());
+        String number = null;
+        try {
+            number = ((android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+        } catch (SecurityException e) {
+            // no leave to read the line number: as if the carrier could not tell it
+        }
+        if (number == null || number.isEmpty()) {
+            tokenResultListener.onTokenFailed(failure());
+        } else {
+            tokenResultListener.onTokenSuccess("{\"code\":\"" + SUCCESS_CODE + "\",\"token\":\"umv-" + number + "\"}");
+        }
     }
 
     public void hideLoginLoading() {

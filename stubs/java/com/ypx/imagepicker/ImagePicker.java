@@ -33,6 +33,24 @@ public final class ImagePicker {
         cancel(listener);
     }
 
+    /**
+     * The pictures the user taps in the picker's gallery, in order. The picker shows nothing here,
+     * so it is empty (the user cancels) unless a test puts the pictures there.
+     */
+    static final java.util.List<android.net.Uri> tapped = new java.util.ArrayList<>();
+
+    /** Hands the tapped pictures to the listener and clears them, or cancels when none was tapped. */
+    static void deliver(OnImagePickCompleteListener listener) {
+        if (tapped.isEmpty()) {
+            cancel(listener);
+            return;
+        }
+        java.util.ArrayList<com.ypx.imagepicker.bean.ImageItem> items = new java.util.ArrayList<>();
+        for (android.net.Uri uri : tapped) items.add(new com.ypx.imagepicker.bean.ImageItem(uri));
+        tapped.clear();
+        listener.onImagePickComplete(items);
+    }
+
     static void cancel(OnImagePickCompleteListener listener) {
         if (listener instanceof OnImagePickCompleteListener2) {
             ((OnImagePickCompleteListener2) listener).onPickFailed(PickerError.CANCEL);

@@ -64,11 +64,11 @@ public class MultiPickerBuilder {
     }
 
     public void pick(Activity activity, OnImagePickCompleteListener listener) {
-        ImagePicker.cancel(listener);
+        ImagePicker.deliver(listener);
     }
 
     /** Picks one image and crops it. */
     public void crop(Activity activity, OnImagePickCompleteListener listener) {
-        ImagePicker.cancel(listener);
+        ImagePicker.deliver(listener);
     }
 }

@@ -43,7 +43,7 @@ final class CommonApi {
             String nation = r.p.getOrDefault("nation_code", "86");
             if (!mobile.matches(nation.equals("86") ? "1\\d{10}" : "\\d{5,15}")) throw new Fail("手机号格式不正确");
             st.sendSms(nation, mobile);
-            return new Msg("验证码已发送", null);
+            return new Msg("验证码已发送", List.of()); // a write answers an empty list, never null: the app reads its data as a non-null Any
         });
         s.route("v1/site/login", r -> {
             String mobile = r.need("mobile");
@@ -249,7 +249,7 @@ final class CommonApi {
             changed = true;
         }
         if (!changed) throw new Fail("没有要修改的内容");
-        return new Msg("修改成功", null);
+        return new Msg("修改成功", List.of()); // a write answers an empty list, never null: the app reads its data as a non-null Any
     }
 
     /** Pay parameters for an unpaid order of the user: pay_type 1 WeChat, 2 Alipay. */

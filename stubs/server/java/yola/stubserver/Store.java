@@ -77,6 +77,9 @@ final class Store {
         transient final Map<String, String> itemSwitch = new HashMap<>();
         /** "user_plan_id|date|item_id" to that day's item. */
         transient final Map<String, PlanItem> planItems = new LinkedHashMap<>();
+        // user: points earned and paper (test strip) records kept, as v1/user/count answers them
+        transient int points;
+        transient int paperRecords;
     }
 
     static final class MensesLog {
@@ -148,6 +151,8 @@ final class Store {
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
     final List<AdLog> adLogs = new ArrayList<>();
+    // user: feedback received (v1/user/feedback)
+    final List<Map<String, String>> feedbacks = new ArrayList<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();

@@ -9,6 +9,12 @@ public class ImageItem {
     private String path;
     private Uri uri;
 
+    /** A picture picked from the gallery (see ImagePicker.tapped). */
+    public ImageItem(Uri uri) {
+        this.uri = uri;
+        this.path = uri.getPath();
+    }
+
     public String getPath() {
         return path;
     }

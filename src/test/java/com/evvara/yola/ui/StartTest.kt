@@ -9,6 +9,7 @@ import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.ui.activity.MainActivity
+import com.evvara.yola.ui.fragment.HomeFragment2
 import com.evvara.yola.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +49,7 @@ class StartTest {
         dialog.findViewById<TextView>(R.id.sure_tv).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, true))
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/user/activity/login/phone"))
+        assertEquals("com.evvara.yola.module_user.ui.activity.LoginPhoneActivity", shadowOf(app).nextStartedActivity.component?.className)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
     }
@@ -78,7 +79,8 @@ class StartTest {
             assertTrue(selected(tab))
             assertEquals(1, listOf(R.id.home_layout, R.id.community_layout, R.id.hospital_layout, R.id.mine_layout).count { selected(it) })
         }
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.isVisible)
+        val shown = main.supportFragmentManager.fragments.filter { it.id == R.id.main_container && it.isVisible }
+        assertEquals(listOf(HomeFragment2::class.java), shown.map { it.javaClass })
     }
 
     @Test

@@ -54,7 +54,7 @@ interface ApiInterface {
     @POST("v1/user/feedback")
     suspend fun feedback(
         @Field("content") content: String,
-        @Field("image") image: String,
+        @Field("image") image: String?,
     ): BaseBean<Any>
 
     @POST("v1/user/count")

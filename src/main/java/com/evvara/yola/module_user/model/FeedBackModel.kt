@@ -20,35 +20,35 @@ class FeedBackModel:BaseViewModel() {
 
     fun feedback(content:String,image:String?=null){
         launchOnMain({
-            _uiStateFeedBack.value=BaseUiState(showLoading = true)
+            _uiStateFeedBack.value=BaseUiState(isShowLoading = true)
             // The request runs in launchOnIO while state updates stay in the launchOnMain block,
             // so LiveData is assigned directly through value.
             val result=launchOnIO { Api.service.feedback(content,image) }
             // On success the response message, not its data, becomes the result, so observers see
             // the server's text.
             handlingHttpResponseWithMessage(result,{data,message->
-                _uiStateFeedBack.value=BaseUiState(showLoading = false,result = message)
+                _uiStateFeedBack.value=BaseUiState(isSuccess = message)
             },{
-                _uiStateFeedBack.value=BaseUiState(showLoading = false, error = it)
+                _uiStateFeedBack.value=BaseUiState(isFailed = it)
             })
         },{
             // This lambda covers a thrown failure and passes only its message, unlike the error
             // callback above.
-            _uiStateFeedBack.value=BaseUiState(showLoading = false, errorMsg = it.message)
+            _uiStateFeedBack.value=BaseUiState(isError = it.message)
         })
     }
 
     fun uploadImage(body:MultipartBody) {
         launchOnMain({
-            _uiStateUploadImage.value=BaseUiState(showLoading = true)
+            _uiStateUploadImage.value=BaseUiState(isShowLoading = true)
             val result=launchOnIO { ApiCommon.service.uploadImage(body) }
             handlingHttpResponse(result,{
-                _uiStateUploadImage.value=BaseUiState(showLoading = false, result = it)
+                _uiStateUploadImage.value=BaseUiState(isSuccess = it)
             },{
-                _uiStateUploadImage.value=BaseUiState(showLoading = false, error = it)
+                _uiStateUploadImage.value=BaseUiState(isFailed = it)
             })
         },{
-            _uiStateUploadImage.value=BaseUiState(showLoading = false, errorMsg = it.message)
+            _uiStateUploadImage.value=BaseUiState(isError = it.message)
         })
     }
 }

@@ -21,7 +21,7 @@ class HomeHeadModel : BaseViewModel() {
         // Failures are ignored, leaving any cached page displayed.
         launchOnMain({
             var response = launchOnIO { Api.service.getAppHomePage() }
-            handlingHttpResponse(response, success = {
+            response.handlingHttpResponse(success = {
                 homePageBean.value = it
                 bean?.deleteData()
                 it?.saveData()

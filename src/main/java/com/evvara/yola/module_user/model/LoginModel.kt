@@ -29,7 +29,7 @@ class LoginModel : BaseViewModel() {
         // The refresh state is posted before the request starts, so observers can show progress
         // while it runs.
         launchOnMain(block = {
-            loginState.value = BaseUiState(isRefresh = true)
+            loginState.value = BaseUiState(isShowLoading = true)
             // the request runs on IO, the response is handled back on main
             launchOnIO {
                 ApiCommon.service.loginWithPassword(
@@ -47,17 +47,17 @@ class LoginModel : BaseViewModel() {
                         // state is set. When data is null, nothing is saved, but the event and
                         // success state still follow.
                         EventBus.getDefault().post(LoginSuccessEvent())
-                        loginState.value = BaseUiState(successMsg = message)
+                        loginState.value = BaseUiState(isSuccess = message)
                     },
                     {
                         // This branch handles errors reported by the server response. Thrown
                         // exceptions go to the error lambda, where it.message may be null.
-                        loginState.value = BaseUiState(errMsg = it)
+                        loginState.value = BaseUiState(isFailed = it)
                     }
                 )
             }
         }, error = {
-            loginState.value = BaseUiState(errMsg = it.message)
+            loginState.value = BaseUiState(isFailed = it.message)
         })
     }
 
@@ -68,13 +68,13 @@ class LoginModel : BaseViewModel() {
         nationName: String
     ) {
         launchOnMain(block = {
-            loginState.value = BaseUiState(isRefresh = true)
+            loginState.value = BaseUiState(isShowLoading = true)
             launchOnIO {
                 ApiCommon.service.loginWithCode(
                     phone,
                     code,
-                    nationId = nationId,
-                    nationName = nationName
+                    nation_id = nationId,
+                    nation_name = nationName
                 )
             }.run {
                 handlingHttpResponseWithMessage(
@@ -82,21 +82,21 @@ class LoginModel : BaseViewModel() {
                     { data, message ->
                         data?.saveUserBean()
                         EventBus.getDefault().post(LoginSuccessEvent())
-                        loginState.value = BaseUiState(successMsg = message)
+                        loginState.value = BaseUiState(isSuccess = message)
                     },
                     {
-                        loginState.value = BaseUiState(errMsg = it)
+                        loginState.value = BaseUiState(isFailed = it)
                     }
                 )
             }
         }, error = {
-            loginState.value = BaseUiState(errMsg = it.message)
+            loginState.value = BaseUiState(isFailed = it.message)
         })
     }
 
     fun loginWithToken(token: String) {
         launchOnMain(block = {
-            loginState.value = BaseUiState(isRefresh = true)
+            loginState.value = BaseUiState(isShowLoading = true)
             launchOnIO {
                 ApiCommon.service.loginWithToken(token)
             }.run {
@@ -105,21 +105,21 @@ class LoginModel : BaseViewModel() {
                     { data, message ->
                         data?.saveUserBean()
                         EventBus.getDefault().post(LoginSuccessEvent())
-                        loginState.value = BaseUiState(successMsg = message)
+                        loginState.value = BaseUiState(isSuccess = message)
                     },
                     {
-                        loginState.value = BaseUiState(errMsg = it)
+                        loginState.value = BaseUiState(isFailed = it)
                     }
                 )
             }
         }, error = {
-            loginState.value = BaseUiState(errMsg = it.message)
+            loginState.value = BaseUiState(isFailed = it.message)
         })
     }
 
     fun getCaptcha(phone: String, nationCode: String) {
         launchOnMain(block = {
-            codeState.value = BaseUiState(isRefresh = true)
+            codeState.value = BaseUiState(isShowLoading = true)
             launchOnIO {
                 ApiCommon.service.getCaptcha(phone, nationCode)
             }.run {
@@ -127,15 +127,15 @@ class LoginModel : BaseViewModel() {
                 handlingHttpResponseWithMessage(
                     this,
                     { _, message ->
-                        codeState.value = BaseUiState(successMsg = message)
+                        codeState.value = BaseUiState(isSuccess = message)
                     },
                     {
-                        codeState.value = BaseUiState(errMsg = it)
+                        codeState.value = BaseUiState(isFailed = it)
                     }
                 )
             }
         }, error = {
-            codeState.value = BaseUiState(errMsg = it.message)
+            codeState.value = BaseUiState(isFailed = it.message)
         })
     }
 }

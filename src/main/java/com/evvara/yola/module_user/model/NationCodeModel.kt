@@ -25,7 +25,7 @@ class NationCodeModel : BaseViewModel() {
             val response = launchOnIO { Api.service.getNationCode() }
             // Unsuccessful responses set StatusError with the handler's value, while exceptions
             // thrown by the request reach handlingExceptions below.
-            handlingHttpResponse(response, success = {
+            response.handlingHttpResponse(success = {
                 groupBean.value = it
                 statusViewGlobal.set(StatusContent)
             }, error = {

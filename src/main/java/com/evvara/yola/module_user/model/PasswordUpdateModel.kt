@@ -22,18 +22,18 @@ class PasswordUpdateModel : BaseViewModel() {
         launchOnMain({
             // Set on the main coroutine before the IO call, so the dialog shows for the whole
             // request.
-            codeState.value = BaseUiState(showDialog = true)
+            codeState.value = BaseUiState(isShowLoading = true)
             val mData = launchOnIO {
                 ApiCommon.service.getCaptcha(
                     mobile,
                     nationCode
                 )
             }
-            handlingHttpResponse(mData,
+            mData.handlingHttpResponse(
                 success = { result ->
                     codeState.value = BaseUiState(isSuccess = "")
                 },
-                failure = { result ->
+                error = { result ->
                     codeState.value = BaseUiState(false, null, result)
                 })
         }, {
@@ -47,7 +47,7 @@ class PasswordUpdateModel : BaseViewModel() {
                         password :String,
                         passwordRepeat :String){
         launchOnMain({
-            uiState.value = BaseUiState(showDialog = true)
+            uiState.value = BaseUiState(isShowLoading = true)
             val mData = launchOnIO {
                 // Both password fields are sent as entered; this code never checks that they
                 // match.
@@ -55,11 +55,11 @@ class PasswordUpdateModel : BaseViewModel() {
                     mobile, code,password,passwordRepeat
                 )
             }
-            handlingHttpResponse(mData,
+            mData.handlingHttpResponse(
                 success = { result ->
                     uiState.value = BaseUiState(isSuccess = "")
                 },
-                failure = { result ->
+                error = { result ->
                     uiState.value = BaseUiState(false, null, result)
                 })
         }, {

@@ -124,7 +124,7 @@ class UserHomeModel : BaseViewModel() {
             handlingHttpResponse(
                 launchOnIO {
                     // pregnant_date is always the current time at the moment of the call.
-                    Api.service.setUserInfo(pregnant_status = pregnantStatus, pregnant_date = getDate_yyyy_MM_dd_HH_mm(System.currentTimeMillis()))
+                    Api.service.setUserInfo(pregnant = pregnantStatus, pregnantTime = getDate_yyyy_MM_dd_HH_mm(System.currentTimeMillis()))
                 },
                 {
 

@@ -44,7 +44,7 @@ class UserInfoModel : BaseViewModel() {
 
     fun setUserInfo(nickname: String?, avatar: String?, gender: String?, birth: String?) {
         launchOnMain({
-            uiState.value = BaseUiState(isLoading = true)
+            uiState.value = BaseUiState(isShowLoading = true)
             val respose = launchOnIO {
                 com.evvara.yola.module_user.api.Api.service.setUserInfo(
                     nickname,
@@ -56,7 +56,7 @@ class UserInfoModel : BaseViewModel() {
             handlingHttpResponse(
                 respose,
                 { success ->
-                    uiState.value = BaseUiState(data = success)
+                    uiState.value = BaseUiState(isSuccess = success)
                     // The cached row is patched only after the server accepts the change, and with
                     // no cached row nothing is written locally. Null arguments overwrite the
                     // cached fields with null.
@@ -66,7 +66,7 @@ class UserInfoModel : BaseViewModel() {
                         currentUser.user_avatar = avatar
                         // Only the exact text "男" maps to 1; any other value, including null, is
                         // stored as 0.
-                        currentUser.user_gender = if (gender == "男") 1 else 0
+                        currentUser.user_gender = gender?.toIntOrNull() ?: 0
                         currentUser.user_birth = birth
 
                         currentUser.saveOrUpdate(
@@ -76,31 +76,31 @@ class UserInfoModel : BaseViewModel() {
                     }
                 },
                 { failMessage ->
-                    uiState.value = BaseUiState(errorMessage = failMessage)
+                    uiState.value = BaseUiState(isFailed = failMessage)
                 }
             )
         }, { e ->
-            uiState.value = BaseUiState(exceptionMessage = e.message)
+            uiState.value = BaseUiState(isError = e.message)
         })
     }
 
     fun uploadImage(body: MultipartBody) {
         launchOnMain({
-            uploadState.value = BaseUiState(isLoading = true)
+            uploadState.value = BaseUiState(isShowLoading = true)
             val respose = launchOnIO {
                 com.evvara.yola.lib_common.api.ApiCommon.service.uploadImage(body)
             }
             handlingHttpResponse(
                 respose,
                 { success ->
-                    uploadState.value = BaseUiState(data = success)
+                    uploadState.value = BaseUiState(isSuccess = success)
                 },
                 { failMessage ->
-                    uploadState.value = BaseUiState(errorMessage = failMessage)
+                    uploadState.value = BaseUiState(isFailed = failMessage)
                 }
             )
         }, { e ->
-            uploadState.value = BaseUiState(exceptionMessage = e.message)
+            uploadState.value = BaseUiState(isError = e.message)
         })
     }
 
@@ -108,7 +108,7 @@ class UserInfoModel : BaseViewModel() {
         // Exceptions are reported through errorMessage, not exceptionMessage as in the other
         // calls.
         launchOnMain({
-            logoutState.value = BaseUiState(isLoading = true)
+            logoutState.value = BaseUiState(isShowLoading = true)
             val respose = launchOnIO {
                 com.evvara.yola.module_user.api.Api.service.logout()
             }
@@ -116,14 +116,14 @@ class UserInfoModel : BaseViewModel() {
                 respose,
                 {
                     // The response body is ignored; observers get a fixed message on success.
-                    logoutState.value = BaseUiState(data = "注销成功")
+                    logoutState.value = BaseUiState(isSuccess = "注销成功")
                 },
                 { failMessage ->
-                    logoutState.value = BaseUiState(errorMessage = failMessage)
+                    logoutState.value = BaseUiState(isFailed = failMessage)
                 }
             )
         }, { e ->
-            logoutState.value = BaseUiState(errorMessage = e.message)
+            logoutState.value = BaseUiState(isFailed = e.message)
         })
     }
 }

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_user.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,7 +9,6 @@ import androidx.lifecycle.Observer
 import com.makeramen.roundedimageview.RoundedImageView
 import com.alvorio.lib_base.base.BaseUiState
 import com.alvorio.lib_base.base.BaseVMActivity
-import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.util.loadImage
 import com.alvorio.lib_base.util.toast
 import com.alvorio.lib_base.view.LoadingDialog
@@ -28,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * 意见反馈页面
  */
+@Route(path = "/user/activity/feedback")
 class FeedBackActivity : BaseVMActivity<FeedBackModel, ActivityFeedbackBinding>() {
     /**
      * Stays null until an upload succeeds, and feedback is then sent without an image. A failed
@@ -130,7 +131,7 @@ class FeedBackActivity : BaseVMActivity<FeedBackModel, ActivityFeedbackBinding>(
                                         )
                                         .addFormDataPart(
                                             "shuiying",
-                                            user?.user_nickname ?: "有啦"
+                                            com.alvorio.lib_base.constant.user?.user_nickname ?: "有啦"
                                         )
                                         .build()
                                     mViewModel.uploadImage(body)

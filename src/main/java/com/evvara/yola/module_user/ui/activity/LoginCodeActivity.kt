@@ -1,5 +1,6 @@
 package com.evvara.yola.module_user.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 验证码页面
  */
+@Route(path = "/user/activity/login/code")
 class LoginCodeActivity : BaseVMActivity<LoginModel, ActivityLoginCodeBinding>() {
     private lateinit var loadingDialog: LoadingDialog
 
@@ -89,7 +91,7 @@ class LoginCodeActivity : BaseVMActivity<LoginModel, ActivityLoginCodeBinding>()
         editText.isFocusableInTouchMode = true;
         editText.isFocusable = true;
         editText.requestFocus()
-        editText.openSoftKeyboard()
+        openSoftKeyboard(editText)
     }
 
     override fun startObserve(model: LoginModel) {
@@ -164,7 +166,7 @@ class LoginCodeActivity : BaseVMActivity<LoginModel, ActivityLoginCodeBinding>()
                     toast("请输入验证码")
                     return
                 }
-                findViewById<EditText>(R.id.code_et).closeSoftKeyboard()
+                closeSoftKeyboard(findViewById<EditText>(R.id.code_et))
                 mViewModel.loginWithCode(phone, code, nationId, nationName)
             }
         })

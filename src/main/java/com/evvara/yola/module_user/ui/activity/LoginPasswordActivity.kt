@@ -63,7 +63,7 @@ class LoginPasswordActivity : BaseVMActivity<LoginModel, ActivityLoginPasswordBi
      * These defaults are sent with the login until a code is picked in NationCodeActivity.
      */
     private var nationId = "1"
-    private var nationName: String? = "中国"
+    private var nationName = "中国"
 
     private lateinit var loadingDialog: LoadingDialog
 

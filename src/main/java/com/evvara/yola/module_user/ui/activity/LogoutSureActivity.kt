@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
 import com.alvorio.lib_base.base.BaseVMActivity
 import com.alvorio.lib_base.base.deleteUserBean
-import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.event.LogoutSuccessEvent
 import com.alvorio.lib_base.view.LoadingDialog
 import com.evvara.yola.lib_common.im.IMUtil
@@ -44,7 +43,7 @@ class LogoutSureActivity :BaseVMActivity<UserInfoModel,ActivityLogoutSureBinding
                     // is posted and login opens. The removal is skipped when user is null.
                     IMUtil.jMessageLogout()
                     //删除本地用户数据
-                    user?.let { it1 -> deleteUserBean(it1) }
+                    com.alvorio.lib_base.constant.user?.let { it1 -> deleteUserBean(it1) }
                     EventBus.getDefault().post(LogoutSuccessEvent())
                     // Sends path and an empty bundle, the same pair LoginPasswordActivity routes
                     // with after a login.

@@ -67,7 +67,7 @@ class MessageCenterActivity : BaseActivity(true) {
     @Subscribe
     fun conversation(event: IMConversationEvent) {
         if (event.list.isEmpty()) {
-            status_view.showEmpty(drawableId = R.drawable.ic_status_no_message,
+            status_view.showEmpty(emptyImageRes = R.drawable.ic_status_no_message,
                 emptyText = "暂无消息")
         } else {
             adapter.setList(event.list)

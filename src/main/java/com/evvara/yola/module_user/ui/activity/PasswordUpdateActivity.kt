@@ -1,5 +1,6 @@
 package com.evvara.yola.module_user.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -8,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMActivity
-import com.alvorio.lib_base.constant.getUser
 import com.alvorio.lib_base.util.toast
 import com.alvorio.lib_base.view.LoadingDialog
 import com.evvara.yola.module_user.R
 import com.evvara.yola.module_user.databinding.ActivityPasswordUpdateBinding
 import com.evvara.yola.module_user.model.PasswordUpdateModel
 
+@Route(path = "/user/activity/password/update")
 class PasswordUpdateActivity : BaseVMActivity<PasswordUpdateModel,ActivityPasswordUpdateBinding>() {
 
 
@@ -69,7 +70,7 @@ class PasswordUpdateActivity : BaseVMActivity<PasswordUpdateModel,ActivityPasswo
         val phone = if (type == 0){
             null
         }else{
-            getUser()?.user_mobile
+            com.alvorio.lib_base.constant.getUser()?.user_mobile
         }
         findViewById<EditText>(R.id.phone_et).setText(phone)
     }

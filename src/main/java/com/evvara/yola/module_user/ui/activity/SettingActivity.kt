@@ -11,7 +11,6 @@ import com.alvorio.lib_base.constant.NEW_VERSION
 import com.alvorio.lib_base.constant.WEB_ABOUT_US
 import com.alvorio.lib_base.constant.WEB_PRIVACY
 import com.alvorio.lib_base.constant.WEB_USER_RULE
-import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.event.LogoutSuccessEvent
 import com.alvorio.lib_base.util.CleanDataUtils
 import com.alvorio.lib_base.util.MarketTools
@@ -35,12 +34,12 @@ class SettingActivity : BaseActivity(true) {
         // The content view is set through data binding, using the id from getLayoutId.
         DataBindingUtil.setContentView<ViewDataBinding>(
             this,
-            layoutId
+            getLayoutId()
         )
     }
 
     override fun initView() {
-        version_tv.text = "V${getAppVersionName()}"
+        version_tv.text = "V${getAppVersionName(this)}"
         cache_size_tv.text = CleanDataUtils.getTotalCacheSize(this)
         // INVISIBLE keeps the tag's space in the layout when there is no new version.
         new_tag_tv.visibility =
@@ -53,9 +52,9 @@ class SettingActivity : BaseActivity(true) {
         // paused, such as after returning from another screen. Both views are hidden whenever no
         // user is held.
         exit_tv.visibility =
-            if (user != null) View.VISIBLE else View.GONE
+            if (com.alvorio.lib_base.constant.user != null) View.VISIBLE else View.GONE
         logout_account_layout.visibility =
-            if (user == null) View.GONE else View.VISIBLE
+            if (com.alvorio.lib_base.constant.user == null) View.GONE else View.VISIBLE
     }
 
     override fun setListener() {
@@ -73,7 +72,7 @@ class SettingActivity : BaseActivity(true) {
             startActivity(LogoutActivity::class.java)
         }
         update_version_layout.setOnClickListener {
-            checkUpdate(true)
+            checkUpdate(this, true)
         }
         feedback_layout.setOnClickListener {
             ARouter.getInstance()
@@ -120,7 +119,7 @@ class SettingActivity : BaseActivity(true) {
                     // finish so listeners can react to the logout.
                     override fun onSure() {
                         IMUtil.jMessageLogout()
-                        user?.let { deleteUserBean(it) }
+                        com.alvorio.lib_base.constant.user?.let { deleteUserBean(it) }
                         EventBus.getDefault().post(LogoutSuccessEvent())
                         finish()
                     }

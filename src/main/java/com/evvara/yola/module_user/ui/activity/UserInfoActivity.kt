@@ -1,5 +1,6 @@
 package com.evvara.yola.module_user.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 
+@Route(path = "/user/activity/info")
 class UserInfoActivity : BaseVMActivity<UserInfoModel, ActivityUserInfoBinding>() {
 
     /**
@@ -138,17 +140,17 @@ class UserInfoActivity : BaseVMActivity<UserInfoModel, ActivityUserInfoBinding>(
             val startDate = Calendar.getInstance()
             // With no birthday shown, the picker opens on today.
             if (!birth_tv.text.isNullOrEmpty()) {
-                startDate.timeInMillis = birth_tv.text.toString().yyyy_MM_dd_2_date().time
+                startDate.timeInMillis = yyyy_MM_dd_2_date(birth_tv.text.toString()).time
             }
             val startDate2 = Calendar.getInstance()
             // Birthdays can range from 1949-01-01 to now.
-            startDate2.timeInMillis = "1949-01-01".yyyy_MM_dd_2_date().time
+            startDate2.timeInMillis = yyyy_MM_dd_2_date("1949-01-01").time
             val endDate = Calendar.getInstance()
             // setType shows only year, month and day columns.
             val pvTime: TimePickerView =
                 TimePickerBuilder(
                     this
-                ) { date: Date, _: View? -> birth_tv.text = date.time.getDate_y_M_d() }
+                ) { date: Date, _: View? -> birth_tv.text = getDate_y_M_d(date.time) }
                     .setRangDate(startDate2, endDate)
                     .setDate(startDate)
                     .setCancelColor(

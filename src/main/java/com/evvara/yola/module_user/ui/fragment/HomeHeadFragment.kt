@@ -1,5 +1,6 @@
 package com.evvara.yola.module_user.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe
  * Home page header with three parts: an ad banner, a five-column grid of action entries, and a
  * vertically scrolling news wall. All three are filled from one home page response.
  */
+@Route(path = "/user/fragment/home/head")
 class HomeHeadFragment : BaseVMFragment<HomeHeadModel, FragmentHomeHeadBinding>() {
 
     private val adapter by lazy {
@@ -106,7 +108,7 @@ class HomeHeadFragment : BaseVMFragment<HomeHeadModel, FragmentHomeHeadBinding>(
             setOnItemClickListener { adapter, view, position ->
                 val data = data[position]
                 // Where a tap goes depends on the item's action_type and action_link.
-                requireContext().streamNavigation(data.action_type, data.action_link)
+                streamNavigation(requireContext(), data.action_type, data.action_link)
             }
         }
 
@@ -114,7 +116,7 @@ class HomeHeadFragment : BaseVMFragment<HomeHeadModel, FragmentHomeHeadBinding>(
             setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
                 override fun onPageClick(clickedView: View?, position: Int) {
                     val data = data[position]
-                    requireContext().streamNavigation(data.banner_type, data.banner_link)
+                    streamNavigation(requireContext(), data.banner_type, data.banner_link)
                 }
             })
             // create() builds the banner from the options set so far, so it must stay after them.

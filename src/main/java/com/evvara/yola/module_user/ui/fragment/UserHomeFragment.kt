@@ -1,5 +1,6 @@
 package com.evvara.yola.module_user.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ArgbEvaluator
 import android.content.Intent
 import android.graphics.Bitmap
@@ -45,6 +46,7 @@ import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
 
+@Route(path = "/user/fragment/home")
 class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>() {
 
     lateinit var adBanner: BannerViewPager<AdBean>
@@ -91,17 +93,11 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
                                     val headTagIv2: ImageView =
                                         requireView().findViewById(R.id.head_tag_iv)
                                     headTagIv2.layoutParams = params
-                                    loadImage(
-                                        requireView().findViewById(R.id.head_tag_iv),
-                                        bean.user_level_icon
-                                    )
+                                    requireView().findViewById<ImageView>(R.id.head_tag_iv).loadImage(bean.user_level_icon)
                                 }
                             })
                     }
-                    loadImage(
-                        requireView().findViewById(R.id.head_iv),
-                        bean.user_avatar
-                    )
+                    requireView().findViewById<ImageView>(R.id.head_iv).loadImage(bean.user_avatar)
                     val titleNameTv: TextView = requireView().findViewById(R.id.title_name_tv)
                     titleNameTv.setText(bean.user_nickname)
                     val nameTv: TextView = requireView().findViewById(R.id.name_tv)
@@ -117,10 +113,7 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
                 } else {
                     val headTagIv: ImageView = requireView().findViewById(R.id.head_tag_iv)
                     headTagIv.visibility = View.GONE
-                    loadImage(
-                        requireView().findViewById(R.id.head_iv),
-                        R.drawable.ic_user_default_icon
-                    )
+                    requireView().findViewById<ImageView>(R.id.head_iv).loadImage(R.drawable.ic_user_default_icon)
                     val titleNameTv: TextView = requireView().findViewById(R.id.title_name_tv)
                     // Clearing the title name keeps no stale nickname in the collapsed header.
                     titleNameTv.setText(null)
@@ -221,7 +214,7 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
         //客服
         val serviceIv: ImageView = requireView().findViewById(R.id.service_iv)
         serviceIv.setOnClickListener {
-            openSobot(requireContext())
+            requireContext().openSobot()
         }
         //签到
         val coinLayout: ConstraintLayout = requireView().findViewById(R.id.coin_layout)
@@ -453,7 +446,7 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
             planNameTv.text = it.plan_name
             // Whole days since begin_date plus one, so the start day reads as day 1. After 36
             // hours, 36 / 24 = 1 by integer division, then + 1 gives day 2.
-            val day = (System.currentTimeMillis() - it.begin_date.yyyy_MM_dd_2_date()
+            val day = (System.currentTimeMillis() - yyyy_MM_dd_2_date(it.begin_date)
                 .getTime()) / (1000 * 60 * 60 * 24) + 1
             val planDayTv: TextView = requireView().findViewById(R.id.plan_day_tv)
             planDayTv.text = String.format("备孕计划第%d天", day)
@@ -470,22 +463,13 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
 
             }
             "1" -> {
-                loadImage(
-                    requireView().findViewById(R.id.status_iv),
-                    R.drawable.ic_status_by
-                )
+                requireView().findViewById<ImageView>(R.id.status_iv).loadImage(R.drawable.ic_status_by)
             }
             "2" -> {
-                loadImage(
-                    requireView().findViewById(R.id.status_iv),
-                    R.drawable.ic_status_hy
-                )
+                requireView().findViewById<ImageView>(R.id.status_iv).loadImage(R.drawable.ic_status_hy)
             }
             "3" -> {
-                loadImage(
-                    requireView().findViewById(R.id.status_iv),
-                    R.drawable.ic_status_bm
-                )
+                requireView().findViewById<ImageView>(R.id.status_iv).loadImage(R.drawable.ic_status_bm)
             }
             else -> {
 

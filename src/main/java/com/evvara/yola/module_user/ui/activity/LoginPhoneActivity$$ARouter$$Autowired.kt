@@ -1,0 +1,16 @@
+package com.evvara.yola.module_user.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `LoginPhoneActivity$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+  
+  override fun inject(target: Any?) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as LoginPhoneActivity
+    substitute.getIntent().getStringExtra("path")?.let { substitute.path = it }
+    substitute.getIntent().getBundleExtra("bundle")?.let { substitute.bundle = it }
+  }
+}
