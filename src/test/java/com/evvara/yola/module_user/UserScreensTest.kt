@@ -20,6 +20,7 @@ import com.alvorio.lib_base.constant.WEB_USER_RULE
 import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.alvorio.lib_base.util.getDate_y_M_d
+import com.alvorio.lib_base.view.MultipleStatusView
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.api.ApiCommon
@@ -30,6 +31,8 @@ import com.evvara.yola.module_user.ui.activity.FeedBackActivity
 import com.evvara.yola.module_user.ui.activity.LoginPhoneActivity
 import com.evvara.yola.module_user.ui.activity.LogoutActivity
 import com.evvara.yola.module_user.ui.activity.LogoutSureActivity
+import com.evvara.yola.module_user.ui.activity.MessageCenterActivity
+import com.evvara.yola.module_user.ui.activity.MessageDetailActivity
 import com.evvara.yola.module_user.ui.activity.MessageSettingActivity
 import com.evvara.yola.module_user.ui.activity.PasswordUpdateActivity
 import com.evvara.yola.module_user.ui.activity.SettingActivity
@@ -252,6 +255,16 @@ class UserScreensTest {
         val actions = runBlocking { Api.service.getAppHomePage() }.data.actions!!.size
         TestServer.waitUntil { head.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == actions }
         assertTrue(actions > 0)
+    }
+
+    @Test
+    fun messageCenterShowsNoConversationsWithoutTheIMService() {
+        val center = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        val status = center.findViewById<MultipleStatusView>(R.id.status_view).getCurrentStatus()
+        assertTrue(status is MultipleStatusView.Status.StatusEmpty)
+        MessageDetailActivity.start(center, "系统消息", "yola_admin")
+        val detail = open(MessageDetailActivity::class.java, shadowOf(center).nextStartedActivity)
+        assertEquals("系统消息", detail.text(R.id.title_tv))
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 
 class LoginModel : BaseViewModel() {
     /**
-     * Shared by all three login methods: each sets a refresh state first, then either a success or
+     * Shared by all three login methods: each sets a loading state first, then either a success or
      * an error state.
      */
     val loginState = MutableLiveData<BaseUiState<String>>()
@@ -26,7 +26,7 @@ class LoginModel : BaseViewModel() {
         nationId: String,
         nationName: String
     ) {
-        // The refresh state is posted before the request starts, so observers can show progress
+        // The loading state is posted before the request starts, so observers can show progress
         // while it runs.
         launchOnMain(block = {
             loginState.value = BaseUiState(isShowLoading = true)

@@ -64,8 +64,7 @@ class UserInfoModel : BaseViewModel() {
                     if ((currentUser != null)) {
                         currentUser.user_nickname = nickname
                         currentUser.user_avatar = avatar
-                        // Only the exact text "男" maps to 1; any other value, including null, is
-                        // stored as 0.
+                        // The gender code sent ("1" or "2") is cached as is; null is stored as 0.
                         currentUser.user_gender = gender?.toIntOrNull() ?: 0
                         currentUser.user_birth = birth
 
