@@ -73,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.alvorio.lib_base.DataBinderMapperImpl());
     result.add(new com.evvara.yola.lib_common.DataBinderMapperImpl());
     result.add(new com.evvara.yola.module_plan.DataBinderMapperImpl());
+    result.add(new com.evvara.yola.module_hospital.DataBinderMapperImpl());
+    result.add(new com.evvara.yola.module_course.DataBinderMapperImpl());
     return result;
   }
 

@@ -18,5 +18,5 @@ data class KnowledgeItemChildBean(
     /**
      * A null or empty baike_icon gives view type 2; any icon gives type 1.
      */
-    override fun getItemType() = if (baike_icon.isNullOrEmpty()) 2 else 1
+    override val itemType: Int get() = if (baike_icon.isNullOrEmpty()) 2 else 1
 }

@@ -22,7 +22,7 @@ class CourseOrderModel : BaseViewModel() {
 
     fun getCourseOrderList(statusCode: Int? = null, isRefresh: Boolean = false) {
         launchOnMain(
-            tryBlock = {
+            block = {
                 if (isRefresh) {
                     currentPage = 1
                     // Clearing first makes the later true or false a real change, because
@@ -37,7 +37,7 @@ class CourseOrderModel : BaseViewModel() {
                 }
 
                 handlingHttpResponse(
-                    responseModel = responseModel,
+                    bean = responseModel,
                     successBlock = {
                         if (it == null) return@handlingHttpResponse
                         if (isRefresh) {
@@ -46,9 +46,9 @@ class CourseOrderModel : BaseViewModel() {
 
                         val isTheLastPage = it.page >= it.pagetotal
                         uiState.value = BaseUiState(
-                            refresh = isRefresh,
-                            loadMorePages = isTheLastPage,
-                            data = it.itemlist
+                            isRefresh = isRefresh,
+                            isLoadMoreEnd = isTheLastPage,
+                            isSuccess = it.itemlist
                         )
 
                         if (currentPage == 1) {
@@ -60,7 +60,7 @@ class CourseOrderModel : BaseViewModel() {
                         }
                         currentPage++
                     },
-                    errorBlock = { error ->
+                    failureBlock = { error ->
                         if (isRefresh) {
                             refreshLayout.set(false)
                         } else if (currentPage == 1) {
@@ -69,7 +69,7 @@ class CourseOrderModel : BaseViewModel() {
                     }
                 )
             },
-            exceptionErrorBlock = {
+            error = {
                 if (!isRefresh) {
                     handlingExceptions(statusViewGlobal, it)
                 } else {
@@ -81,24 +81,24 @@ class CourseOrderModel : BaseViewModel() {
 
     fun cancelCourseOrder(orderNumber: String) {
         launchOnMain(
-            tryBlock = {
-                cancelState.value = BaseUiState(isLoading = true)
+            block = {
+                cancelState.value = BaseUiState(true)
                 val responseModel = launchOnIO {
                     Api.service.cancelCourseOrder(orderNumber)
                 }
 
                 handlingHttpResponseWithMessage(
-                    responseModel = responseModel,
-                    successFun = { s, d ->
-                        cancelState.value = BaseUiState(data = d)
+                    bean = responseModel,
+                    successBlock = { _, d ->
+                        cancelState.value = BaseUiState(isSuccess = d)
                     },
-                    errorFun = {
-                        cancelState.value = BaseUiState(isError = it)
+                    failureBlock = {
+                        cancelState.value = BaseUiState(isFailed = it)
                     }
                 )
             },
-            exceptionErrorBlock = {
-                cancelState.value = BaseUiState(isError = it.message)
+            error = {
+                cancelState.value = BaseUiState(isFailed = it.message)
             }
         )
     }

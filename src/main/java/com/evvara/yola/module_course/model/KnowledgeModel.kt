@@ -59,7 +59,7 @@ class KnowledgeModel : BaseViewModel() {
             })
         },{
             if (cacheBean.isNullOrEmpty()){
-                statusViewGlobal.handlingExceptions(it)
+                handlingExceptions(statusViewGlobal, it)
             }
         })
     }
@@ -107,7 +107,7 @@ class KnowledgeModel : BaseViewModel() {
             })
         },{
             if (cacheBean.isNullOrEmpty()){
-                statusViewContent.handlingExceptions(it)
+                handlingExceptions(statusViewContent, it)
             }
         })
     }

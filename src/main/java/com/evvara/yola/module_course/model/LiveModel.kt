@@ -12,7 +12,7 @@ import com.evvara.yola.module_course.bean.LiveBean
 
 class LiveModel : BaseViewModel() {
     val statusViewGlobal = ObservableField<MultipleStatusView.Status>()
-    val uiState = MutableLiveData<BaseUiState<MutableList<LiveBean>>>()
+    val uiState = MutableLiveData<BaseUiState<List<LiveBean>>>()
     val refreshLayout = ObservableField<Boolean>()
     private var currentPage = 1
     fun getLiveList(isRefresh: Boolean = false) {
@@ -28,15 +28,15 @@ class LiveModel : BaseViewModel() {
             val value = launchOnIO {
                 Api.service.getLiveList(currentPage)
             }
-            handlingHttpResponse(response = value, success = {
+            value.handlingHttpResponse(success = {
                 it?.let { result ->
                     if (isRefresh){
                         refreshLayout.set(true)
                     }
                     uiState.value = BaseUiState(
-                        listData = result.itemlist,
+                        isSuccess = result.itemlist,
                         isRefresh = isRefresh,
-                        isEnd = (result.page >= result.pagetotal),
+                        isLoadMoreEnd = (result.page >= result.pagetotal),
                     )
                     // Checked before the increment, so only the first page switches between the
                     // empty and content views.
@@ -62,7 +62,7 @@ class LiveModel : BaseViewModel() {
                             statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
                     }
                 })
-        }, catchBlock = {
+        }, error = {
             if (!isRefresh) {
                 handlingExceptions(statusViewGlobal, it)
             }else{

@@ -41,8 +41,8 @@ class MineCourseModel : BaseViewModel() {
                 }
                 val lastPage = it.page >= it.pagetotal
                 uiState.value = BaseUiState(
-                    isLastPage = lastPage,
-                    listData = it.itemlist,
+                    isLoadMoreEnd = lastPage,
+                    isSuccess = it.itemlist,
                     isRefresh = isRefresh
                 )
                 if (currentPage == 1) {
@@ -53,7 +53,7 @@ class MineCourseModel : BaseViewModel() {
                     }
                 }
                 currentPage++
-            }, failBack = {
+            }, error = {
                 if (isRefresh) {
                     refreshLayout.set(false)
                 } else {

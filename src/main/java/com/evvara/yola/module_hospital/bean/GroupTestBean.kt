@@ -10,7 +10,7 @@ data class GroupTestBean(
     val test_create_time: String?,
     val test_id: String?,
     val test_name: String?,
-    var test_images: List<Uri>?,
+    var test_images: MutableList<Uri>?,
 ) : Parcelable {
     /**
      * The read order must mirror writeToParcel exactly: five strings, then the presence flag, then

@@ -13,7 +13,7 @@ class HospitalDetailModel: BaseViewModel() {
 
     val detailBean = MutableLiveData<HospitalDetailBean>()
 
-    val statusViewGlobal = ObservableField<MultipleStatusView.Status?>()
+    val statusViewGlobal = ObservableField<MultipleStatusView.Status>()
     val refreshLayout = ObservableField<Boolean?>()
 
     /**
@@ -49,7 +49,7 @@ class HospitalDetailModel: BaseViewModel() {
         }, {
             // Failures thrown outside the HTTP response follow the same refresh split.
             if (!refresh){
-                statusViewGlobal.handlingExceptions(it)
+                handlingExceptions(statusViewGlobal, it)
             }else{
                 refreshLayout.set(false)
             }

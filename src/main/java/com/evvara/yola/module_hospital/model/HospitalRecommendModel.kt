@@ -21,7 +21,7 @@ class HospitalRecommendModel :BaseViewModel(){
     val refreshLayout = ObservableField<Boolean>()
     //界面状态管理列表
     val statusViewList = ObservableField<MultipleStatusView.Status>()
-    val uiState = MutableLiveData<BaseUiState<List<HospitalBean?>?>>()
+    val uiState = MutableLiveData<BaseUiState<List<HospitalBean>>>()
 
     //当前位置
     var provinceName=if(PROVINCE.isEmpty()){"广东省"} else PROVINCE
@@ -87,17 +87,17 @@ class HospitalRecommendModel :BaseViewModel(){
             handlingHttpResponse(data,{res->
                 res?:return@handlingHttpResponse
                 if (isRefresh) {
-                    uiState.value = BaseUiState(isRefresh = true, listData = res.itemlist)
+                    uiState.value = BaseUiState(isRefresh = true, isSuccess = res.itemlist)
                 } else {
                     if (res.page < res.pagetotal) {
                         uiState.value = BaseUiState(
-                            listData = res.itemlist
+                            isSuccess = res.itemlist
                         )
                     } else {
                         //已到最后一页;currentPage 超过返回的 page 时不再追加数据
                         uiState.value = BaseUiState(
-                            listData = if (currentPage > res.page) null else res.itemlist,
-                            isUpdating = true
+                            isSuccess = if (currentPage > res.page) null else res.itemlist,
+                            isLoadMoreEnd = true
                         )
                     }
                 }

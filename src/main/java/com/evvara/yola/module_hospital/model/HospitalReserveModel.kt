@@ -24,17 +24,17 @@ class HospitalReserveModel : BaseViewModel(){
             }
             result.handlingHttpResponseWithMessage({ _, message ->
                 uiState.value = BaseUiState(
-                    false, showToast = message
+                    false, message
                 )
             }, { error ->
                 uiState.value = BaseUiState(
-                    false, showError = error
+                    false, isFailed = error
                 )
             })
         }, {
             // A thrown failure reports the exception message, which can be null.
             uiState.value = BaseUiState(
-                false, showError = it.message
+                false, isFailed = it.message
             )
         })
     }

@@ -37,7 +37,7 @@ class ReportCommitModel : BaseViewModel() {
         }, {
             // Failures surface only through the status field; reportGroupBean keeps whatever value
             // it held before.
-            statusViewGlobal.handlingExceptions(it)
+            handlingExceptions(statusViewGlobal, it)
         })
     }
 
@@ -50,14 +50,14 @@ class ReportCommitModel : BaseViewModel() {
             // Only the server's message is published on success; the response payload is
             // discarded.
             data.handlingHttpResponseWithMessage({ _, message ->
-                reportCommitState.value = BaseUiState(success = message)
+                reportCommitState.value = BaseUiState(isSuccess = message)
             }, {
-                reportCommitState.value = BaseUiState(error = it)
+                reportCommitState.value = BaseUiState(isFailed = it)
             })
         }, {
             // An exception's message may be null, so observers can receive an error state with no
             // text.
-            reportCommitState.value = BaseUiState(error = it.message)
+            reportCommitState.value = BaseUiState(isFailed = it.message)
         })
     }
 
@@ -66,19 +66,19 @@ class ReportCommitModel : BaseViewModel() {
      */
     fun uploadImage(testId: String?, body: MultipartBody) {
         launchOnMain({
-            uploadState.value = BaseUiState(loading = true)
+            uploadState.value = BaseUiState(true)
             val data = launchOnIO {
                 ApiCommon.service.uploadImage(body)
             }
             data.handlingHttpResponse({
                 // tag the uploaded image with the test it belongs to
                 it?.extra = testId
-                uploadState.value = BaseUiState(success = it)
+                uploadState.value = BaseUiState(isSuccess = it)
             }, {
-                uploadState.value = BaseUiState(error = it)
+                uploadState.value = BaseUiState(isFailed = it)
             })
         }, {
-            uploadState.value = BaseUiState(false, null, null, it.message)
+            uploadState.value = BaseUiState(false, null, it.message)
         })
     }
 }

@@ -40,17 +40,17 @@ class ReportDetailModel: BaseViewModel() {
             val apply = launchOnIO {
                 Api.service.deleteReport(id)
             }
-            apply.handlingHttpResponseWithMessage({
-                // Success carries the message positionally while failures fill exception, so
+            apply.handlingHttpResponseWithMessage({ _, message ->
+                // Success carries the message positionally while failures fill isFailed, so
                 // observers tell the outcomes apart by which field is set.
-                deleteState.value = BaseUiState(false,it)
+                deleteState.value = BaseUiState(false, message)
             },{
-                deleteState.value = BaseUiState(false,exception = it)
+                deleteState.value = BaseUiState(false, isFailed = it)
             })
         },{
             // Thrown errors reach observers through the same deleteState, keeping only the message
             // text, which may be null.
-            deleteState.value = BaseUiState(false,exception = it.message)
+            deleteState.value = BaseUiState(false, isFailed = it.message)
         })
     }
 }

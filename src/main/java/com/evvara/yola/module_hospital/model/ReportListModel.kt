@@ -47,9 +47,9 @@ class ReportListModel : BaseViewModel() {
                 // Last page when page reaches pagetotal, e.g. page 3 of pagetotal 3.
                 val listData = mData.itemlist
                 uiState.value = BaseUiState(
-                    listData = listData,
+                    isSuccess = listData,
                     isRefresh = isRefresh,
-                    isLastPage = isLastPage,
+                    isLoadMoreEnd = isLastPage,
                 )
                 // The page counter advances only after a successful page, so a failed or null
                 // response retries the same page next time.

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseActivity
 import com.alvorio.lib_base.components.magicindicator.ViewPagerHelper
@@ -14,6 +15,7 @@ import com.evvara.yola.module_course.R
 import com.evvara.yola.module_course.ui.fragment.CourseOrderFragment
 import kotlinx.android.synthetic.main.activity_course_order.*
 
+@Route(path = "/course/activity/order")
 class CourseOrderActivity : BaseActivity(true) {
 
     // @JvmField exposes a plain field that the generated injector assigns directly. It stays 0,
@@ -32,7 +34,7 @@ class CourseOrderActivity : BaseActivity(true) {
     }
 
     override fun initPre() {
-        DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId())
     }
 
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMActivity
 import com.alvorio.lib_base.event.NotifyJsEvent
@@ -22,6 +23,7 @@ import com.evvara.yola.module_course.ui.adapter.CourseOrderGoodsAdapter
 import kotlinx.android.synthetic.main.activity_course_order_detail.*
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/course/activity/order/detail")
 class CourseOrderDetailActivity : BaseVMActivity<CourseOrderDetailModel, ActivityCourseOrderDetailBinding>() {
 
     // Filled from the intent extra "orderNumber" by the ARouter injector

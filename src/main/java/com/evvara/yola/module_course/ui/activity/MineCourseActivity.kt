@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.alvorio.lib_base.base.BaseVMActivity
@@ -19,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_mine_course.*
 /**
  * 我的课程
  */
+@Route(path = "/course/activity/mine")
 class MineCourseActivity : BaseVMActivity<MineCourseModel, ActivityMineCourseBinding>() {
     private val adapter by lazy {
         MineCourseAdapter().also {
@@ -68,8 +70,8 @@ class MineCourseActivity : BaseVMActivity<MineCourseModel, ActivityMineCourseBin
     override fun startObserve(model: MineCourseModel) {
         model.uiState.observe(this, Observer {
             // A refresh replaces the list. Any other successful page is appended.
-            it.isSuccess()?.let { courseList ->
-                if (it.isRefresh()) {
+            it.isSuccess?.let { courseList ->
+                if (it.isRefresh) {
                     adapter.setList(courseList)
                 } else {
                     adapter.addData(courseList)
@@ -77,10 +79,10 @@ class MineCourseActivity : BaseVMActivity<MineCourseModel, ActivityMineCourseBin
             }
             // Every emission leaves the loading state as end, fail or complete, so the footer does
             // not stay in loading.
-            if (it.isLoadMoreEnd()) {
+            if (it.isLoadMoreEnd) {
                 //没有更多
                 adapter.loadMoreModule.loadMoreEnd()
-            } else if (it.isLoadMoreFail()) {
+            } else if (it.isLoadMoreFail) {
                 //异常报错
                 adapter.loadMoreModule.loadMoreFail()
             } else {

@@ -133,7 +133,7 @@ class CourseOrderFragment : BaseVMFragment<CourseOrderModel, FragmentCourseOrder
                         override fun onSure() {
                             // The order number is taken from the row that was tapped when the
                             // dialog opened.
-                            mViewModel.cancelCourseOrder(bean.order_number)
+                            mViewModel.cancelCourseOrder(bean.order_number.orEmpty())
                         }
                     }).show()
             } else if (view.id == R.id.pay_tv) {
@@ -154,8 +154,8 @@ class CourseOrderFragment : BaseVMFragment<CourseOrderModel, FragmentCourseOrder
                 PayModel(requireActivity()).apply {
                     // A type of 1 uses WeChat Pay. Any other value, including null, uses Alipay.
                     when (bean.order_pay_type?.toInt()) {
-                        1 -> wechatPay(bean.order_number)
-                        else -> aliPay(bean.order_number)
+                        1 -> wechatPay(bean.order_number.orEmpty())
+                        else -> aliPay(bean.order_number.orEmpty())
                     }
                 }
             }

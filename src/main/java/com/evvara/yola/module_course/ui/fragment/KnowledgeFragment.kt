@@ -32,11 +32,11 @@ class KnowledgeFragment : BaseVMFragment<KnowledgeModel, FragmentKnowledgeBindin
             if (!it.isNullOrEmpty()) {
                 // The first category is marked before setList so it is drawn selected, and the
                 // footer shows the second category's name.
-                it.first().selected = true
+                it.first().isSelected = true
                 if (it.size > 1) {
                     refreshFooter.setTipText(it[1].baike_name)
                 }
-                mViewModel.getKnowledgeItem(it.first().baike_id)
+                mViewModel.getKnowledgeItem(it.first().baike_id.orEmpty())
             }
             categoryAdapter.setList(it)
         })
@@ -59,8 +59,8 @@ class KnowledgeFragment : BaseVMFragment<KnowledgeModel, FragmentKnowledgeBindin
         }
 
         refresh_layout.apply {
-            setRefreshHeader(refreshHeader)
-            setRefreshFooter(refreshFooter)
+            setRefreshHeader(this@KnowledgeFragment.refreshHeader)
+            setRefreshFooter(this@KnowledgeFragment.refreshFooter)
             // Auto load-more is off, so the next category loads only on an explicit pull up.
             setEnableAutoLoadMore(false)
             setEnableRefresh(false)
@@ -108,13 +108,13 @@ class KnowledgeFragment : BaseVMFragment<KnowledgeModel, FragmentKnowledgeBindin
             if (position >= 0 && size > position) {
                 currentCategoryPosition = position
                 categoryAdapter.data.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
                 val bean = categoryAdapter.data[position]
-                bean.selected = true
+                bean.isSelected = true
                 categoryAdapter.notifyDataSetChanged()
                 category_recycler_view.smoothScrollToPosition(position)
-                mViewModel.getKnowledgeItem(bean.baike_id)
+                mViewModel.getKnowledgeItem(bean.baike_id.orEmpty())
             }
         }
     }

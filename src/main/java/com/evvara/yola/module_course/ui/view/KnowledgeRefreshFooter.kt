@@ -69,6 +69,7 @@ class KnowledgeRefreshFooter @JvmOverloads constructor(context: Context, attrs: 
         when (newState) {
             RefreshState.PullUpToLoad -> mTipTv.text = String.format("上拉浏览%s", text)
             RefreshState.ReleaseToLoad -> mTipTv.text = String.format("释放浏览%s",text)
+            else -> {}
         }
     }
 

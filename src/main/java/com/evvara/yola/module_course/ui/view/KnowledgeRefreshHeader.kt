@@ -71,6 +71,7 @@ class KnowledgeRefreshHeader @JvmOverloads constructor(context: Context, attrs: 
         when (newState) {
             RefreshState.PullDownToRefresh -> mTipTv.text = String.format("下拉浏览%s", text)
             RefreshState.ReleaseToRefresh -> mTipTv.text = String.format("释放浏览%s",text)
+            else -> {}
         }
     }
 

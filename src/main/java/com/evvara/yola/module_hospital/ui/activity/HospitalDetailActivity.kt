@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMActivity
 import com.alvorio.lib_base.util.StatusBarUtil
@@ -22,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_hospital_detail.*
 import kotlin.math.max
 import kotlin.math.min
 
+@Route(path = "/hospital/activity/detail")
 class HospitalDetailActivity
     : BaseVMActivity<HospitalDetailModel, ActivityHospitalDetailBinding>() {
     override fun getLayoutId() = R.layout.activity_hospital_detail
@@ -108,7 +110,7 @@ class HospitalDetailActivity
         }
 
         contact_layout.setOnClickListener {
-            openSobot(this)
+            openSobot()
         }
 
         reserve_layout.setOnClickListener {

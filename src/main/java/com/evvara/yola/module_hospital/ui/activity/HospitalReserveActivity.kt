@@ -89,7 +89,7 @@ class HospitalReserveActivity
                 return@setOnClickListener
             }
             // The keyboard is closed before the request so the loading dialog is not covered.
-            user_phone_et.closeSoftKeyboard()
+            closeSoftKeyboard(user_phone_et)
 
 
             mViewModel.reserveHospital(hospitalId, name, phone)

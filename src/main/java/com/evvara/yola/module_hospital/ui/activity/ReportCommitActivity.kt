@@ -12,10 +12,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alvorio.lib_base.base.BaseVMActivity
 import com.alvorio.lib_base.components.magicindicator.ViewPagerHelper
 import com.alvorio.lib_base.components.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.alvorio.lib_base.constant.getUser
 import com.alvorio.lib_base.util.toast
 import com.alvorio.lib_base.view.LoadingDialog
 import com.alvorio.lib_base.view.TipDialog
@@ -32,6 +32,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
+@Route(path = "/hospital/report/commit")
 class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCommitBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_report_commit
@@ -73,10 +74,10 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
                 }
 
                 val commonNavigator = CommonNavigator(this)
-                commonNavigator.adjustMode = true
+                commonNavigator.isAdjustMode = true
                 commonNavigator.adapter = NavigatorAdapter(
                     view_pager,
-                    mTitles = titles
+                    titleList = titles
                 )
                 indicator.navigator = commonNavigator
                 ViewPagerHelper.bind(indicator, view_pager)
@@ -84,8 +85,8 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
         })
 
         model.uploadState.observe(this, Observer {
-            if (it.isSuccess() != null) {
-                val data = it.isSuccess()
+            if (it.isSuccess != null) {
+                val data = it.isSuccess
                 val jsonObject = JSONObject()
                 jsonObject.put("test_id", data!!.extra)
                 jsonObject.put("test_img", data.imageUrl)
@@ -102,15 +103,17 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
                         jsonArray.toString()
                     )
                 }
-            } else {
+            } else if (!it.isShowLoading) {
+                // The loading state comes first and keeps the dialog; a failed upload ends the commit.
                 loadingDialog.dismiss()
+                toast(it.isFailed)
             }
         })
 
         model.reportCommitState.observe(this, Observer {
             // The loading dialog is closed for every result state.
             loadingDialog.dismiss()
-            if (it.isSuccess() != null) {
+            if (it.isSuccess != null) {
                 TipDialog(this)
                     .setMsg("上传成功,请您耐心等待,我们将尽快为您解读")
                     .setCancelButtonVisible(false)
@@ -125,8 +128,8 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
                         }
                     })
                     .show()
-            } else if (it.isFailed() != null) {
-                toast(it.isFailed())
+            } else if (it.isFailed != null) {
+                toast(it.isFailed)
             }
         })
     }
@@ -168,7 +171,7 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
             // closed and the user is asked to pick a report.
             var flag = true
             fragments.forEach { fragment ->
-                val data = fragment.data
+                val data = fragment.getData()
                 if (data.isNotEmpty()) {
                     flag = false
                     data.forEach {
@@ -192,7 +195,7 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
     private var count = 0
 
 
-    private fun uploadImage(testId: String, uri: Uri) {
+    private fun uploadImage(testId: String?, uri: Uri) {
         // The whole image is read into memory. When the resolver gives no stream, no upload is
         // sent for this image.
         val data = contentResolver.openInputStream(uri)?.use { it.readBytes() }
@@ -200,7 +203,7 @@ class ReportCommitActivity : BaseVMActivity<ReportCommitModel, ActivityReportCom
             val requestBody = data.toRequestBody("image/jpeg".toMediaType())
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("image", "${System.currentTimeMillis()}.jpg", requestBody)
-            val user = getUser()
+            val user = com.alvorio.lib_base.constant.getUser()
             val requestBody2 =
                 builder.addFormDataPart("shuiying", user?.user_nickname ?: "有啦").build()
             mViewModel.uploadImage(testId, requestBody2)

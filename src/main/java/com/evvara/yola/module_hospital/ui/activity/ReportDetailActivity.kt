@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMActivity
 import com.alvorio.lib_base.components.imagepreview.ImageInfo
@@ -31,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_report_detail.*
 /**
  * 描述 : 报告详情
  */
+@Route(path = "/hospital/report/detail")
 class ReportDetailActivity : BaseVMActivity<ReportDetailModel, ActivityReportDetailBinding>() {
 
     lateinit var applyId: String
@@ -213,7 +215,7 @@ class ReportDetailActivity : BaseVMActivity<ReportDetailModel, ActivityReportDet
             }
             // The preview opens at the clicked index. This lines up with imageList because every
             // item is added in adapter order.
-            ImagePreviewActivity.start(this, imageList, position)
+            ImagePreviewActivity.start(this, ArrayList(imageList), position)
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.alvorio.lib_base.base.BaseVMActivity
@@ -17,6 +18,7 @@ import com.evvara.yola.module_hospital.model.ReportListModel
 import com.evvara.yola.module_hospital.ui.adapter.ReportListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
+@Route(path = "/hospital/report/list")
 class ReportListActivity : BaseVMActivity<ReportListModel, ActivityReportListBinding>() {
     private val adapter by lazy {
         ReportListAdapter().apply {
@@ -41,13 +43,13 @@ class ReportListActivity : BaseVMActivity<ReportListModel, ActivityReportListBin
         model.uiState.observe(this) {
             // isSuccess() yields the list only on success. A refresh replaces the data; otherwise
             // the page is appended.
-            it.isSuccess()?.let { list ->
-                if (it.isRefresh()) adapter.setList(list)
+            it.isSuccess?.let { list ->
+                if (it.isRefresh) adapter.setList(list)
                 else adapter.addData(list)
             }
             when {
-                it.isLoadMoreEnd() -> adapter.loadMoreModule.loadMoreEnd()
-                it.isLoadMoreFail() -> adapter.loadMoreModule.loadMoreFail()
+                it.isLoadMoreEnd -> adapter.loadMoreModule.loadMoreEnd()
+                it.isLoadMoreFail -> adapter.loadMoreModule.loadMoreFail()
                 else -> adapter.loadMoreModule.loadMoreComplete()
             }
         }

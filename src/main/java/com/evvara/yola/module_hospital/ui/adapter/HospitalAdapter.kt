@@ -15,7 +15,7 @@ class HospitalAdapter : BaseQuickAdapter<HospitalBean, BaseDataBindingHolder<Ite
             // Bindings are flushed first, so what setLabel sets on the tag views is applied after
             // the layout's bound values.
             it.executePendingBindings()
-            it.tagTv1.setLabel(it.tagTv2, it.tagTv3, item.hospital_label, )
+            setLabel(it.tagTv1, it.tagTv2, it.tagTv3, item.hospital_label)
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMFragment
 import com.alvorio.lib_base.constant.PROVINCE
@@ -27,6 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * Shows one recommended hospital and a paged hospital list for the located or picked area.
  */
+@Route(path = "/hospital/fragment/list")
 class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, FragmentHospitalRecommendBinding>() {
 
     private val adapter by lazy { HospitalAdapter() }
@@ -49,21 +51,21 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
 
         // A refresh replaces the list, while every other state appends to it.
         model.uiState.observe(this) {uiState->
-            if (uiState.isRefresh()) {
+            if (uiState.isRefresh) {
                 //刷新
-                adapter.setList(uiState.isSuccess())
-            } else if (uiState.isLoadMoreEnd()) {
-                uiState.isSuccess()?.let {
+                adapter.setList(uiState.isSuccess)
+            } else if (uiState.isLoadMoreEnd) {
+                uiState.isSuccess?.let {
                     adapter.addData(it)
                 }
                 // After the final page is appended, the list is marked ended so load-more stops
                 // firing.
                 adapter.loadMoreModule.loadMoreEnd(false)
-            } else if (uiState.isLoadMoreFail()) {
+            } else if (uiState.isLoadMoreFail) {
                 //加载更多失败
                 adapter.loadMoreModule.loadMoreFail()
             } else {
-                uiState.isSuccess()?.let {
+                uiState.isSuccess?.let {
                     adapter.addData(it)
                 }
                 adapter.loadMoreModule.loadMoreComplete()
@@ -91,7 +93,7 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
             ARouter.getInstance().build("/hospital/report/list").navigation()
         }
         requireView().findViewById<LinearLayout>(R.id.contact_layout).setOnClickListener {
-            openSobot(requireContext())
+            requireContext().openSobot()
         }
         requireView().findViewById<LinearLayout>(R.id.reserve_layout).setOnClickListener {
             // hospitalId is set only once recommendBean has emitted, so a tap on reserve before
@@ -102,10 +104,10 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
                     .navigation()
         }
         requireView().findViewById<TextView>(R.id.location_select_tv).setOnClickListener {
-            CityPickerActivity.start(this,getMViewModel().cityName,1)
+            CityPickerActivity.start(this,mViewModel.cityName,1)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
-            getMViewModel().getAreaHospitals(false)
+            mViewModel.getAreaHospitals(false)
         }
         adapter.setOnItemClickListener { _, _, position ->
             val bean:HospitalBean= adapter.getItem(position) as HospitalBean
@@ -114,21 +116,21 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
                 .navigation()
         }
         requireView().findViewById<MultipleStatusView>(R.id.status_view).setOnRetryOnClickListener {
-            getMViewModel().getRecommendHospital(false)
+            mViewModel.getRecommendHospital(false)
         }
         requireView().findViewById<MultipleStatusView>(R.id.status_view_list).setOnRetryOnClickListener {
-            getMViewModel().getAreaHospitals(false)
+            mViewModel.getAreaHospitals(false)
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener {
                 // Pull-to-refresh passes true, while the retry buttons and initData pass false.
-                getMViewModel().getRecommendHospital(true)
+                mViewModel.getRecommendHospital(true)
             }
     }
 
     override fun initData() {
-        getMViewModel().getRecommendHospital(false)
+        mViewModel.getRecommendHospital(false)
     }
 
     override fun netWorkChange(isConnect: Boolean) {
@@ -136,9 +138,9 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
         if (isConnect) {
             // Data is re-requested only if the page is showing the no-network status, so a
             // reconnect does not reload content already on screen.
-            if (getMViewModel().statusViewGlobal.get() == MultipleStatusView.Status.StatusNoNetwork) {
+            if (mViewModel.statusViewGlobal.get() == MultipleStatusView.Status.StatusNoNetwork) {
                 //重新请求数据
-                getMViewModel().getRecommendHospital(false)
+                mViewModel.getRecommendHospital(false)
             }
         }
     }
@@ -150,11 +152,11 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
         if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
             // Both extras are force-unwrapped, so a RESULT_OK without province_name or city_name
             // throws.
-            getMViewModel().provinceName = data.getStringExtra("province_name")!!
-            getMViewModel().cityName = data.getStringExtra("city_name")!!
+            mViewModel.provinceName = data.getStringExtra("province_name")!!
+            mViewModel.cityName = data.getStringExtra("city_name")!!
             // true reloads the area list from the first page for the newly picked city.
-            getMViewModel().getAreaHospitals(true)
-            requireView().findViewById<TextView>(R.id.location_city_tv).text= getMViewModel().cityName
+            mViewModel.getAreaHospitals(true)
+            requireView().findViewById<TextView>(R.id.location_city_tv).text= mViewModel.cityName
         }
     }
 
@@ -179,9 +181,9 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
         // so the request uses the located area.
         getLocation(requireContext()) {
             requireView().findViewById<TextView>(R.id.location_city_tv).text = it.city
-            getMViewModel().provinceName = it.province
-            getMViewModel().cityName = it.city
-            getMViewModel().getAreaHospitals(true)
+            mViewModel.provinceName = it.province
+            mViewModel.cityName = it.city
+            mViewModel.getAreaHospitals(true)
         }
     }
 }
