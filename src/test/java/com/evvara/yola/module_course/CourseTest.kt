@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alvorio.lib_base.util.SharedPrefsUtil
+import com.evvara.yola.lib_common.api.ApiCommon
 import com.alvorio.lib_base.view.TipDialog
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.evvara.yola.TestServer
@@ -57,7 +57,8 @@ class CourseTest {
 
     @Test
     fun theHomeTabShowsTheRecommendedCourses() {
-        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
+        // The home tab holds the courses for a user who is pregnant.
+        ApiCommon.service.setUserPregnant("2", "2024-03-01").execute()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var course: CourseHomeFragment? = null
         TestServer.waitUntil {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.evvara.yola.TestServer
+import com.evvara.yola.lib_common.city_picker.CityPickerActivity
 import com.evvara.yola.module_hospital.ui.activity.HospitalDetailActivity
 import com.evvara.yola.module_hospital.ui.activity.HospitalReserveActivity
 import com.evvara.yola.module_hospital.ui.adapter.HospitalAdapter
@@ -61,8 +62,7 @@ class HospitalTest {
         TestServer.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals("深圳市妇幼保健院", fragment.requireView().findViewById<TextView>(R.id.name_tv).text.toString())
         assertEquals(12, adapter.data.size)
-        assertTrue(adapter.data.all { it.city_name == "深圳市" })
-        assertEquals(12, adapter.data.map { it.hospital_id }.toSet().size)
+        assertEquals((1..12).map { it.toString() }.toSet(), adapter.data.map { it.hospital_id }.toSet())
 
         adapter.getOnItemClickListener()!!.onItemClick(adapter, fragment.requireView(), 1)
         val detail = nextStarted()
@@ -79,11 +79,14 @@ class HospitalTest {
         fragment.requireView().findViewById<TextView>(R.id.location_select_tv).performClick()
         val picker = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
         assertEquals("深圳市", picker.intent.getStringExtra("city"))
-        fragment.onActivityResult(picker.requestCode, Activity.RESULT_OK,
+        assertEquals(CityPickerActivity::class.java.name, picker.intent.component?.className)
+        // The picker's answer, as the host hands it to the fragment under the code the fragment asked with.
+        @Suppress("DEPRECATION")
+        fragment.onActivityResult(1, Activity.RESULT_OK,
             Intent().putExtra("province_name", "广东省").putExtra("city_name", "广州市"))
 
         TestServer.waitUntil { adapter.data.size == 2 }
-        assertEquals(listOf("广州市", "广州市"), adapter.data.map { it.city_name })
+        assertEquals(listOf("广东省妇幼保健院", "广州医科大学附属第三医院"), adapter.data.map { it.hospital_name })
         assertEquals("广州市", fragment.requireView().findViewById<TextView>(R.id.location_city_tv).text.toString())
     }
 

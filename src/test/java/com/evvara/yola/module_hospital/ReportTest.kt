@@ -67,13 +67,16 @@ class ReportTest {
     fun theReportListShowsTheUsersReportsAndOpensOne() {
         val list = Robolectric.buildActivity(ReportListActivity::class.java).setup().get()
         val adapter = list.findViewById<RecyclerView>(R.id.recycler_view).adapter as ReportListAdapter
-        TestServer.waitUntil { adapter.data.size == 1 }
-        assertEquals("促卵泡生成素(FSH)", adapter.data[0].test_names)
+        TestServer.waitUntil { adapter.data.isNotEmpty() }
+        assertEquals(reports().map { it.apply_id }, adapter.data.map { it.apply_id })
+        val seed = adapter.data.indexOfFirst { it.apply_id == "1" }
+        assertEquals("促卵泡生成素(FSH)", adapter.data[seed].test_names)
 
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, list.window.decorView, 0)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list.window.decorView, seed)
         val next = shadowOf(list).nextStartedActivityForResult
         assertEquals(ReportDetailActivity::class.java.name, next.intent.component?.className)
         assertEquals("1", next.intent.getStringExtra("applyId"))
+        assertEquals(seed.toString(), next.intent.getStringExtra("position"))
     }
 
     @Test
@@ -96,6 +99,7 @@ class ReportTest {
 
     @Test
     fun aCommitUploadsThePickedImagesThenTheReport() {
+        val before = reports().size
         val commit = commitScreen()
         pick(commit, 0)
         pick(commit, 1)
@@ -108,7 +112,7 @@ class ReportTest {
         assertEquals(Activity.RESULT_OK, shadowOf(commit).resultCode)
 
         val stored = reports()
-        assertEquals(2, stored.size)
+        assertEquals(before + 1, stored.size)
         assertEquals("最近月经推迟，请帮忙看看报告", stored[0].apply_desc)
         assertEquals("促卵泡生成素(FSH),卵泡监测", stored[0].test_names)
         assertTrue(stored[0].test_imgs!!.all { it.startsWith(TestServer.server.baseUrl() + "files/") })
@@ -116,6 +120,7 @@ class ReportTest {
 
     @Test
     fun aDescriptionUnderTenCharactersOrNoImageIsRefusedBeforeAnyCall() {
+        val before = reports().size
         val commit = commitScreen()
         commit.findViewById<EditText>(R.id.content_et).setText("看看报告")
         commit.findViewById<TextView>(R.id.commit_tv).performClick()
@@ -125,25 +130,27 @@ class ReportTest {
         commit.findViewById<TextView>(R.id.commit_tv).performClick()
         assertEquals("请选择需要上传的报告", ShadowToast.getTextOfLatestToast())
         assertFalse(commit.isFinishing)
-        assertEquals(1, reports().size)
+        assertEquals(before, reports().size)
     }
 
     @Test
-    fun deletingAReportRemovesItFromTheServerAndTheList() {
+    fun deletingAReportRemovesItFromTheServer() {
+        runBlocking { Api.service.reportUpload("请医生帮忙看看这份B超报告", """[{"test_id":"3","test_img":"x.png","test_img_thumbnail":"x.png"}]""") }
+        val id = reports()[0].apply_id!!
         val detail = Robolectric.buildActivity(ReportDetailActivity::class.java,
-            Intent(app, ReportDetailActivity::class.java).putExtra("applyId", "1").putExtra("position", "0")).setup().get()
+            Intent(app, ReportDetailActivity::class.java).putExtra("applyId", id).putExtra("position", "0")).setup().get()
         TestServer.waitUntil { detail.findViewById<TextView>(R.id.des_tv).text.isNotEmpty() }
 
         detail.findViewById<View>(R.id.more_iv).performClick()
         val menu = ShadowDialog.getLatestDialog() as BottomSelectDialog
-        val items = menu.findViewById<LinearLayout>(R.id.bottom_select_item_layout)
+        val items = menu.findViewById<LinearLayout>(R.id.bottom_select_item_layout)!!
         assertEquals("删除", (items.getChildAt(1) as TextView).text.toString())
         items.getChildAt(1).performClick()
         (ShadowDialog.getLatestDialog() as TipDialog).findViewById<TextView>(R.id.sure_tv).performClick()
 
         TestServer.waitUntil { detail.isFinishing }
         assertEquals("0", shadowOf(detail).resultIntent.getStringExtra("position"))
-        assertEquals(0, reports().size)
+        assertTrue(reports().none { it.apply_id == id })
 
     }
 }

@@ -41,7 +41,7 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST("shop/order/cancel")
-    suspend fun cancelCourseOrder(@Field("order_number") number: String): BaseBean<Any>
+    suspend fun cancelCourseOrder(@Field("order_number") number: String): BaseBean<Any?>
 
     @POST("v1/course/mine")
     suspend fun getMineCourse(

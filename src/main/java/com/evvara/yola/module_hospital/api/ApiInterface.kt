@@ -32,7 +32,7 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST("v1/shengzhi/order")
-    suspend fun  reserveHospital(@Field("hospital_id") hospitalId:String, @Field("user_name") username:String, @Field("user_mobile") phone:String) :BaseBean<Any>
+    suspend fun  reserveHospital(@Field("hospital_id") hospitalId:String, @Field("user_name") username:String, @Field("user_mobile") phone:String) :BaseBean<Any?>
 
     @POST("v1/report/group")
     suspend fun  getReportGroup():BaseBean<List<ReportGroupBean>>
@@ -42,7 +42,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/report/upload")
-    suspend fun  reportUpload(@Field("apply_desc") desc:String,@Field("test_data") testJson:String) :BaseBean<Any>
+    suspend fun  reportUpload(@Field("apply_desc") desc:String,@Field("test_data") testJson:String) :BaseBean<Any?>
 
     /**
      * Page is a query parameter, so this request has no form body.
@@ -56,6 +56,6 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST("v1/report/apply-delete")
-    suspend fun deleteReport(@Field("apply_id")id:String):BaseBean<Any>
+    suspend fun deleteReport(@Field("apply_id")id:String):BaseBean<Any?>
 
 }
