@@ -103,6 +103,8 @@ public final class StubServer {
         CommonApi.register(this);
         PlanApi.register(this);
         UserApi.register(this);
+        HospitalApi.register(this);
+        CourseApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
