@@ -22,7 +22,7 @@ public class SyntheticGen {
     private static final String R_CLASS = "com.evvara.yola.R";
     private static final Set<String> VIEW_PACKAGE = Set.of("View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup");
     // view classes with a type parameter: Kotlin needs it written, as <*>
-    private static final Set<String> GENERIC = Set.of("com.zhpan.bannerview.BannerViewPager");
+    private static final Set<String> GENERIC = Set.of("com.zhpan.bannerview.BannerViewPager", "com.alvorio.lib_base.view.photosview.PhotosContentView");
 
     public static void main(String[] args) throws Exception {
         Path res = Path.of(args[0]);

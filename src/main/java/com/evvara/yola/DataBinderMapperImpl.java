@@ -14,9 +14,15 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYSEARCH = 1;
+
+  private static final int LAYOUT_ITEMSEARCH = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.evvara.yola.R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.evvara.yola.R.layout.item_search, LAYOUT_ITEMSEARCH);
   }
 
   @Override
@@ -28,6 +34,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYSEARCH: {
+          if("layout/activity_search_0".equals(tag)) {
+            return new com.evvara.yola.databinding.ActivitySearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCH: {
+          if("layout/item_search_0".equals(tag)) {
+            return new com.evvara.yola.databinding.ItemSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -73,6 +91,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.alvorio.lib_base.DataBinderMapperImpl());
     result.add(new com.evvara.yola.lib_common.DataBinderMapperImpl());
     result.add(new com.evvara.yola.module_plan.DataBinderMapperImpl());
+    result.add(new com.evvara.yola.module_social.DataBinderMapperImpl());
+    result.add(new com.evvara.yola.module_news.DataBinderMapperImpl());
     return result;
   }
 
@@ -90,9 +110,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
+      sKeys.put("layout/activity_search_0", com.evvara.yola.R.layout.activity_search);
+      sKeys.put("layout/item_search_0", com.evvara.yola.R.layout.item_search);
     }
   }
 }

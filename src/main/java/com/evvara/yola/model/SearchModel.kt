@@ -12,6 +12,8 @@ import com.evvara.yola.lib_common.bean.SearchTagBean
 import com.evvara.yola.lib_common.bean.ShareInfoBean
 import com.evvara.yola.module_social.api.Api
 import com.evvara.yola.module_social.bean.PostsBean
+import com.evvara.yola.module_social.bean.UserSubscribeEvent
+import org.greenrobot.eventbus.EventBus
 import com.evvara.yola.api.Api as YolaApi
 
 class SearchModel : BaseViewModel() {
@@ -23,7 +25,7 @@ class SearchModel : BaseViewModel() {
 
     fun getSearchTags() {
         launchOnMain({
-            launchOnIO { YolaApi.service.getSearchTags() }.handlingHttpResponse({ bean.value = it }, {})
+            SearchTagsTask(this@SearchModel)()
         }, {})
     }
 
@@ -32,7 +34,7 @@ class SearchModel : BaseViewModel() {
 
     fun getSearchAll(keyword: String?) {
         launchOnMain({
-            launchOnIO { YolaApi.service.getSearchAll(keyword) }.handlingHttpResponse({
+            launchOnIO { YolaApi.service.getSearchAll(keyword!!) }.handlingHttpResponse({
                 // A null response also counts as empty. searchBean is then left unchanged, so its
                 // observers keep the previous results.
                 if (it?.news.isNullOrEmpty() && it?.posts?.itemlist.isNullOrEmpty()) {
@@ -60,19 +62,19 @@ class SearchModel : BaseViewModel() {
                         // A refresh always reports hasMore, even if the returned page is the last
                         // one.
                         uiState.value = BaseUiState(
-                            listData = it.itemlist,
-                            hasMore = true
+                            isSuccess = it.itemlist,
+                            isRefresh = true
                         )
                     } else {
                         if (it.page >= it.pagetotal) {
                             //没有更多数据了
                             uiState.value = BaseUiState(
-                                listData = if (currentPage > it.page) null else it.itemlist,
-                                isFinish = true
+                                isSuccess = if (currentPage > it.page) null else it.itemlist,
+                                isLoadMoreEnd = true
                             )
                         } else {
                             //不是最后一页数据
-                            uiState.value = BaseUiState(listData = it.itemlist)
+                            uiState.value = BaseUiState(isSuccess = it.itemlist)
                         }
                     }
                     // The counter moves only on a non-null response. After a failure, the next
@@ -84,27 +86,29 @@ class SearchModel : BaseViewModel() {
     }
     fun subscribeUser(userId: String?) {
         launchOnMain({
-            launchOnIO { Api.service.subscribeUser(userId) }.handlingHttpResponse({}, {})
+            subscribeUserBlock(userId!!)
         }, {})
     }
 
     fun unSubscribeUser(userId: String?) {
         launchOnMain({
-            launchOnIO { Api.service.unSubscribeUser(userId) }.handlingHttpResponse({}, {})
+            launchOnIO { Api.service.unsubscribeUser(userId!!) }.handlingHttpResponse({
+                EventBus.getDefault().post(UserSubscribeEvent(userId, false))
+            }, {})
         }, {})
     }
 
     //点赞
     fun likePost(postId: String?, any: Any) {
         launchOnMain({
-            launchOnIO { Api.service.likePost(postId) }.handlingHttpResponse({}, {})
+            likePostBlock(postId!!, any)
         }, {})
     }
 
     //取消点赞
     fun unLikePost(postId: String?, any: Any) {
         launchOnMain({
-            launchOnIO { Api.service.unLikePost(postId) }.handlingHttpResponse({}, {})
+            unLikePostBlock(postId!!, any)
         }, {})
     }
 
@@ -112,7 +116,7 @@ class SearchModel : BaseViewModel() {
 
     fun getShareInfo(url: String?) {
         launchOnMain({
-            launchOnIO { YolaApi.service.getShareInfo(url) }.handlingHttpResponse({ shareInfoBean.value = it }, {})
+            ShareInfoTask(this@SearchModel, url ?: "")()
         }, {})
     }
 }

@@ -20,7 +20,7 @@ data class NewsStreamBean(
      * item_show must hold a decimal integer, else parseInt throws NumberFormatException; the
      * result picks the adapter's view type.
      */
-    override fun getItemType(): Int {
-        return Integer.parseInt(item_show)
-    }
+    override val itemType: Int
+        get() = Integer.parseInt(item_show)
+
 }

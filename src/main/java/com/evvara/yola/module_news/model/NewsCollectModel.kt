@@ -45,7 +45,7 @@ class NewsCollectModel : BaseViewModel() {
                     false,
                     it.itemlist,
                     isRefresh = isRefresh,
-                    isLastPage = (it.page >= it.pagetotal)
+                    isLoadMoreEnd = (it.page >= it.pagetotal)
                 )
                 if (currentPage == 1) {
                     if (it.itemlist.isEmpty()) statusViewGlobal.set(MultipleStatusView.Status.StatusEmpty())

@@ -47,10 +47,10 @@ class NewsSearchModel : BaseViewModel() {
                 }
                 // isLastPage is true when page reaches pagetotal, e.g. page 3 of 3.
                 uiState.value = BaseUiState(
-                    isLoading = false,
-                    listData = data.itemlist,
+                    isShowLoading = false,
+                    isSuccess = data.itemlist.toMutableList(),
                     isRefresh = isRefresh,
-                    isLastPage = data.page >= data.pagetotal
+                    isLoadMoreEnd = data.page >= data.pagetotal
                 )
                 // Empty versus content is decided on the first page only.
                 if (currentPage == 1) {
@@ -72,7 +72,7 @@ class NewsSearchModel : BaseViewModel() {
                     if (currentPage == 1) {
                         statusViewGlobal.set(MultipleStatusView.Status.StatusError(msg))
                     } else {
-                        uiState.value = BaseUiState(isLoadError = true)
+                        uiState.value = BaseUiState(isLoadMoreFail = true)
                     }
                 }
             })
@@ -83,7 +83,7 @@ class NewsSearchModel : BaseViewModel() {
                 if (currentPage == 1) {
                     handlingExceptions(statusViewGlobal, exception)
                 } else {
-                    uiState.value = BaseUiState(isLoadError = true)
+                    uiState.value = BaseUiState(isLoadMoreFail = true)
                 }
             }
         })

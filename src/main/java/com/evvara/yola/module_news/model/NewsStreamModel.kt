@@ -57,7 +57,7 @@ class NewsStreamModel : BaseViewModel() {
                 Api.service.getNewsStreamList()
             }
             getNewsList.handlingHttpResponse({
-                this.newsStreamList.value = it
+                this@NewsStreamModel.newsStreamList.value = it
                 if (!isRefresh) {
                     if (newsStreamList.isNullOrEmpty()) {
                         statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
@@ -106,7 +106,7 @@ class NewsStreamModel : BaseViewModel() {
                 newsStreamListBean?.let { bean ->
                     if (isRefresh) {
                         uiState.value =
-                            BaseUiState(isRefresh = true, listData = bean.itemlist)
+                            BaseUiState(isRefresh = true, isSuccess = bean.itemlist)
                         refreshLayout.set(true)
                     } else {
                         // At or past the last page, isLoadingMore marks the end of the list. If
@@ -115,16 +115,16 @@ class NewsStreamModel : BaseViewModel() {
                         if (bean.page >= bean.pagetotal) {
                             uiState.value =
                                 BaseUiState(
-                                    listData = if (currentPage > bean.page) {
+                                    isSuccess = if (currentPage > bean.page) {
                                         null
                                     } else {
                                         bean.itemlist
                                     },
-                                    isLoadingMore = true
+                                    isLoadMoreEnd = true
                                 )
                         } else {
                             uiState.value =
-                                BaseUiState(listData = bean.itemlist)
+                                BaseUiState(isSuccess = bean.itemlist)
                         }
                     }
                     // Only the first page decides between empty and content. Later pages leave the

@@ -126,7 +126,13 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
+
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock. A setBean that runs during this pass

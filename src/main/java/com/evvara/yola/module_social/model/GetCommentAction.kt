@@ -24,7 +24,7 @@ internal suspend fun PostDetailModel.getCommentAction(isRefresh: Boolean, postId
             false,
             it.itemlist,
             isRefresh = isRefresh,
-            noMore = noMore
+            isLoadMoreEnd = noMore
         )
         if (currentPage == 1) {
             if (it.itemlist.isEmpty()) {
@@ -40,7 +40,7 @@ internal suspend fun PostDetailModel.getCommentAction(isRefresh: Boolean, postId
         if (currentPage == 1) {
             statusViewList.set(MultipleStatusView.Status.StatusError(it))
         } else {
-            uiState.value = BaseUiState(isLoadMoreError = true)
+            uiState.value = BaseUiState(isLoadMoreFail = true)
         }
     })
 }

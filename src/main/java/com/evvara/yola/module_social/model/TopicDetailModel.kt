@@ -10,7 +10,10 @@ import com.alvorio.lib_base.net.handlingHttpResponse
 import com.alvorio.lib_base.view.MultipleStatusView
 import com.evvara.yola.module_social.api.Api
 import com.evvara.yola.module_social.bean.PostsBean
+import com.evvara.yola.module_social.bean.PostZanEvent
 import com.evvara.yola.module_social.bean.TopicDetailBean
+import com.evvara.yola.module_social.bean.TopicSubscribeEvent
+import org.greenrobot.eventbus.EventBus
 
 class TopicDetailModel : BaseViewModel() {
 
@@ -36,6 +39,13 @@ class TopicDetailModel : BaseViewModel() {
     fun getTopicDetail(isRefresh: Boolean, topicId: String) {
         launchOnMain(
             block = {
+                // Only a first load shows the full-page loading view; a refresh leaves it alone and
+                // resets refreshLayout instead.
+                if (!isRefresh) {
+                    statusViewGlobal.set(MultipleStatusView.Status.StatusLoading)
+                } else {
+                    refreshLayout.set(null)
+                }
                 launchOnIO {
                     Api.service.getTopicDetail(topicId)
                 }.handlingHttpResponse(
@@ -57,7 +67,7 @@ class TopicDetailModel : BaseViewModel() {
                     }
                 )
             },
-            onError = {
+            error = {
                 if (!isRefresh) {
                     handlingExceptions(statusViewGlobal, it)
                 } else {
@@ -79,7 +89,7 @@ class TopicDetailModel : BaseViewModel() {
                 if (isRefresh) currentPage = 1
                 if (currentPage == 1 && !isRefresh) statusViewList.set(MultipleStatusView.Status.StatusLoading)
                 launchOnIO {
-                    Api.service.getPosts(currentPage, "topic", topic_id = topicId)
+                    Api.service.getPosts(currentPage, "topic", topicId = topicId)
                 }.handlingHttpResponse(
                     success = {
                         it ?: return@handlingHttpResponse
@@ -88,7 +98,7 @@ class TopicDetailModel : BaseViewModel() {
                             // first page is also the last.
                             uiState.value =
                                 BaseUiState(
-                                    listData = it.itemlist,
+                                    isSuccess = it.itemlist,
                                     isRefresh = true
                                 )
                         } else {
@@ -99,12 +109,12 @@ class TopicDetailModel : BaseViewModel() {
                             // repeat load gets page 3 back, 4 > 3, so no items are added.
                             if (it.page >= it.pagetotal) {
                                 uiState.value = BaseUiState(
-                                    listData = if (currentPage > it.page) null else it.itemlist,
-                                    isLastPage = true
+                                    isSuccess = if (currentPage > it.page) null else it.itemlist,
+                                    isLoadMoreEnd = true
                                 )
                             } else {
                                 uiState.value = BaseUiState(
-                                    listData = it.itemlist
+                                    isSuccess = it.itemlist
                                 )
                             }
                         }
@@ -128,7 +138,7 @@ class TopicDetailModel : BaseViewModel() {
                     }
                 )
             },
-            onError = {
+            error = {
                 if (!isRefresh) {
                     // Exceptions during a refresh are dropped, and the list status keeps its
                     // current state.
@@ -140,133 +150,52 @@ class TopicDetailModel : BaseViewModel() {
 
 
     /**
-     * The server's message is toasted on success. Errors are toasted only when non-empty, and
-     * exceptions are ignored. The other follow and like calls below work the same way.
+     * On success TopicSubscribeEvent tells the community tab to reload its topics; failures and
+     * exceptions are ignored. The other follow and like calls below work the same way, with
+     * their own events.
      */
     fun subscribeTopic(topicId: String?) {
-        launchOnMain(
-            block = {
-                launchOnIO {
-                    Api.service.subscribeTopic(topic_id = topicId)
-                }.handlingHttpResponse(
-                    success = {
-                        showToast(it?.message)
-                    },
-                    error = {
-                        if (!TextUtils.isEmpty(it)) {
-                            showToast(it)
-                        }
-                    }
-                )
-            },
-            onError = {
-            }
-        )
+        launchOnMain(block = {
+            launchOnIO {
+                Api.service.subscribeTopic(topicId!!)
+            }.handlingHttpResponse(
+                success = {
+                    EventBus.getDefault().post(TopicSubscribeEvent())
+                },
+                error = {
+                }
+            )
+        })
     }
 
     fun unSubscribeTopic(topicId: String?) {
-        launchOnMain(
-            block = {
-                launchOnIO {
-                    Api.service.unSubscribeTopic(topic_id = topicId)
-                }.handlingHttpResponse(
-                    success = {
-                        showToast(it?.message)
-                    },
-                    error = {
-                        if (!TextUtils.isEmpty(it)) {
-                            showToast(it)
-                        }
-                    }
-                )
-            },
-            onError = {
-            }
-        )
+        launchOnMain(block = { unSubscribeTopicCoroutine(topicId!!) })
     }
 
     fun subscribeUser(userId: String?) {
-        launchOnMain(
-            block = {
-                launchOnIO {
-                    Api.service.subscribeUser(user_id = userId)
-                }.handlingHttpResponse(
-                    success = {
-                        showToast(it?.message)
-                    },
-                    error = {
-                        if (!TextUtils.isEmpty(it)) {
-                            showToast(it)
-                        }
-                    }
-                )
-            },
-            onError = {
-            }
-        )
+        launchOnMain(block = { subscribeUserCoroutine(userId!!) })
     }
 
     fun unSubscribeUser(userId: String?) {
-        launchOnMain(
-            block = {
-                launchOnIO {
-                    Api.service.unSubscribeUser(user_id = userId)
-                }.handlingHttpResponse(
-                    success = {
-                        showToast(it?.message)
-                    },
-                    error = {
-                        if (!TextUtils.isEmpty(it)) {
-                            showToast(it)
-                        }
-                    }
-                )
-            },
-            onError = {
-            }
-        )
+        launchOnMain(block = { unSubscribeUserBlock(userId!!) })
     }
 
     fun likePost(postId: String?, any: Any) {
-        launchOnMain(
-            block = {
-                launchOnIO {
-                    Api.service.likePost(post_id = postId)
-                }.handlingHttpResponse(
-                    success = {
-                        showToast(it?.message)
-                    },
-                    error = {
-                        if (!TextUtils.isEmpty(it)) {
-                            showToast(it)
-                        }
-                    }
-                )
-            },
-            onError = {
-            }
-        )
+        launchOnMain(block = {
+            launchOnIO {
+                Api.service.likePostOrComment(postId)
+            }.handlingHttpResponse(
+                success = {
+                    EventBus.getDefault().post(PostZanEvent(postId, true, any))
+                },
+                error = {
+                }
+            )
+        })
     }
 
     fun unLikePost(postId: String?, any: Any) {
-        launchOnMain(
-            block = {
-                launchOnIO {
-                    Api.service.unLikePost(post_id = postId)
-                }.handlingHttpResponse(
-                    success = {
-                        showToast(it?.message)
-                    },
-                    error = {
-                        if (!TextUtils.isEmpty(it)) {
-                            showToast(it)
-                        }
-                    }
-                )
-            },
-            onError = {
-            }
-        )
+        launchOnMain(block = { unLikePostCoroutine(postId!!, any) })
     }
 
 

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 internal class UnLikePostOrCommentAction(
     private val model: PostDetailModel,
     private val postId: String?,
-    private val commentId: String,
+    private val commentId: String?,
     private val any: Any?
 ) {
     suspend fun run() {

@@ -7,7 +7,7 @@ import com.evvara.yola.module_social.api.Api
  */
 internal class UnLikePostOrCommentRequest(
     private val postId: String?,
-    private val commentId: String
+    private val commentId: String?
 ) {
     /**
      * postId may be null and is forwarded unchanged to the service call.

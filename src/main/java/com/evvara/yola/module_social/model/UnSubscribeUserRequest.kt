@@ -12,4 +12,7 @@ internal class UnSubscribeUserRequest(
      * Returns the service result directly; response handling is left to the caller.
      */
     suspend fun execute() = Api.service.unsubscribeUser(userId)
+
+    suspend fun run() = execute()
+
 }

@@ -145,7 +145,7 @@ class UserHomePageModel : BaseViewModel() {
     fun subscribeUser(userId: String?) {
         launchOnMain({
             val response = launchOnIO {
-                Api.service.subscribeUser(userId)
+                Api.service.subscribeUser(userId!!)
             }
             handlingHttpResponse(response, {
                 // The event is posted only on success, so other screens update their subscribe
@@ -164,7 +164,7 @@ class UserHomePageModel : BaseViewModel() {
     fun unSubscribeUser(userId:String?){
         launchOnMain({
             val response = launchOnIO {
-                Api.service.unsubscribeUser(userId)
+                Api.service.unsubscribeUser(userId!!)
             }
             handlingHttpResponse(response,{
                 EventBus.getDefault().post(UserSubscribeEvent(userId,false))

@@ -33,23 +33,23 @@ class UserSocialListModel : BaseViewModel() {
                 }
                 val response = launchOnIO {
                     if (type == UserSocialListActivity.Type.SUBSCRIBE) {
-                        Api.service.getUserSubscribes(currentPage, userId)
+                        Api.service.getUserSubscribes(currentPage, userId!!)
                     } else {
-                        Api.service.getUserFans(currentPage, userId)
+                        Api.service.getUserFans(currentPage, userId!!)
                     }
                 }
 
                 handlingHttpResponse(response, { bean ->
                     if (bean == null) return@handlingHttpResponse
                     if (isRefresh) {
-                        uiState.value = BaseUiState(itemList = bean.itemlist, isRefresh = true)
+                        uiState.value = BaseUiState(isSuccess = bean.itemlist, isRefresh = true)
                         refreshLayout.set(true)
                     } else if (bean.page >= bean.pagetotal) {
                         // Past the last page no items are handed on, only the "no more data" state
                         uiState.value =
-                            BaseUiState(itemList = if (currentPage > bean.page) null else bean.itemlist, isLoadMore = true)
+                            BaseUiState(isSuccess = if (currentPage > bean.page) null else bean.itemlist, isLoadMoreEnd = true)
                     } else {
-                        uiState.value = BaseUiState(itemList = bean.itemlist)
+                        uiState.value = BaseUiState(isSuccess = bean.itemlist)
                     }
                     // Only the first page decides between empty and content; later pages leave the
                     // status view alone.

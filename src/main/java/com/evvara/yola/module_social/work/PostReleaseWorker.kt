@@ -74,7 +74,7 @@ class PostReleaseWorker(val context: Context, workerParams: WorkerParameters) :
             // With no uploaded images the server gets the literal "[]" rather than an empty
             // string.
             val addPost = Api.service.addPost(
-                postReleaseBean.title, postReleaseBean.content,
+                postReleaseBean.title, postReleaseBean.content ?: "",
                 postReleaseBean.topic_id, postReleaseBean.topic_name,
                 images = imagesStr.ifEmpty { "[]" })
 

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_search_result.*
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/app/activity/search/result")
-class SearchResultActivity : BaseActivity(isARouter = true) {
+class SearchResultActivity : BaseActivity(useBinding = true) {
 
     lateinit var keyword: String
     private var searchAllFragment: Fragment? = null

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_news.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.View
@@ -23,6 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  *@description 我的收藏
  */
+@Route(path = "/news/activity/collect")
 class NewsCollectActivity : BaseVMActivity<NewsCollectModel, ActivityNewsCollectBinding>() {
     private val adapter by lazy {
         NewsCollectAdapter().apply {
@@ -67,20 +69,21 @@ class NewsCollectActivity : BaseVMActivity<NewsCollectModel, ActivityNewsCollect
     }
 
     override fun startObserve(model: NewsCollectModel) {
-        model.uiState.observe(this@NewsCollectActivity, object : Observer<BaseUiState<List<NewsCollectBean>?>> {
-            override fun onChanged(uiState: BaseUiState<List<NewsCollectBean>?>) {
+        model.uiState.observe(this@NewsCollectActivity, object : Observer<BaseUiState<List<NewsCollectBean>>> {
+            override fun onChanged(uiState: BaseUiState<List<NewsCollectBean>>) {
+
                 // A null list skips the data update, but the load-more status below is still set.
-                uiState.isSuccess()?.let {
+                uiState.isSuccess?.let {
                     // A refresh replaces the list; any other result is appended as the next page.
-                    if (uiState.isRefresh()) {
+                    if (uiState.isRefresh) {
                         adapter.setList(it)
                     } else {
                         adapter.addData(it)
                     }
                 }
-                if (uiState.isLoadMoreEnd()) {
+                if (uiState.isLoadMoreEnd) {
                     adapter.loadMoreModule.loadMoreEnd()
-                }else if (uiState.isLoadMoreFail()) {
+                }else if (uiState.isLoadMoreFail) {
                     adapter.loadMoreModule.loadMoreFail()
                 }else {
                     adapter.loadMoreModule.loadMoreComplete()

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_news.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -22,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_news_detail.*
 /**
  * @Description:头条详情
  */
+@Route(path = "/news/activity/detail")
 class NewsDetailActivity : BaseVMActivity<NewsDetailModel, ActivityNewsDetailBinding>() {
     lateinit var newsId: String
 
@@ -87,13 +89,13 @@ class NewsDetailActivity : BaseVMActivity<NewsDetailModel, ActivityNewsDetailBin
                 it.title,
                 it.desc,
                 it.image,
-                targetUrl = it.link,
-                extraPlatform = listOf(extraPlatform)
+                webUrl = it.link,
+                extraPlatforms = listOf(extraPlatform)
             )
             val shareFragment = ShareFragment.newInstance(shareBean)
             // The flag flips before the request is sent, so the next share sheet shows the
             // opposite label.
-            shareFragment.extraPlatformBlock = {
+            shareFragment.setExtraPlatformBlock {
                 if (!isCollect) {
                     isCollect = true
                     mViewModel.collectNews(newsId)
@@ -136,7 +138,7 @@ class NewsDetailActivity : BaseVMActivity<NewsDetailModel, ActivityNewsDetailBin
                 // Sizes the WebView to its full content height; e.g. 800 at density 3 gives 2400
                 // px.
                 layoutParams.height = dp2px(this@NewsDetailActivity,
-                    web_view.contentHeight
+                    web_view.contentHeight.toFloat()
                 ).toInt()
 
                 web_view.layoutParams = layoutParams

@@ -41,16 +41,16 @@ class NewsStreamActivity : BaseVMActivity<NewsStreamModel, ActivityNewsStreamBin
     override fun startObserve(model: NewsStreamModel) {
         model.uiState.observe(this, Observer {
             // A refresh replaces the whole list with the returned page.
-            if (it.isRefresh()) {
-                adapter.setList(it.isSuccess())
-            } else if (it.isLoadMoreEnd()) {
-                it.isSuccess()?.let { it1 -> adapter.addData(it1) }
+            if (it.isRefresh) {
+                adapter.setList(it.isSuccess)
+            } else if (it.isLoadMoreEnd) {
+                it.isSuccess?.let { it1 -> adapter.addData(it1) }
                 adapter.loadMoreModule.loadMoreEnd()
-            } else if (it.isLoadMoreFail()) {
+            } else if (it.isLoadMoreFail) {
                 adapter.loadMoreModule.loadMoreFail()
             } else {
                 // A normal page is appended and marked complete so the next load can start.
-                it.isSuccess()?.let { it1 -> adapter.addData(it1) }
+                it.isSuccess?.let { it1 -> adapter.addData(it1) }
                 adapter.loadMoreModule.loadMoreComplete()
             }
         })

@@ -28,7 +28,7 @@ class NewsAdapter :
             } else {
                 readCountTv.visibility = View.INVISIBLE
             }
-            it.timeTv.text = item.news_check_time.yyyy_MM_dd_HH_mm_ss_2_MM_dd()
+            it.timeTv.text = yyyy_MM_dd_HH_mm_ss_2_MM_dd(item.news_check_time)
             // Applies the changes now, so a recycled row never shows the previous item's values.
             it.executePendingBindings()
         }

@@ -63,6 +63,6 @@ class NewsStreamAdapter : BaseMultiItemQuickAdapter<NewsStreamBean, BaseViewHold
             readCountTv.visibility = View.INVISIBLE
         }
         val timeTv = holder.getView<TextView>(R.id.time_tv)
-        timeTv.text = item.create_time.yyyy_MM_dd_HH_mm_ss_2_MM_dd()
+        timeTv.text = yyyy_MM_dd_HH_mm_ss_2_MM_dd(item.create_time)
     }
 }

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_news.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.evvara.yola.module_news.model.NewsSearchModel
 import com.evvara.yola.module_news.ui.adapter.NewsAdapter
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = "/news/fragment/search")
 class NewsSearchFragment :
     BaseVMFragment<NewsSearchModel, FragmentNewsSearchBinding>() {
 
@@ -24,7 +26,7 @@ class NewsSearchFragment :
     private val adapter: NewsAdapter by lazy {
         // Automatic paging is off. The scroll listener below calls loadMoreToLoading when the list
         // hits bottom.
-        NewsAdapter().apply { loadMoreModule.setAutoLoadMore(false) }
+        NewsAdapter().apply { loadMoreModule.isAutoLoadMore = false }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_news.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 信息流
  */
+@Route(path = "/news/fragment/stream")
 class NewsStreamFragment : BaseVMFragment<NewsStreamModel,FragmentNewsStreamBinding>() {
     /**
      * Assigned in initView; setListener, startObserve and the event handlers all use it, so
@@ -82,7 +84,7 @@ class NewsStreamFragment : BaseVMFragment<NewsStreamModel,FragmentNewsStreamBind
         }
         adapter.setOnItemClickListener { _, _, position ->
             val item = this.adapter.data[position]
-            requireContext().streamNavigation(
+            streamNavigation(requireContext(), 
                 item.item_type,
                 item.item_link,
                 item.item_value
@@ -92,7 +94,7 @@ class NewsStreamFragment : BaseVMFragment<NewsStreamModel,FragmentNewsStreamBind
         // initView must be set before it.
         adBanner.setOnPageClickListener { _, position ->
             val item = adBanner.data[position]
-            requireContext().streamNavigation(item.ad_type,item.ad_link)
+            streamNavigation(requireContext(), item.ad_type,item.ad_link)
         }.create()
     }
 

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_social.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -64,6 +65,7 @@ import org.greenrobot.eventbus.Subscribe
  * @property commentPosition Int
  * @property adapter CommentAdapter
  */
+@Route(path = "/social/activity/post/detail")
 class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBinding>() {
     private lateinit var webView: WebView
     private var topicVisible = false
@@ -84,7 +86,7 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
 
     private val adapter: CommentAdapter by lazy {
         CommentAdapter().apply {
-            this.loadMoreModule.setAutoLoadMore(false)
+            this.loadMoreModule.isAutoLoadMore = false
         }
     }
 
@@ -165,9 +167,9 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
             topicId = it.topic_id
             topicVisible = (it.topic_name?.isNotBlank() == true)
             commentTotal = it.comment_total.toInt()
-            findViewById<TextView>(R.id.top_subscribe_tv).isSelected = it.is_subscribe() == 1
-            findViewById<TextView>(R.id.subscribe_tv).isSelected = it.is_subscribe() == 1
-            findViewById<ClickScaleImageView>(R.id.like_iv).isSelected = it.is_zan() == 1
+            findViewById<TextView>(R.id.top_subscribe_tv).isSelected = it.is_subscribe == 1
+            findViewById<TextView>(R.id.subscribe_tv).isSelected = it.is_subscribe == 1
+            findViewById<ClickScaleImageView>(R.id.like_iv).isSelected = it.is_zan == 1
             findViewById<TextView>(R.id.comment_size_tv).apply {
                 visibility =
                     if (commentTotal == 0) View.GONE else View.VISIBLE
@@ -216,23 +218,23 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
             }
         }
         mViewModel.uiState.observe(this) {
-            it.isSuccess()?.run {
-                if (it.isRefresh())
+            it.isSuccess?.run {
+                if (it.isRefresh)
                     adapter.setList(this)
                 else adapter.addData(this)
             }
-            if (it.isLoadMoreEnd()) adapter.loadMoreModule.loadMoreEnd()
-            else if (it.isLoadMoreFail()) adapter.loadMoreModule.loadMoreFail()
+            if (it.isLoadMoreEnd) adapter.loadMoreModule.loadMoreEnd()
+            else if (it.isLoadMoreFail) adapter.loadMoreModule.loadMoreFail()
             else adapter.loadMoreModule.loadMoreComplete()
         }
 
         mViewModel.addComment.observe(this) {
             it.zan_total = 0.toString()
             it.comment_time = it.create_time
-            it.user_nickname = user?.user_nickname
-            it.user_avatar = user?.user_avatar
+            it.user_nickname = com.alvorio.lib_base.constant.user?.user_nickname
+            it.user_avatar = com.alvorio.lib_base.constant.user?.user_avatar
             adapter.addData(0, it)
-            if (findViewById<MultipleStatusView>(R.id.list_status_view).currentStatus != MultipleStatusView.Status.StatusContent) {
+            if (findViewById<MultipleStatusView>(R.id.list_status_view).getCurrentStatus() != MultipleStatusView.Status.StatusContent) {
                 findViewById<MultipleStatusView>(R.id.list_status_view).showContent()
                 adapter.loadMoreModule.loadMoreEnd()
             }
@@ -265,18 +267,18 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
             finish()
         }
         mViewModel.shareInfoBean.observe(this) {
-            val isSelf = userId == user?.user_id.toString()
+            val isSelf = userId == com.alvorio.lib_base.constant.user?.user_id.toString()
             val bean =
                 if (isSelf) PlatformBean("删除", R.drawable.ic_social_post_delete) else PlatformBean(
                     "举报", R.drawable.ic_social_post_report
                 )
             val shareBean = ShareBean(
-                type = ShareType.web,
+                shareType = ShareType.web,
                 title = it.title,
-                summary = it.desc,
+                description = it.desc,
                 imageUrl = it.image,
-                targetUrl = it.link,
-                extraPlatform = if (extraMenu) listOf(bean) else null
+                webUrl = it.link,
+                extraPlatforms = if (extraMenu) listOf(bean) else null
             )
             val dialog = ShareFragment.newInstance(shareBean)
             dialog.setExtraPlatformBlock {
@@ -317,23 +319,23 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
         adapter.loadMoreModule.setOnLoadMoreListener {
             mViewModel.getComment(postId)
         }
-        adapter.setOnItemChildClickListener { _: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int ->
+        adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, view: View, i: Int ->
             val bean = adapter.data[i] as CommentBean
             when (view.id) {
                 R.id.like_layout -> {
-                    if (bean.is_zan() == 1) {
-                        bean.set_zan(0)
+                    if (bean.is_zan == 1) {
+                        bean.is_zan = 0
                         bean.zan_total = (bean.zan_total.toInt() - 1).toString()
                         mViewModel.unLikePostOrComment(commentId = bean.comment_id)
                     } else {
-                        bean.set_zan(1)
+                        bean.is_zan = 1
                         bean.zan_total = (bean.zan_total.toInt() + 1).toString()
                         mViewModel.likePostOrComment(commentId = bean.comment_id)
                         val v = adapter.getViewByPosition(i, R.id.comment_like_iv)
                         v?.performClick()
                     }
                     val bundle = Bundle()
-                    bundle.putInt("is_zan", bean.is_zan())
+                    bundle.putInt("is_zan", bean.is_zan)
                     bundle.putString("zan_total", bean.zan_total)
                     adapter.notifyItemChanged(i, bundle)
                 }
@@ -345,7 +347,7 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
                         .navigation()
                 }
                 R.id.more_iv -> {
-                    val isSelf = bean.user_id == user?.user_id.toString()
+                    val isSelf = bean.user_id == com.alvorio.lib_base.constant.user?.user_id.toString()
                     val arr =
                         if (isSelf) arrayOf("删除") else arrayOf("举报", "回复")
                     BottomSelectDialog(this@PostDetailActivity).setItems(*arr)
@@ -400,10 +402,10 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
         findViewById<TextView>(R.id.subscribe_tv).setOnClickListener(onSubscribeClick)
         findViewById<ConstraintLayout>(R.id.like_layout).setOnClickListener {
             if (findViewById<ClickScaleImageView>(R.id.like_iv).isSelected)
-                mViewModel.unLikePostOrComment(postId = postId, activity = this@PostDetailActivity)
+                mViewModel.unLikePostOrComment(postId = postId, any = this@PostDetailActivity)
             else {
                 findViewById<ClickScaleImageView>(R.id.like_iv).performClick()
-                mViewModel.likePostOrComment(postId = postId, activity = this@PostDetailActivity)
+                mViewModel.likePostOrComment(postId = postId, any = this@PostDetailActivity)
             }
             setZan(!findViewById<ClickScaleImageView>(R.id.like_iv).isSelected)
 
@@ -442,7 +444,7 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
     @Subscribe
     fun userSubscribeEvent(event: UserSubscribeEvent) {
         if (event.userId == userId) {
-            setSubscribe(event.isSubscribe())
+            setSubscribe(event.isSubscribe)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_social.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -39,6 +40,7 @@ import org.litepal.LitePal
 /**
  * Description: 帖子发布页
  */
+@Route(path = "/social/activity/post/release")
 class PostReleaseActivity : BaseVMActivity<PostReleaseModel, ActivityPostReleaseBinding>() {
 
     @Autowired
@@ -199,7 +201,7 @@ class PostReleaseActivity : BaseVMActivity<PostReleaseModel, ActivityPostRelease
             topic_tip_tv.text = topicName
             val photo_layout: SortableNinePhotoLayout = findViewById(R.id.photo_layout)
 
-            photo_layout.setData(it.images)
+            photo_layout.setData(it.images?.toMutableList())
         }
 
     }
@@ -217,7 +219,7 @@ class PostReleaseActivity : BaseVMActivity<PostReleaseModel, ActivityPostRelease
             hasContent = true
 
         }
-        if (!hasContent && findViewById<SortableNinePhotoLayout>(R.id.photo_layout).data.isNotEmpty()) {
+        if (!hasContent && findViewById<SortableNinePhotoLayout>(R.id.photo_layout).getData().isNotEmpty()) {
             hasContent = true
         }
         if (hasContent) {
@@ -364,7 +366,7 @@ class PostReleaseActivity : BaseVMActivity<PostReleaseModel, ActivityPostRelease
             it.content = findViewById<EmoticonEditText>(R.id.content_et).text.toString()
             it.topic_id = topicId
             it.topic_name = topicName
-            it.images = findViewById<SortableNinePhotoLayout>(R.id.photo_layout).data
+            it.images = findViewById<SortableNinePhotoLayout>(R.id.photo_layout).getData()
             it.saveOrUpdate()
         }
     }

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_social.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ArgbEvaluator
 import android.graphics.Color
 import android.os.Bundle
@@ -30,6 +31,7 @@ import com.evvara.yola.module_social.ui.adapter.PostAdapterDiff
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = "/social/activity/topic/detail")
 class TopicDetailActivity : BaseVMActivity<TopicDetailModel, ActivityTopicDetailBinding>() {
 
     lateinit var topicId: String

@@ -40,7 +40,7 @@ class TopicSelectActivity :
                 // No match: offer the typed text as a new topic
                 if (!topicName.isNullOrEmpty()) {
                     val bean = TopicBean(
-                        topicName = topicName
+                        topic_name = topicName
                     )
                     // This bean sets only topicName, so picking it returns the typed text as a
                     // topic.
@@ -54,8 +54,8 @@ class TopicSelectActivity :
             // A topic is already chosen: let the user clear it
             if (selectedTopicName != null) {
                 val bean = TopicBean(
-                    id = "-1",
-                    topicName = "不选择话题"
+                    topic_id = "-1",
+                    topic_name = "不选择话题"
                 )
                 // Added after setList so the clear option always sits first, at position 0; its id
                 // "-1" is what the caller receives when the user picks it.
@@ -74,10 +74,10 @@ class TopicSelectActivity :
             override fun afterTextChanged(s: Editable?) {
                 topicName = s?.toString()
                 if (!topicName.isNullOrEmpty()){
-                    getMViewModel().getTopics(topicName!!)
+                    mViewModel.getTopics(topicName!!)
                 }else{
                     // Empty or cleared text repeats the unfiltered request that initData makes.
-                    getMViewModel().getTopics(null)
+                    mViewModel.getTopics(null)
                 }
             }
 
@@ -103,7 +103,7 @@ class TopicSelectActivity :
         // Only a non-null "name" extra turns on the clear option; an empty string still counts as
         // chosen.
         selectedTopicName = intent.getStringExtra("name")
-        getMViewModel().getTopics(null)
+        mViewModel.getTopics(null)
     }
 
     companion object {

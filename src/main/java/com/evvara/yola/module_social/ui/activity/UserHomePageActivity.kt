@@ -1,5 +1,6 @@
 package com.evvara.yola.module_social.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ArgbEvaluator
 import android.graphics.Color
 import android.os.Bundle
@@ -36,6 +37,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import jp.wasabeef.glide.transformations.BlurTransformation
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = "/social/activity/user/homepage")
 class UserHomePageActivity :
     BaseVMActivity<UserHomePageModel, ActivityUserHomePageBinding>() {
 
@@ -172,7 +174,7 @@ class UserHomePageActivity :
                         // event, because setDataZan below has already updated the row.
                         mViewModel.likePost(item.posts_id, this)
                     }
-                    adapter.setDataZan(position, zan = item.is_zan != 1)
+                    adapter.setDataZan(position, isZan = item.is_zan != 1)
                 }
             }
         }
@@ -207,10 +209,10 @@ class UserHomePageActivity :
     override fun initData() {
         // The literal string "null" means no target user, so the page shows the current user.
         if (userId == "null") {
-            userId = user?.user_id.toString()
+            userId = com.alvorio.lib_base.constant.user?.user_id.toString()
         }
         // There is no subscribe button on the user's own page.
-        findViewById<TextView>(R.id.subscribe_tv).visibility = if (userId == user?.user_id.toString()) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.subscribe_tv).visibility = if (userId == com.alvorio.lib_base.constant.user?.user_id.toString()) View.GONE else View.VISIBLE
         mViewModel.getUserSocial(false, userId)
     }
 
@@ -220,7 +222,7 @@ class UserHomePageActivity :
     fun postZanEvent(event: PostZanEvent) {
         // Ignores like events this activity posted itself, since their rows are already updated.
         if (event.any !== this) {
-            adapter.setDataZan(postId = event.postId, zan = event.isZan)
+            adapter.setDataZan(postId = event.postId, isZan = event.isZan)
         }
     }
 

@@ -32,13 +32,13 @@ class CommentAdapter : BaseQuickAdapter<CommentBean, BaseDataBindingHolder<ItemC
     ) {
         holder.dataBinding?.run {
             bean = item
-            louZhuTv.visibility = if(item.is_louzhu() == "1") View.VISIBLE else View.GONE
+            louZhuTv.visibility = if(item.is_louzhu == "1") View.VISIBLE else View.GONE
             // An empty or zero count shows the label "赞" instead of a number.
             likeSizeTv.text = if (
                 item.zan_total.isNullOrBlank()||
                 item.zan_total == "0"
             ) "赞" else item.zan_total
-            if (item.is_zan() == 1) {
+            if (item.is_zan == 1) {
                 commentLikeIv.setImageResource(R.mipmap.ic_social_liked)
                 likeSizeTv.setTextColor(ActivityCompat.getColor(context, R.color.colorPrimary))
             } else {

@@ -183,7 +183,7 @@ class PostAdapter(private val showSubscribe: Boolean = true) :
      * Each item is copied before the change. The old list then still holds the previous
      * is_subscribe, so the diff sees the change and sends a payload.
      */
-    fun setDataSubscribe(userId: String, isSubscribe: Boolean) {
+    fun setDataSubscribe(userId: String?, isSubscribe: Boolean) {
         val list = mutableListOf<PostsBean>()
         data.forEach {
             val result = it.copy()

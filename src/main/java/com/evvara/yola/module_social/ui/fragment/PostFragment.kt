@@ -1,5 +1,6 @@
 package com.evvara.yola.module_social.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -40,6 +41,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@Route(path = "/social/fragment/post")
 class PostFragment : BaseFragment() {
 
     private var distance: Float = 0f

@@ -29,7 +29,7 @@ class PostHomeFragment : BaseVMFragment<PostListModel, FragmentPostHomeBinding>(
         PostAdapter().apply {
             // Load-more never fires by itself on scroll.
             loadMoreModule.isAutoLoadMore = false
-            diffCallback = PostAdapterDiff()
+            setDiffCallback(PostAdapterDiff())
         }
     }
 
@@ -75,17 +75,18 @@ class PostHomeFragment : BaseVMFragment<PostListModel, FragmentPostHomeBinding>(
                 it.title,
                 it.desc,
                 it.image,
-                link = it.link
+                webUrl = it.link
             )
             ShareFragment.newInstance(shareBean).show(childFragmentManager, null)
         }
     }
 
     override fun setListener() {
-        requireView().findViewById<MultipleStatusView>(R.id.status_view).onRetryOnClickListener =
+        requireView().findViewById<MultipleStatusView>(R.id.status_view).setOnRetryOnClickListener(
             View.OnClickListener {
+
                 mViewModel.getPosts(false, type)
-            }
+            })
 
         adapter.loadMoreModule.setOnLoadMoreListener {
             mViewModel.getPosts(false, type)
@@ -140,7 +141,7 @@ class PostHomeFragment : BaseVMFragment<PostListModel, FragmentPostHomeBinding>(
                     // The new state is computed from is_zan before it changes, so 1 gives false
                     // and anything else gives true. The row updates right away without waiting for
                     // the request to finish.
-                    this@PostHomeFragment.adapter.setDataZan(position = position, zan = data.is_zan != 1)
+                    this@PostHomeFragment.adapter.setDataZan(position = position, isZan = data.is_zan != 1)
                 }
 
                 R.id.share_layout -> {
@@ -181,7 +182,7 @@ class PostHomeFragment : BaseVMFragment<PostListModel, FragmentPostHomeBinding>(
     fun postZanEvent(event: PostZanEvent) {
         // skip events this fragment posted itself
         if (event.any !== this) {
-            adapter.setDataZan(postId = event.postId, zan = event.isZan)
+            adapter.setDataZan(postId = event.postId, isZan = event.isZan)
         }
     }
 

@@ -25,6 +25,7 @@ import com.evvara.yola.lib_common.share.ShareBean
 import com.evvara.yola.lib_common.share.ShareFragment
 import com.evvara.yola.lib_common.share.ShareType
 import com.evvara.yola.module_social.R
+import com.evvara.yola.module_social.bean.TopicBean
 import com.evvara.yola.module_social.bean.PostZanEvent
 import com.evvara.yola.module_social.bean.TopicSubscribeEvent
 import com.evvara.yola.module_social.bean.UserSubscribeEvent
@@ -68,7 +69,7 @@ class PostListFragment : BaseVMFragment<PostListModel, FragmentPostListBinding>(
             // topics are split into pages of six, one TopicFragment per page
             val pageCount = ceil(it.topics.size * 1.0 / 6).toInt()
             for (page in 0 until pageCount) {
-                val topics = ArrayList<Any>()
+                val topics = ArrayList<TopicBean>()
                 // Each page starts at page * 6 and stops at six items or at the list end; 14
                 // topics give ceil(14 / 6) = 3 pages holding 6, 6 and 2, and an empty list gives
                 // no pages.
@@ -115,8 +116,8 @@ class PostListFragment : BaseVMFragment<PostListModel, FragmentPostListBinding>(
                     ShareType.web,
                     title = it.title,
                     description = it.desc,
-                    thumb = it.image,
-                    url = it.link
+                    thumbUrl = it.image,
+                    webUrl = it.link
                 )
             ).show(childFragmentManager, null)
         })

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_social.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe
  * Paged search results for keyword. Other screens keep its rows in sync through EventBus events:
  * follow, like and delete.
  */
+@Route(path = "/social/fragment/post/search")
 class PostListSearchFragment : BaseVMFragment<PostListModel, FragmentPostListSearchBinding>() {
     @Autowired
     lateinit var keyword: String
@@ -97,7 +99,7 @@ class PostListSearchFragment : BaseVMFragment<PostListModel, FragmentPostListSea
                     it.title,
                     it.desc,
                     it.image,
-                    link = it.link
+                    webUrl = it.link
                 )
                 val shareFragment =
                     ShareFragment.newInstance(shareBean)

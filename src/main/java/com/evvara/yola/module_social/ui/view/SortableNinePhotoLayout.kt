@@ -164,9 +164,9 @@ class SortableNinePhotoLayout @JvmOverloads constructor(
                         // Links without a host go to the preview as url, and links with a host go
                         // as uri.
                         val imageInfo=if(link.toUri().host.isNullOrEmpty()){
-                            ImageInfo(url = link, rect = rect)
+                            ImageInfo(url = link, bounds = rect)
                         }else{
-                            ImageInfo(uri = link.toUri(), rect = rect)
+                            ImageInfo(uri = link.toUri(), bounds = rect)
                         }
 
                         imageList.add(imageInfo)

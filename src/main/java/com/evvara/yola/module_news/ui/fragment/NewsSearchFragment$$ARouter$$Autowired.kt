@@ -1,0 +1,15 @@
+package com.evvara.yola.module_news.ui.fragment
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+// ARouter 按类名查找此注入器
+class `NewsSearchFragment$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+  override fun inject(target: Any?) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as NewsSearchFragment
+    substitute.arguments?.getString("keyword")?.let { substitute.keyword = it }
+  }
+}
