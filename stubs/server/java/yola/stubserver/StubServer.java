@@ -102,6 +102,8 @@ public final class StubServer {
         store = new Store(baseUrl());
         CommonApi.register(this);
         PlanApi.register(this);
+        SocialApi.register(this);
+        NewsApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

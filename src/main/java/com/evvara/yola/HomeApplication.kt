@@ -1,13 +1,18 @@
 package com.evvara.yola
 
 import android.app.Application
+import androidx.work.Configuration
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.evvara.yola.lib_application.YolaApplication
 
 /**
  * The app's Application: registers the route tables and starts the app's lifecycle callbacks.
+ * WorkManager starts on its first use from the configuration given here (its start-up provider
+ * is not declared: under Robolectric each test's Application would start it again).
  */
-class HomeApplication : Application() {
+class HomeApplication : Application(), Configuration.Provider {
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

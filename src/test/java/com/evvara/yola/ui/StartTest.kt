@@ -78,7 +78,7 @@ class StartTest {
             assertTrue(selected(tab))
             assertEquals(1, listOf(R.id.home_layout, R.id.community_layout, R.id.hospital_layout, R.id.mine_layout).count { selected(it) })
         }
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container)!!.isVisible)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it.id == R.id.main_container && it.isVisible })
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ActivityNewsCollectBindingImpl extends ActivityNewsCollectBinding {
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             , (com.alvorio.lib_base.view.MultipleStatusView) bindings[3]
             );
-        ((com.alvorio.lib_base.view.MultipleStatusView) bindings[0]).setTag(null);
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.backBtn.setTag(null);
         this.refreshLayout.setTag(null);
         this.statusView.setTag(null);

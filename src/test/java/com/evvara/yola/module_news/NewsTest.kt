@@ -1,0 +1,140 @@
+package com.evvara.yola.module_news
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.alvorio.lib_base.util.SharedPrefsUtil
+import com.evvara.yola.R
+import com.evvara.yola.TestServer
+import com.evvara.yola.lib_common.share.ShareFragment
+import com.evvara.yola.module_news.api.Api
+import com.evvara.yola.module_news.ui.activity.NewsCollectActivity
+import com.evvara.yola.module_news.ui.activity.NewsDetailActivity
+import com.evvara.yola.module_news.ui.activity.NewsStreamActivity
+import com.evvara.yola.module_news.ui.adapter.NewsCollectAdapter
+import com.evvara.yola.module_news.ui.adapter.NewsStreamAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
+
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
+        TestServer.login()
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> {
+        val out = mutableListOf<T>()
+        if (type.isInstance(this)) out.add(type.cast(this)!!)
+        if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
+        return out
+    }
+
+    private fun <A> View.list(adapter: Class<A>): RecyclerView =
+        all(RecyclerView::class.java).first { adapter.isInstance(it.adapter) }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Waits as TestServer.waitUntil does, letting a frame pass each time so bindings run. */
+    private fun waitFor(condition: () -> Boolean) =
+        TestServer.waitUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); condition() }
+
+    private fun detail(id: String) = runBlocking { Api.service.getNewsDetail(id) }.data
+
+    private fun favorites() = runBlocking { Api.service.getCollectNews(page = 1) }.data.itemlist.map { it.favorites_source_id.toString() }
+
+    @Test
+    fun newsStreamShowsTheFeedAndItsMoreScreenPagesTheFullFeed() {
+        // The home tab holds this route's fragment (for users who are pregnant); here a bare
+        // activity hosts it.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val stream = ARouter.getInstance().build("/news/fragment/stream").navigation() as Fragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, stream).commitNow()
+        val first = stream.requireView().list(NewsStreamAdapter::class.java).adapter as NewsStreamAdapter
+        waitFor { first.data.isNotEmpty() }
+        assertEquals(runBlocking { Api.service.getNewsStreamList() }.data.map { it.item_id }, first.data.map { it.item_id })
+
+        stream.requireView().findViewById<View>(R.id.recommend_more_iv).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(NewsStreamActivity::class.java.name, next.component?.className)
+        val more = Robolectric.buildActivity(NewsStreamActivity::class.java, next).setup().get()
+        val adapter = more.window.decorView.list(NewsStreamAdapter::class.java).adapter as NewsStreamAdapter
+        waitFor { adapter.data.size == 10 }
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor { adapter.data.size > 10 }
+        val total = runBlocking { Api.service.getNewsStreamListWithPage(2) }.data
+        assertEquals(10 + total.itemlist.size, adapter.data.size)
+        assertEquals(adapter.data.size, adapter.data.map { it.item_id }.toSet().size)
+    }
+
+    @Test
+    fun articleIsLikedAndCollectedFromItsShareSheet() {
+        runBlocking { Api.service.unCollectNews("4") }
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java,
+            Intent(app, NewsDetailActivity::class.java).putExtra("newsId", "4")).setup().get()
+        val more = article.findViewById<View>(R.id.more_iv)
+        waitFor { more.visibility == View.VISIBLE }
+
+        article.findViewById<View>(R.id.like_layout).performClick()
+        waitFor { detail("4").is_zan == 1 }
+        assertTrue(article.findViewById<View>(R.id.like_layout).isSelected)
+
+        more.performClick()
+        waitFor { article.supportFragmentManager.fragments.any { it is ShareFragment && it.view != null } }
+        val sheet = article.supportFragmentManager.fragments.first { it is ShareFragment }
+        sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(2).performClick()
+        waitFor { detail("4").is_favorite == 1 }
+        assertTrue(favorites().contains("4"))
+    }
+
+    @Test
+    fun favouritesListDeletesOnLongPress() {
+        runBlocking { Api.service.collectNews("5") }
+        val collect = Robolectric.buildActivity(NewsCollectActivity::class.java).setup().get()
+        val list = collect.window.decorView.list(NewsCollectAdapter::class.java)
+        val adapter = list.adapter as NewsCollectAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        assertEquals(favorites(), adapter.data.map { it.favorites_source_id.toString() })
+
+        val position = adapter.data.indexOfFirst { it.favorites_source_id == 5 }
+        list.row(position).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_tv).performClick()
+        waitFor { !favorites().contains("5") }
+        assertFalse(adapter.data.any { it.favorites_source_id == 5 })
+    }
+
+    @Test
+    fun searchFindsByKeywordAndPages() {
+        val all = runBlocking { Api.service.getNewsSearchList("", 1) }.data
+        assertEquals(10, all.itemlist.size)
+        assertEquals(2, all.pagetotal)
+        val found = runBlocking { Api.service.getNewsSearchList("叶酸", 1) }.data.itemlist
+        assertEquals(listOf("备孕要补多少叶酸"), found.map { it.news_title })
+        assertEquals("未收藏", runBlocking { Api.service.deleteCollectNews("13") }.message)
+    }
+}

@@ -1,0 +1,220 @@
+package com.evvara.yola.module_social
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.alvorio.lib_base.util.SharedPrefsUtil
+import com.evvara.yola.R
+import com.evvara.yola.TestServer
+import com.evvara.yola.lib_common.emoticon.EmoticonEditText
+import com.evvara.yola.module_social.api.Api
+import com.evvara.yola.module_social.bean.PostsBean
+import com.evvara.yola.module_social.bean.TopicBean
+import com.evvara.yola.module_social.ui.activity.PostDetailActivity
+import com.evvara.yola.module_social.ui.activity.PostReleaseActivity
+import com.evvara.yola.module_social.ui.activity.TopicDetailActivity
+import com.evvara.yola.module_social.ui.activity.TopicSelectActivity
+import com.evvara.yola.module_social.ui.activity.UserHomePageActivity
+import com.evvara.yola.module_social.ui.activity.UserSocialListActivity
+import com.evvara.yola.module_social.ui.adapter.CommentAdapter
+import com.evvara.yola.module_social.ui.adapter.PostAdapter
+import com.evvara.yola.module_social.ui.adapter.SocialAdapter
+import com.evvara.yola.module_social.ui.fragment.PostFragment
+import com.evvara.yola.ui.activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowApplication
+import android.webkit.WebView
+
+@RunWith(RobolectricTestRunner::class)
+class SocialTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
+        TestServer.login()
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> {
+        val out = mutableListOf<T>()
+        if (type.isInstance(this)) out.add(type.cast(this)!!)
+        if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
+        return out
+    }
+
+    /** The shown list of the screen whose adapter is of the given type. */
+    private fun <A> View.list(adapter: Class<A>): RecyclerView =
+        all(RecyclerView::class.java).first { adapter.isInstance(it.adapter) }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Waits as TestServer.waitUntil does, letting a frame pass each time so bindings run. */
+    private fun waitFor(condition: () -> Boolean) =
+        TestServer.waitUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); condition() }
+
+    private fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent(app, type)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun posts(type: String? = null, page: Int = 1, topicId: String? = null, userId: String? = null) =
+        runBlocking { Api.service.getPosts(page, type, userId, topicId) }.data
+
+    private fun myId() = com.alvorio.lib_base.constant.user!!.user_id.toString()
+
+    @Test
+    fun communityTabShowsTheFeedAndLikesAPost() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.community_layout).performClick()
+        val root = main.window.decorView
+        waitFor { root.all(RecyclerView::class.java).any { it.adapter is PostAdapter && it.adapter!!.itemCount > 0 } }
+        val feed = root.list(PostAdapter::class.java)
+        val adapter = feed.adapter as PostAdapter
+        assertEquals(posts()!!.itemlist.map { it.posts_id }, adapter.data.map { it.posts_id })
+
+        val post = adapter.data.first { it.is_zan == 0 }
+        val position = adapter.data.indexOf(post)
+        feed.row(position).findViewById<View>(R.id.like_layout).performClick()
+        waitFor { posts()!!.itemlist.first { it.posts_id == post.posts_id }.is_zan == 1 }
+        assertEquals(1, adapter.data[position].is_zan)
+        assertTrue(main.supportFragmentManager.fragments.any { it is PostFragment })
+    }
+
+    @Test
+    fun postDetailShowsThePostCommentsAndDeletesOwnComment() {
+        val post = posts()!!.itemlist.first()
+        runBlocking { Api.service.addComment(post.posts_id, "第一条评论") }
+        val detail = start(PostDetailActivity::class.java, "postId" to post.posts_id)
+        waitFor { detail.findViewById<TextView>(R.id.name_tv).text.isNotEmpty() }
+        assertEquals(post.user_nickname, detail.findViewById<TextView>(R.id.name_tv).text.toString())
+        // The host's part: the post body's page has loaded, which is when the screen asks for comments.
+        val page = detail.findViewById<ViewGroup>(R.id.content_layout).all(WebView::class.java).single()
+        shadowOf(page).webViewClient.onPageFinished(page, null)
+        val comments = detail.window.decorView.list(CommentAdapter::class.java)
+        waitFor { (comments.adapter as CommentAdapter).data.isNotEmpty() }
+        val mine = (comments.adapter as CommentAdapter).data.map { it as com.evvara.yola.module_social.bean.CommentBean }
+            .last { it.comment_content == "第一条评论" }
+
+        detail.mViewModel.deleteComment(mine.comment_id)
+        waitFor {
+            runBlocking { Api.service.getComment(1, post.posts_id) }.data.itemlist.none { it.comment_id == mine.comment_id }
+        }
+    }
+
+    @Test
+    fun publishingRunsInTheBackgroundAndShowsInTheFeedsAndTopic() {
+        // The host's part: this is the app's own process, where WorkManager runs its work.
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        val release = start(PostReleaseActivity::class.java)
+        release.findViewById<EmoticonEditText>(R.id.content_et).setText("今天第一次发帖，记录备孕第一天")
+        val topic = TopicBean(topic_id = "2", topic_name = "排卵试纸")
+        release.findViewById<View>(R.id.topic_tool_iv).performClick()
+        val pick = shadowOf(release).nextStartedActivity
+        assertEquals(TopicSelectActivity::class.java.name, pick.component?.className)
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("bean", topic))
+
+        release.findViewById<View>(R.id.save_tv).performClick()
+        assertTrue(release.isFinishing)
+        val id = shadowOf(release).resultIntent.getSerializableExtra("id") as java.util.UUID
+
+        waitFor { WorkManager.getInstance(app).getWorkInfoById(id).get().state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(id).get().state)
+        val mine = posts()!!.itemlist.first()
+        assertEquals("今天第一次发帖，记录备孕第一天", mine.posts_content)
+        assertEquals("排卵试纸", mine.topic_name)
+        assertEquals(mine.posts_id, posts("topic", topicId = "2")!!.itemlist.first().posts_id)
+        assertEquals(mine.posts_id, posts("userpage", userId = myId())!!.itemlist.first().posts_id)
+    }
+
+    @Test
+    fun topicDetailSubscribesAndListsItsPosts() {
+        val detail = start(TopicDetailActivity::class.java, "topicId" to "3")
+        val list = detail.window.decorView.list(PostAdapter::class.java)
+        val adapter = list.adapter as PostAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        assertEquals(posts("topic", topicId = "3")!!.itemlist.map { it.posts_id }, adapter.data.map { it.posts_id })
+        val subscribe = detail.findViewById<TextView>(R.id.subscribe_tv)
+        val before = runBlocking { Api.service.getTopicDetail("3") }.data.is_subscribe
+        subscribe.performClick()
+        waitFor { runBlocking { Api.service.getTopicDetail("3") }.data.is_subscribe != before }
+        val mine = runBlocking { Api.service.getMyTopics() }.data.topics.map { it.topic_id }
+        assertEquals(before == 0, mine.contains("3"))
+    }
+
+    @Test
+    fun userHomePageFollowsAndOpensTheFansList() {
+        val author = posts()!!.itemlist.first { it.user_id != myId() }
+        runBlocking { Api.service.unsubscribeUser(author.user_id) }
+        val home = start(UserHomePageActivity::class.java, "userId" to author.user_id)
+        val fans = home.findViewById<TextView>(R.id.fans_size_tv)
+        waitFor { fans.text.isNotEmpty() }
+        val before = fans.text.toString().toInt()
+        home.findViewById<View>(R.id.subscribe_tv).performClick()
+        waitFor { runBlocking { Api.service.getUserSocial(author.user_id) }.data.is_subscribe == 1 }
+        assertEquals(before + 1, runBlocking { Api.service.getUserSocial(author.user_id) }.data.user_follow_num.toInt())
+        assertTrue(posts("subscribe")!!.itemlist.all { it.user_id == author.user_id || it.is_subscribe == 1 })
+
+        home.findViewById<View>(R.id.fans_layout).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(UserSocialListActivity::class.java.name, next.component?.className)
+        val list = Robolectric.buildActivity(UserSocialListActivity::class.java, next).setup().get()
+        val users = list.window.decorView.list(SocialAdapter::class.java)
+        waitFor { users.adapter!!.itemCount > 0 }
+        assertTrue((users.adapter as SocialAdapter).data.any { it.user_id == myId() })
+    }
+
+    @Test
+    fun likingTwiceIsRefusedAndUnlikingRestoresTheCount() {
+        val post = posts()!!.itemlist.last()
+        runBlocking { Api.service.unlikePostOrComment(post.posts_id) }
+        val zans = { runBlocking { Api.service.getPostDetail(post.posts_id) }.data.zan_total.toInt() }
+        val start = zans()
+        assertEquals(0, runBlocking { Api.service.likePostOrComment(post.posts_id) }.status)
+        assertEquals(1, runBlocking { Api.service.likePostOrComment(post.posts_id) }.status)
+        assertEquals(start + 1, zans())
+        assertEquals(0, runBlocking { Api.service.unlikePostOrComment(post.posts_id) }.status)
+        assertEquals(start, zans())
+    }
+
+    @Test
+    fun onlyTheAuthorDeletesAPostAndFeedsPageByTen() {
+        val other = posts()!!.itemlist.first { it.user_id != myId() }
+        assertEquals("只能删除自己的帖子", runBlocking { Api.service.deletePost(other.posts_id) }.message)
+
+        val first = posts()!!
+        val second = posts(page = 2)!!
+        assertEquals(10, first.itemlist.size)
+        assertTrue(first.pagetotal >= 2)
+        assertTrue(second.itemlist.none { p -> first.itemlist.any { it.posts_id == p.posts_id } })
+
+        runBlocking { Api.service.addPost(content = "要删除的一条帖子内容") }
+        val mine = posts()!!.itemlist.first()
+        assertEquals(0, runBlocking { Api.service.deletePost(mine.posts_id) }.status)
+        assertFalse(posts()!!.itemlist.any { it.posts_id == mine.posts_id })
+    }
+}
