@@ -14,7 +14,9 @@ import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.emoticon.EmoticonEditText
 import com.evvara.yola.module_social.api.Api
-import com.evvara.yola.module_social.bean.PostsBean
+import com.evvara.yola.module_social.bean.CommentBean
+import com.evvara.yola.lib_common.emoticon.BottomInputActivity
+import com.evvara.yola.lib_common.share.ShareFragment
 import com.evvara.yola.module_social.bean.TopicBean
 import com.evvara.yola.module_social.ui.activity.PostDetailActivity
 import com.evvara.yola.module_social.ui.activity.PostReleaseActivity
@@ -106,31 +108,42 @@ class SocialTest {
     }
 
     @Test
-    fun postDetailShowsThePostCommentsAndDeletesOwnComment() {
+    fun postDetailShowsThePostTakesACommentAndDeletesOwnPost() {
+        runBlocking { Api.service.addPost(content = "我的帖子：今天的基础体温36.5") }
         val post = posts()!!.itemlist.first()
-        runBlocking { Api.service.addComment(post.posts_id, "第一条评论") }
         val detail = start(PostDetailActivity::class.java, "postId" to post.posts_id)
         waitFor { detail.findViewById<TextView>(R.id.name_tv).text.isNotEmpty() }
         assertEquals(post.user_nickname, detail.findViewById<TextView>(R.id.name_tv).text.toString())
         // The host's part: the post body's page has loaded, which is when the screen asks for comments.
         val page = detail.findViewById<ViewGroup>(R.id.content_layout).all(WebView::class.java).single()
         shadowOf(page).webViewClient.onPageFinished(page, null)
-        val comments = detail.window.decorView.list(CommentAdapter::class.java)
-        waitFor { (comments.adapter as CommentAdapter).data.isNotEmpty() }
-        val mine = (comments.adapter as CommentAdapter).data.map { it as com.evvara.yola.module_social.bean.CommentBean }
-            .last { it.comment_content == "第一条评论" }
 
-        detail.mViewModel.deleteComment(mine.comment_id)
-        waitFor {
-            runBlocking { Api.service.getComment(1, post.posts_id) }.data.itemlist.none { it.comment_id == mine.comment_id }
-        }
+        detail.findViewById<View>(R.id.add_comment_layout).performClick()
+        val input = shadowOf(detail).nextStartedActivity
+        assertEquals(BottomInputActivity::class.java.name, input.component?.className)
+        shadowOf(detail).receiveResult(input, Activity.RESULT_OK, Intent().putExtra("content", "楼主加油"))
+        val comments = detail.window.decorView.list(CommentAdapter::class.java).adapter as CommentAdapter
+        waitFor { comments.data.any { (it as CommentBean).comment_content == "楼主加油" } }
+        assertEquals(listOf("楼主加油"), runBlocking { Api.service.getComment(1, post.posts_id) }.data.itemlist.map { it.comment_content })
+
+        detail.findViewById<View>(R.id.top_more_btn).performClick()
+        waitFor { detail.supportFragmentManager.fragments.any { it is ShareFragment && it.view != null } }
+        val sheet = detail.supportFragmentManager.fragments.first { it is ShareFragment }
+        sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(2).performClick()
+        waitFor { detail.isFinishing }
+        assertFalse(posts()!!.itemlist.any { it.posts_id == post.posts_id })
     }
 
     @Test
     fun publishingRunsInTheBackgroundAndShowsInTheFeedsAndTopic() {
         // The host's part: this is the app's own process, where WorkManager runs its work.
         ShadowApplication.setProcessName(app.applicationInfo.processName)
-        val release = start(PostReleaseActivity::class.java)
+        // A photo handed over by another screen, as the menses record chart does.
+        val photo = java.io.File(app.cacheDir, "paper.png")
+        photo.writeBytes(java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
+        val release = Robolectric.buildActivity(PostReleaseActivity::class.java,
+            Intent(app, PostReleaseActivity::class.java).putStringArrayListExtra("paths", arrayListOf(photo.path))).setup().get()
         release.findViewById<EmoticonEditText>(R.id.content_et).setText("今天第一次发帖，记录备孕第一天")
         val topic = TopicBean(topic_id = "2", topic_name = "排卵试纸")
         release.findViewById<View>(R.id.topic_tool_iv).performClick()
@@ -147,6 +160,8 @@ class SocialTest {
         val mine = posts()!!.itemlist.first()
         assertEquals("今天第一次发帖，记录备孕第一天", mine.posts_content)
         assertEquals("排卵试纸", mine.topic_name)
+        assertEquals(1, mine.images.size)
+        assertTrue(mine.images.single().pic_url.startsWith(TestServer.server.baseUrl() + "files/"))
         assertEquals(mine.posts_id, posts("topic", topicId = "2")!!.itemlist.first().posts_id)
         assertEquals(mine.posts_id, posts("userpage", userId = myId())!!.itemlist.first().posts_id)
     }

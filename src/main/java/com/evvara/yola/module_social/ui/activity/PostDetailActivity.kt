@@ -262,7 +262,7 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
         }
         mViewModel.deletePost.observe(this) {
             EventBus.getDefault()
-                .post(PostDeleteEvent(position.toInt(), if (this::tag.isInitialized) tag else null))
+                .post(PostDeleteEvent(if (this::position.isInitialized) position.toInt() else -1, if (this::tag.isInitialized) tag else null))
             toast(it)
             finish()
         }
