@@ -253,14 +253,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * the mapper class loads.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "bean");
-      sKeys.put(2, "model");
-      sKeys.put(3, "topicName");
-      sKeys.put(4, "view");
+      sKeys.put(2, "course");
+      sKeys.put(3, "model");
+      sKeys.put(4, "topicName");
+      sKeys.put(5, "view");
+
     }
   }
 
