@@ -105,6 +105,8 @@ public final class StubServer {
         UserApi.register(this);
         HospitalApi.register(this);
         CourseApi.register(this);
+        SocialApi.register(this);
+        NewsApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
