@@ -1,6 +1,8 @@
 package com.evvara.yola
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.evvara.yola.lib_application.YolaApplication
 
@@ -9,8 +11,47 @@ import com.evvara.yola.lib_application.YolaApplication
  */
 class HomeApplication : Application() {
 
+    /** What the old version's screens share across the process. */
+    companion object {
+        /** The running Application (the old HTTP client checks the network through it). */
+        @JvmStatic
+        lateinit var app: HomeApplication
+
+        /** Whether the old main screen (lq MainHomeActivity) is alive. */
+        @JvmField
+        var mainActivityExist = false
+
+        /** A web page to open once the old main screen is up. */
+        @JvmField
+        var webUrl: String? = null
+
+        /** Whether the old scan countdown screen is in front. */
+        @JvmField
+        var isScanCountDownShow = false
+
+        /** Old screens that are alive, by class name. */
+        @JvmField
+        val mActivityMap = HashMap<String, Activity>()
+    }
+
     override fun onCreate() {
         super.onCreate()
+        app = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                mActivityMap[activity.javaClass.name] = activity
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                mActivityMap.remove(activity.javaClass.name, activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
         registerRoutes()
         YolaApplication().onCreate(this)
     }

@@ -1,6 +1,7 @@
 package com.alvorio.lib_base.constant
 
 import com.alvorio.lib_base.base.UserBean
+import com.evvara.yola.http.HttpUrlConstance
 
 /**
  * 当前登录用户, 未登录为null; 启动时从数据库读取, 登录/退出时由saveUserBean/deleteUserBean更新
@@ -57,4 +58,10 @@ fun initConstant() {
     WEB_PREGNANT_WALL = "${BASE_URL}baby/wall"
     WEB_CHART_LINE_URL = "${BASE_URL}static/chart-line"
     COMMUNITY_POSTS_DETAIL_URL = "${BASE_URL}posts/detail"
+    // The old version's addresses: the same server
+    HttpUrlConstance.BASE_URL = BASE_URL.removeSuffix("/")
+    HttpUrlConstance.BASE_WEB_URL = BASE_WEB_URL
+    HttpUrlConstance.WEB_URL_TEACH = WEB_URL_TEACH
+    HttpUrlConstance.WEB_USER_RULE = WEB_USER_RULE
+    HttpUrlConstance.WEB_PRIVACY = WEB_PRIVACY
 }

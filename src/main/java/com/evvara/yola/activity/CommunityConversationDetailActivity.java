@@ -32,9 +32,9 @@ import com.evvara.yola.lq.bean.LiveAd;
 import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.CommonUtil;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.GsonUtil;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 import com.evvara.yola.widget.MultipleStatusView;
 import com.orhanobut.logger.Logger;
 

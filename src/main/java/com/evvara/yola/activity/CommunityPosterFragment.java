@@ -32,7 +32,7 @@ import com.evvara.yola.model.CommunityPoster;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.AntiShakeUtils;
 import com.evvara.yola.tools.ToastUtils;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 import com.evvara.yola.widget.MultipleStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

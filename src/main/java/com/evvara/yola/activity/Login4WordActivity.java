@@ -26,7 +26,7 @@ import com.evvara.yola.mvp.mvp_use.MVPLoginView;
 import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.SharedPrefsUtil;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 
 /**
  * Password login screen. A stored token skips the form and opens the home screen.

@@ -32,7 +32,7 @@ import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.KeyboardUtils;
 import com.evvara.yola.tools.SharedPrefsUtil;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 import com.orhanobut.logger.Logger;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;

@@ -51,7 +51,7 @@ import com.evvara.yola.tools.TimeUtil;
 import com.evvara.yola.tools.ToastUtils;
 import com.evvara.yola.widget.MultipleStatusView;
 import com.evvara.yola.widget.PeriodCalendarPainter;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;

@@ -19,7 +19,7 @@ import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.KeyboardUtils;
 import com.evvara.yola.tools.ToastUtils;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -263,6 +263,12 @@ public class HttpUrlConstance {
     //拉流地址
     public static String APP_INTERFACE_LIVE_PLAY_URL = "zhibo/playurl";
 
+    /**
+     * 经期设置、经期详情
+     */
+    public static String APP_INTERFACE_MENSES_SETTING = "menses/setting";
+    public static String APP_INTERFACE_MENSES_DETAIL = "menses/detail";
+
     /***
      * 接口的全路径
      */
@@ -325,7 +331,7 @@ public class HttpUrlConstance {
             }
             String paramsString=paramsSB.toString();
             String prefixMd5Value = getMD5Value(paramsString);
-            prefixMd5Value = prefixMd5Value + "SIGN_SALT_PLACEHOLDER"; // 报文最后拼上密钥
+            prefixMd5Value = prefixMd5Value + "YOUR_SIGN_SALT"; // 报文最后拼上密钥
             String md5Value = getMD5Value(prefixMd5Value);
             return md5Value;
         } catch (Exception e) {

@@ -33,7 +33,7 @@ import com.evvara.lib_common.component.magicindicator.MagicIndicator;
 import com.evvara.lib_common.component.magicindicator.ViewPagerHelper;
 import com.evvara.lib_common.component.magicindicator.buildins.circlenavigator.CircleNavigator;
 import com.evvara.yola.R;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.KeyboardUtils;
 
 /**

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.evvara.yola.R;
 import com.evvara.yola.adapter.GridSpaceDivider;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

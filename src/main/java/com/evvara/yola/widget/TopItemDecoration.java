@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvara.yola.R;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 
 /**
  * 设置RecyclerView item之间的分割线高度，颜色

@@ -69,7 +69,7 @@ import com.evvara.yola.tools.GsonUtil;
 import com.evvara.yola.tools.IMLoginUtil;
 import com.evvara.yola.tools.SharedPrefsUtil;
 import com.evvara.yola.widget.NoticeUtil;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 import com.evvara.yola.widget.UpdateDialog;
 import com.orhanobut.logger.Logger;
 import com.qw.curtain.lib.Curtain;

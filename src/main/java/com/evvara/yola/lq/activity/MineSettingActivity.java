@@ -38,7 +38,7 @@ import com.evvara.yola.receiver.CountDownService;
 import com.evvara.yola.tools.CleanDataUtils;
 import com.evvara.yola.tools.SharedPrefsUtil;
 import com.evvara.yola.tools.ToastUtils;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 import com.evvara.yola.widget.UpdateDialog;
 import com.orhanobut.logger.Logger;
 import com.sobot.chat.ZCSobotApi;

@@ -22,7 +22,7 @@ import com.evvara.yola.http.HttpUrlConstance;
 import com.evvara.yola.http.OkHttpRequestUtil;
 import com.evvara.yola.model.UserModle;
 import com.evvara.yola.mvp.mvpbase.Globe;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yanzhenjie.permission.AndPermission;
 

@@ -39,9 +39,9 @@ import com.evvara.yola.test.AlvorioCameraBridgeViewBase;
 import com.evvara.yola.test.AlvorioCameraView;
 import com.evvara.yola.tools.Base64Utils;
 import com.evvara.yola.tools.CommonUtil;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.ImageUtils;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -22,7 +22,7 @@ import com.evvara.yola.http.OkHttpRequestUtil;
 import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.ToastUtils;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 import com.orhanobut.logger.Logger;
 import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.MimeType;

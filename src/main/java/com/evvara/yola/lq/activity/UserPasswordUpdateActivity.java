@@ -23,7 +23,7 @@ import com.evvara.yola.model.UserModle;
 import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.ToastUtils;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.IOException;

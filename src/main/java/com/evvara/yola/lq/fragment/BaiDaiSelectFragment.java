@@ -23,7 +23,7 @@ import com.evvara.yola.lq.adapter.BaiDaiTypeAdapter;
 import com.evvara.yola.lq.bean.AppSetting;
 import com.evvara.yola.lq.bean.BaiDaiType;
 import com.evvara.yola.mvp.mvpbase.Globe;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.GsonUtil;
 import com.evvara.yola.tools.ToastUtils;
 import com.evvara.yola.widget.MultipleStatusView;

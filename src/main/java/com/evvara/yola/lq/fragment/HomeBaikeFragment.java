@@ -20,7 +20,7 @@ import com.evvara.yola.lq.adapter.BaikeItemAdapter;
 import com.evvara.yola.lq.bean.BaikeCategory;
 import com.evvara.yola.lq.bean.BaikeItem;
 import com.evvara.yola.mvp.mvpbase.Globe;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.GsonUtil;
 import com.evvara.yola.widget.BaikeRefreshFooter;
 import com.evvara.yola.widget.BaikeRefreshHead;

@@ -23,7 +23,7 @@ import com.evvara.yola.lq.activity.LiveWebActivity;
 import com.evvara.yola.lq.adapter.HomeLiveAdapter;
 import com.evvara.yola.lq.bean.HomeLive;
 import com.evvara.yola.mvp.mvpbase.Globe;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.GsonUtil;
 import com.evvara.yola.widget.MultipleStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

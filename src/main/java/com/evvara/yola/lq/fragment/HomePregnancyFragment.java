@@ -50,7 +50,7 @@ import com.evvara.yola.tools.MiniProgramUtil;
 import com.evvara.yola.tools.TimeUtil;
 import com.evvara.yola.tools.ToastUtils;
 import com.evvara.yola.widget.MultipleStatusView;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 import com.orhanobut.logger.Logger;
 import com.qw.curtain.lib.Curtain;
 import com.qw.curtain.lib.IGuide;

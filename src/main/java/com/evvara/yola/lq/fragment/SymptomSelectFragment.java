@@ -23,7 +23,7 @@ import com.evvara.yola.lq.adapter.SymptomWordAdapter;
 import com.evvara.yola.lq.bean.AppSetting;
 import com.evvara.yola.lq.bean.SymptomWord;
 import com.evvara.yola.mvp.mvpbase.Globe;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.GsonUtil;
 import com.evvara.yola.tools.ToastUtils;
 import com.evvara.yola.widget.GridItemDecoration;

@@ -29,10 +29,10 @@ import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.GsonUtil;
 import com.evvara.yola.tools.ToastUtils;
-import com.evvara.yola.widget.LoadingDialog;
+import com.alvorio.lib_base.view.LoadingDialog;
 import com.evvara.yola.widget.MultipleStatusView;
 import com.evvara.yola.widget.SoftKeyBoardListener;
-import com.evvara.yola.widget.TipDialog;
+import com.alvorio.lib_base.view.TipDialog;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;

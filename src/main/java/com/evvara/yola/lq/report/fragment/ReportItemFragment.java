@@ -18,7 +18,7 @@ import com.evvara.yola.R;
 import com.evvara.yola.lq.report.adapter.ReportItemAdapter;
 import com.evvara.yola.lq.report.bean.ReportItem;
 import com.evvara.yola.lq.report.view.ReportPhotoView;
-import com.evvara.yola.tools.DensityUtil;
+import com.evvara.lib_common.util.DensityUtil;
 import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
