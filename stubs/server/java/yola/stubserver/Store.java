@@ -151,6 +151,18 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
+
+    // ---- the old version (lq/**, OldApi): love records by user id, feedback
+    static final class Love {
+        String menses_love_id;
+        String user_id;
+        String love_date;
+        String love_time;
+        String create_time;
+    }
+
+    final Map<Integer, List<Love>> loves = new HashMap<>();
+    final List<Map<String, String>> feedbacks = new ArrayList<>();
     private int nextId = 1000;
 
     Store(String base) {

@@ -102,6 +102,7 @@ public final class StubServer {
         store = new Store(baseUrl());
         CommonApi.register(this);
         PlanApi.register(this);
+        OldApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -140,6 +141,11 @@ public final class StubServer {
 
     void route(String path, Api api) {
         routes.put(path, api);
+    }
+
+    /** For a path two versions share: the area that serves it already keeps its answer. */
+    void routeIfAbsent(String path, Api api) {
+        routes.putIfAbsent(path, api);
     }
 
     static Map<String, Object> envelope(int status, String message, Object data) {

@@ -13,7 +13,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.jg_chat.util.SimpleCommonUtils;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;

@@ -11,7 +11,7 @@ import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.model.Message;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.yola.R;
 import com.evvara.yola.activity.WebActivity;
 import com.evvara.yola.tools.TimeUtil;

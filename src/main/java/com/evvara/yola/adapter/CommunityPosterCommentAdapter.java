@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.jg_chat.util.SimpleCommonUtils;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;

@@ -3,7 +3,7 @@ package com.evvara.yola.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
 import com.evvara.yola.model.CommunityPosterDetail;

@@ -3,7 +3,7 @@ package com.evvara.yola.lq.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.yola.R;
 import com.evvara.yola.lq.bean.SymptomWord;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.activity.ImagePreViewActivity;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.lib_common.component.image_zip.ImageZip;

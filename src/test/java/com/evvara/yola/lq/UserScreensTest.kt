@@ -1,0 +1,75 @@
+package com.evvara.yola.lq
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.evvara.yola.R
+import com.evvara.yola.TestServer
+import com.evvara.yola.lq.activity.PregnantStatusSelectActivity
+import com.evvara.yola.lq.activity.UserFeedBackActivity
+import com.evvara.yola.lq.activity.UserInfoActivity
+import com.evvara.yola.lq.bean.UserInfo
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import yola.stubserver.feedbacks
+import yola.stubserver.nickname
+
+@RunWith(RobolectricTestRunner::class)
+class UserScreensTest {
+
+    @Test
+    fun feedbackIsSentAndClosesTheScreen() {
+        oldLogin()
+        val screen = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.save_tv).performClick()
+        assertEquals("请输入内容", lastToast())
+
+        screen.findViewById<EditText>(R.id.content_et).setText("记录页面希望能导出")
+        screen.findViewById<View>(R.id.save_tv).performClick()
+        TestServer.waitUntil { screen.isFinishing }
+        assertEquals("记录页面希望能导出", TestServer.server.feedbacks().last()["content"])
+        assertEquals("反馈成功", lastToast())
+    }
+
+    @Test
+    fun userInfoShowsTheAccountAndSavesANewName() {
+        val token = oldLogin()
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val name = screen.findViewById<EditText>(R.id.name_et)
+        TestServer.waitUntil { name.text.isNotEmpty() }
+        assertEquals("138****0000", screen.findViewById<TextView>(R.id.account_tv).text.toString())
+
+        name.setText("小满")
+        screen.findViewById<View>(R.id.save_tv).performClick()
+        TestServer.waitUntil { TestServer.server.nickname(token) == "小满" }
+        TestServer.waitUntil { lastToast() == "保存成功" }
+    }
+
+    @Test
+    fun pregnantStatusPickReturnsLabelAndStatus() {
+        val list = Gson().fromJson(
+            """[{"status":1,"label":"备孕中","image":""},{"status":2,"label":"怀孕中","image":""},{"status":3,"label":"宝宝已出生","image":""}]""",
+            Array<UserInfo.DataBean.PregnantStatusListBean>::class.java
+        )
+        val intent = Intent().putExtra("status", 1).putParcelableArrayListExtra("statusList", ArrayList(list.toList()))
+        val screen = Robolectric.buildActivity(PregnantStatusSelectActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.status_check_iv_1).visibility)
+
+        screen.findViewById<View>(R.id.status_layout_2).performClick()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.status_check_iv_1).visibility)
+        screen.findViewById<View>(R.id.sure_tv).performClick()
+        val result = shadowOf(screen)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("怀孕中", result.resultIntent.getStringExtra("label"))
+        assertEquals(2, result.resultIntent.getIntExtra("status", 0))
+    }
+}
