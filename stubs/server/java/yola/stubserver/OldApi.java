@@ -25,6 +25,7 @@ final class OldApi {
 
     static void register(StubServer s) {
         Store st = s.store;
+        live(s, st);
         s.routeIfAbsent("v1/app/setting", r -> {
             JsonObject settings = st.seed.getAsJsonObject("settings");
             JsonObject out = new JsonObject();
@@ -78,6 +79,22 @@ final class OldApi {
                     .filter(x -> x.menses_love_id.equals(id)).findFirst().orElseThrow(() -> new Fail("记录不存在"));
             st.loves.get(u.user_id).remove(l);
             return new Msg("删除成功", loveCount(st, u, l.love_date));
+        });
+    }
+
+    private static void live(StubServer s, Store st) {
+        s.routeIfAbsent("v1/zhibo/pushurl", r -> {
+            User u = r.login();
+            st.liveStream = "yola_" + u.user_id + "_" + Store.hex(4);
+            String host = st.base.replaceFirst("^https?://", "").replaceFirst("/$", "");
+            return Map.of("push_url", "rtmp://" + host + "/live/" + st.liveStream);
+        });
+        s.routeIfAbsent("v1/zhibo/playurl", r -> {
+            r.login();
+            if (st.liveStream == null) throw new Fail("当前没有直播");
+            String type = r.get("stream_type") == null ? "flv" : r.get("stream_type");
+            if (!type.equals("flv")) throw new Fail("不支持的流类型");
+            return Map.of("flv", st.base + "live/" + st.liveStream + ".flv");
         });
     }
 
