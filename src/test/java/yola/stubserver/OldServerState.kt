@@ -11,3 +11,11 @@ fun StubServer.loves(token: String): List<Pair<String, String>> = synchronized(s
 }
 
 fun StubServer.nickname(token: String): String = synchronized(store) { store.userByToken(token).user_nickname }
+
+/** Each report request as (description, test ids, test images). */
+fun StubServer.reports(): List<Triple<String, List<String>, List<String>>> = synchronized(store) {
+    store.reports.map { r ->
+        val tests = r["tests"] as com.google.gson.JsonArray
+        Triple(r["apply_desc"] as String, tests.map { it.asJsonObject["test_id"].asString }, tests.map { it.asJsonObject["test_img"].asString })
+    }
+}

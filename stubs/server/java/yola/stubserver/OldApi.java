@@ -3,7 +3,10 @@
 // versions). Paths the main version shares are registered only where no area serves them yet.
 package yola.stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -26,6 +29,7 @@ final class OldApi {
     static void register(StubServer s) {
         Store st = s.store;
         live(s, st);
+        report(s, st);
         s.routeIfAbsent("v1/app/setting", r -> {
             JsonObject settings = st.seed.getAsJsonObject("settings");
             JsonObject out = new JsonObject();
@@ -95,6 +99,41 @@ final class OldApi {
             String type = r.get("stream_type") == null ? "flv" : r.get("stream_type");
             if (!type.equals("flv")) throw new Fail("不支持的流类型");
             return Map.of("flv", st.base + "live/" + st.liveStream + ".flv");
+        });
+    }
+
+    private static void report(StubServer s, Store st) {
+        s.routeIfAbsent("v1/report/group", r -> {
+            r.login();
+            return st.seed.get("old_report_groups");
+        });
+        s.routeIfAbsent("v1/report/upload", r -> {
+            User u = r.login();
+            String desc = r.need("apply_desc").trim();
+            if (desc.length() < 10) throw new Fail("内容不少于10个字");
+            JsonArray tests;
+            try {
+                tests = JsonParser.parseString(r.need("test_data")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new Fail("报告数据格式不正确");
+            }
+            if (tests.isEmpty()) throw new Fail("请选择要上传的报告");
+            for (JsonElement e : tests) {
+                JsonObject t = e.getAsJsonObject();
+                boolean known = st.list("old_report_groups").stream().anyMatch(g -> g.getAsJsonArray("group_tests").toString()
+                        .contains("\"test_id\":\"" + Store.str(t, "test_id") + "\""));
+                if (!known) throw new Fail("检查项目不存在");
+                if (Store.str(t, "test_img") == null || Store.str(t, "test_img").isEmpty()) throw new Fail("请上传报告图片");
+            }
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("apply_id", st.id());
+            report.put("user_id", u.user_id);
+            report.put("apply_desc", desc);
+            report.put("apply_status", "0");
+            report.put("apply_create_time", Store.now());
+            report.put("tests", tests);
+            st.reports.add(report);
+            return new Msg("提交成功", Map.of("apply_id", report.get("apply_id")));
         });
     }
 

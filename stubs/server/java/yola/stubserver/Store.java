@@ -163,6 +163,8 @@ final class Store {
 
     final Map<Integer, List<Love>> loves = new HashMap<>();
     final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** Report interpretation requests (report/upload), each with its test images. */
+    final List<Map<String, Object>> reports = new ArrayList<>();
     /** The stream last given out to push to; null while nobody is live. */
     String liveStream;
     private int nextId = 1000;

@@ -25,7 +25,7 @@ import com.evvara.lib_common.component.magicindicator.ViewPagerHelper;
 import com.evvara.lib_common.component.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
-import com.evvara.yola.adapter.NavigatorAdapter;
+import com.evvara.yola.lib_common.city_picker.NavigatorAdapter;
 import com.evvara.yola.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;

@@ -19,7 +19,10 @@ fun oldLogin(): String {
 }
 
 /** The text of the last toast the old version showed (ToastUtils draws it as a dialog). */
-fun lastToast(): String? = (ShadowDialog.getLatestDialog() as Dialog?)?.window?.decorView?.let { texts(it) }?.firstOrNull()
+fun lastToast(): String? = dialogTexts().firstOrNull()
+
+/** The texts of the dialog shown last. */
+fun dialogTexts(): List<String> = (ShadowDialog.getLatestDialog() as Dialog?)?.window?.decorView?.let { texts(it) }.orEmpty()
 
 private fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())

@@ -12,7 +12,7 @@ import com.alvorio.lib_base.components.magicindicator.buildins.commonnavigator.t
  * selectedSize defaults to titleSize + 3, so 17f gives 20f. The colours are opaque ARGB values,
  * written as Long literals and converted with toInt() because 0xff… does not fit a positive Int.
  */
-class NavigatorAdapter(
+class NavigatorAdapter @JvmOverloads constructor(
     private val viewPager: ViewPager,
     private val titleList: List<String>,
     private val titleSize:Float = 17f,

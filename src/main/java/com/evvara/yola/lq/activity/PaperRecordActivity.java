@@ -17,7 +17,7 @@ import com.evvara.yola.HomeApplication;
 import com.evvara.yola.R;
 import com.evvara.yola.activity.OVCardFragment;
 import com.evvara.yola.activity.WebActivity;
-import com.evvara.yola.adapter.NavigatorAdapter;
+import com.evvara.yola.lib_common.city_picker.NavigatorAdapter;
 import com.evvara.yola.adapter.ViewPagerAdapter;
 import com.evvara.yola.lq.fragment.PagerRecordNotesFragment;
 import com.evvara.yola.lq.fragment.PagerRecordPregnantFragment;

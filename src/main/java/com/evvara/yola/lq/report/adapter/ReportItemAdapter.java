@@ -9,15 +9,15 @@ public class ReportItemAdapter extends BaseQuickAdapter<ReportItem.DataBean.Grou
 
     public ReportItemAdapter(int layoutResId) {
         super(layoutResId);
+        // add_iv is registered as a child view, so taps on it reach the adapter's item-child click
+        // listener, not the row click.
+        addChildClickViewIds(R.id.add_iv);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ReportItem.DataBean.GroupTest item) {
         helper.setText(R.id.name_tv, item.getTest_name());
 
-        // add_iv is registered as a child view, so taps on it reach the adapter's item-child click
-        // listener, not the row click.
-        helper.addOnClickListener(R.id.add_iv);
     }
 
 

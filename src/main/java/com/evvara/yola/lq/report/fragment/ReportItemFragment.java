@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.evvara.lib_common.component.image_pick.WeChatPresenter;
 import com.evvara.lib_common.view.BottomItemSelectView;
 import com.evvara.yola.R;
@@ -87,12 +88,12 @@ public class ReportItemFragment extends Fragment {
             }
         });
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The photo view is looked up once, before the sheet opens. The pick callbacks add
                 // to that same view. If it was null, the picked photos are dropped.
-                final ReportPhotoView photoView = (ReportPhotoView) adapter.getViewByPosition(mRecyclerView, position, R.id.photo_layout);
+                final ReportPhotoView photoView = (ReportPhotoView) adapter.getViewByPosition(position, R.id.photo_layout);
                 new BottomItemSelectView(getActivity())
                         .setShowTitle(false)
                         .setItems("从手机相册选择","拍照")
@@ -181,11 +182,13 @@ public class ReportItemFragment extends Fragment {
         data.setComplete(true);
         List<ReportImage> reportImages = new ArrayList<>();
         data.setReportImages(reportImages);
+        // A tab the pager has not built yet has no rows.
+        if (mAdapter == null) return data;
         for (int i = 0; i < mAdapter.getData().size(); i++){
             ReportItem.DataBean.GroupTest test = mAdapter.getData().get(i);
             // getViewByPosition gives null for a row that is not laid out, and such rows are
             // skipped. Their photos are left out of the result.
-            ReportPhotoView photoView = (ReportPhotoView) mAdapter.getViewByPosition(mRecyclerView, i, R.id.photo_layout);
+            ReportPhotoView photoView = (ReportPhotoView) mAdapter.getViewByPosition(i, R.id.photo_layout);
             if (photoView == null || photoView.getPhotos().isEmpty())continue;
             ReportImage reportImage = new ReportImage();
             reportImage.setTestId(test.getTest_id());

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.activity.ImagePreViewActivity;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
@@ -84,7 +86,7 @@ public class ReportPhotoView extends RecyclerView {
         // The adapter gets the same mPhotos list, so its "+N" count sees every photo even when
         // only the first four are shown.
         setAdapter(mAdapter = new Adapter(R.layout.adapter_report_photo, mMaxShowSize, mPhotos, upload));
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A listener set from outside takes over the tap, and the preview is not opened.
@@ -101,7 +103,7 @@ public class ReportPhotoView extends RecyclerView {
                 ImagePreViewActivity.toActivity(getContext(), paths, position);
             }
         });
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Photo photo = mAdapter.getData().get(position);
@@ -280,6 +282,8 @@ public class ReportPhotoView extends RecyclerView {
             this.mMaxShowSize = maxShowSize;
             this.mPhotos = photos;
             this.mUpload = upload;
+            // Delete taps reach the item-child listener; the button only shows in upload mode.
+            addChildClickViewIds(R.id.delete_layout);
         }
         public void setUpload(boolean upload){
             mUpload = upload;
@@ -312,7 +316,6 @@ public class ReportPhotoView extends RecyclerView {
                     deleteLayout.setVisibility(View.INVISIBLE);
                     loadingLayout.setVisibility(View.VISIBLE);
                 }
-                helper.addOnClickListener(R.id.delete_layout);
             }else {
                 deleteLayout.setVisibility(View.INVISIBLE);
                 loadingPb.setVisibility(View.INVISIBLE);

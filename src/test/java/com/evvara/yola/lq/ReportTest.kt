@@ -1,0 +1,70 @@
+package com.evvara.yola.lq
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.evvara.yola.R
+import com.evvara.yola.TestServer
+import com.evvara.yola.lq.report.activity.ReportAddActivity
+import com.evvara.yola.lq.report.view.ReportPhotoView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import yola.stubserver.reports
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ReportTest {
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1000, 3000)
+    }
+
+    @Test
+    fun reportIsSentWithAPhotoOfATestOfItsGroup() {
+        oldLogin()
+        val screen = Robolectric.buildActivity(ReportAddActivity::class.java).setup().get()
+        val pager = screen.findViewById<ViewPager>(R.id.view_pager)
+        TestServer.waitUntil { pager.adapter?.count == 3 }
+        val save = screen.findViewById<View>(R.id.save_tv)
+        val content = screen.findViewById<EditText>(R.id.content_et)
+
+        save.performClick()
+        assertTrue(dialogTexts().contains("请描述您的病情或疑问"))
+        content.setText("月经推迟")
+        save.performClick()
+        assertTrue(dialogTexts().contains("内容不少于10个字"))
+        content.setText("月经推迟十天，想看看激素六项结果")
+        save.performClick()
+        assertTrue(dialogTexts().contains("请选择要上传的报告"))
+
+        // The picker (a stand-in) would hand the first test of the first group this photo.
+        layout(pager)
+        ShadowLooper.idleMainLooper()
+        val tab = screen.supportFragmentManager.fragments.first { it.isResumed } as Fragment
+        val tests = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).also { layout(it) }
+        val photoView = tests.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ReportPhotoView>(R.id.photo_layout)
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "report.png")
+        png.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        photoView.addData(listOf(ReportPhotoView.Photo().apply { localPath = png.path; status = ReportPhotoView.Status.loading }))
+        TestServer.waitUntil { photoView.isUploadComplete }
+
+        save.performClick()
+        TestServer.waitUntil { TestServer.server.reports().isNotEmpty() }
+        val report = TestServer.server.reports().last()
+        assertEquals("月经推迟十天，想看看激素六项结果", report.first)
+        assertEquals(listOf("101"), report.second)
+        assertTrue(report.third.single().startsWith(TestServer.server.baseUrl() + "files/"))
+        TestServer.waitUntil { dialogTexts().contains("上传成功,请您耐心等待,我们将尽快为您解读") }
+        ShadowLooper.idleMainLooper()
+    }
+}
