@@ -92,9 +92,4 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive.DataBean.Itemlist
             }
         }
     }
-
-    @Override
-    protected View getItemView(int layoutResId, ViewGroup parent) {
-        return super.getItemView(layoutResId, parent);
-    }
 }
