@@ -107,6 +107,7 @@ public final class StubServer {
         CourseApi.register(this);
         SocialApi.register(this);
         NewsApi.register(this);
+        OldApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -145,6 +146,11 @@ public final class StubServer {
 
     void route(String path, Api api) {
         routes.put(path, api);
+    }
+
+    /** For a path two versions share: the area that serves it already keeps its answer. */
+    void routeIfAbsent(String path, Api api) {
+        routes.putIfAbsent(path, api);
     }
 
     static Map<String, Object> envelope(int status, String message, Object data) {

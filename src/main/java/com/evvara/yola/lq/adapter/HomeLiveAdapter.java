@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
 import com.evvara.yola.lq.bean.HomeLive;
@@ -91,10 +91,5 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive.DataBean.Itemlist
                 break;
             }
         }
-    }
-
-    @Override
-    protected View getItemView(int layoutResId, ViewGroup parent) {
-        return super.getItemView(layoutResId, parent);
     }
 }
