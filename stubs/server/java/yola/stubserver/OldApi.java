@@ -38,18 +38,6 @@ final class OldApi {
             }
             return out;
         });
-        s.routeIfAbsent("v1/user/feedback", r -> {
-            User u = r.login();
-            String content = r.need("content").trim();
-            if (content.length() > 500) throw new Fail("反馈内容不能超过500字");
-            Map<String, String> f = new LinkedHashMap<>();
-            f.put("user_id", String.valueOf(u.user_id));
-            f.put("content", content);
-            f.put("image", r.get("image"));
-            f.put("create_time", Store.now());
-            st.feedbacks.add(f);
-            return new Msg("反馈成功", null);
-        });
         s.routeIfAbsent("v2/menses/addlove", r -> {
             User u = r.login();
             String[] time = r.need("love_time").trim().split(" ");
@@ -103,38 +91,6 @@ final class OldApi {
     }
 
     private static void report(StubServer s, Store st) {
-        s.routeIfAbsent("v1/report/group", r -> {
-            r.login();
-            return st.seed.get("old_report_groups");
-        });
-        s.routeIfAbsent("v1/report/upload", r -> {
-            User u = r.login();
-            String desc = r.need("apply_desc").trim();
-            if (desc.length() < 10) throw new Fail("内容不少于10个字");
-            JsonArray tests;
-            try {
-                tests = JsonParser.parseString(r.need("test_data")).getAsJsonArray();
-            } catch (RuntimeException e) {
-                throw new Fail("报告数据格式不正确");
-            }
-            if (tests.isEmpty()) throw new Fail("请选择要上传的报告");
-            for (JsonElement e : tests) {
-                JsonObject t = e.getAsJsonObject();
-                boolean known = st.list("old_report_groups").stream().anyMatch(g -> g.getAsJsonArray("group_tests").toString()
-                        .contains("\"test_id\":\"" + Store.str(t, "test_id") + "\""));
-                if (!known) throw new Fail("检查项目不存在");
-                if (Store.str(t, "test_img") == null || Store.str(t, "test_img").isEmpty()) throw new Fail("请上传报告图片");
-            }
-            Map<String, Object> report = new LinkedHashMap<>();
-            report.put("apply_id", st.id());
-            report.put("user_id", u.user_id);
-            report.put("apply_desc", desc);
-            report.put("apply_status", "0");
-            report.put("apply_create_time", Store.now());
-            report.put("tests", tests);
-            st.reports.add(report);
-            return new Msg("提交成功", Map.of("apply_id", report.get("apply_id")));
-        });
     }
 
     /** The user's love records of one day, the latest first. */

@@ -12,13 +12,14 @@ import com.evvara.yola.lq.report.activity.ReportAddActivity
 import com.evvara.yola.lq.report.view.ReportPhotoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.evvara.yola.module_hospital.api.Api
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import yola.stubserver.reports
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,11 +60,11 @@ class ReportTest {
         TestServer.waitUntil { photoView.isUploadComplete }
 
         save.performClick()
-        TestServer.waitUntil { TestServer.server.reports().isNotEmpty() }
-        val report = TestServer.server.reports().last()
-        assertEquals("月经推迟十天，想看看激素六项结果", report.first)
-        assertEquals(listOf("101"), report.second)
-        assertTrue(report.third.single().startsWith(TestServer.server.baseUrl() + "files/"))
+        TestServer.waitUntil { dialogTexts().contains("上传成功,请您耐心等待,我们将尽快为您解读") }
+        val report = runBlocking { Api.service.getReportList(1) }.data.itemlist.first()
+        assertEquals("月经推迟十天，想看看激素六项结果", report.apply_desc)
+        assertEquals("促卵泡生成素(FSH)", report.items!!.single().test_name)
+        assertTrue(report.test_imgs!!.single().startsWith(TestServer.server.baseUrl() + "files/"))
         TestServer.waitUntil { dialogTexts().contains("上传成功,请您耐心等待,我们将尽快为您解读") }
         ShadowLooper.idleMainLooper()
     }
