@@ -15,5 +15,9 @@ data class BaseBean<T>(
 data class BasePageBean<T>(
     val page: Int,
     val pagetotal: Int,
-    val itemlist: List<T>
-)
+    val itemlist: List<T>,
+    val is_show_wx: Int = 0
+) {
+    /** Whether the page offers the WeChat consultation (the server sends 1). */
+    fun is_show_wx() = is_show_wx == 1
+}

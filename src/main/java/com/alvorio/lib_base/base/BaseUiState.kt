@@ -11,7 +11,8 @@ class BaseUiState<T>(
     val isRefresh: Boolean = false,
     val isLoadMoreEnd: Boolean = false,
     val isLoadMoreFail: Boolean = false,
-    val isEmpty: Boolean? = null
+    val isEmpty: Boolean? = null,
+    val extra: Any? = null
 )
 
 /**

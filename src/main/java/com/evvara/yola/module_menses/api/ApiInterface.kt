@@ -71,10 +71,10 @@ interface ApiInterface {
         @Field("menses_days") durationDay: Int,
         @Field("user_age") age: Int?,
         @Field("is_regular") isRegular: Int?,
-        @Field("menses_start_date") mensesStartTime: String,
-        @Field("cost_time") pregnantTime: String,
+        @Field("menses_start_date") mensesStartTime: String?,
+        @Field("cost_time") pregnantTime: String?,
         @Field("luteal_days") lutealDay: Int? = 14,
-        @Field("plan_id") planId: String
+        @Field("plan_id") planId: String?
     ): BaseBean<Any>
 
 

@@ -67,6 +67,6 @@ data class PaperHistoryBean(
     }
 
     override fun getChartDate(): String {
-        return ovulate_log_time.yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd()
+        return yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd(ovulate_log_time)
     }
 }

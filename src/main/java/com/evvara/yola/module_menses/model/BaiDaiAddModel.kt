@@ -26,16 +26,16 @@ class BaiDaiAddModel : BaseViewModel() {
                     ApiCommon.service.getAppSetting(param)
                 }
                 handlingHttpResponse(respContent,
-                    success = {
+                    {
                         bean.value = it
                         statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
                     },
-                    other = {
+                    {
                         statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
                     }
                 )
             },
-            error = { statusViewGlobal.handlingExceptions(it) }
+            error = { handlingExceptions(statusViewGlobal, it) }
         )
     }
 }

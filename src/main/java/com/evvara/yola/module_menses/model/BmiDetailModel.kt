@@ -20,7 +20,7 @@ class BmiDetailModel : BaseViewModel() {
      * screen and only bean is replaced, even when the request fails.
      */
     fun getMensesBmiDetail(isRefresh: Boolean = false) {
-        launchOnMain(tryBlock = {
+        launchOnMain(block = {
             if (!isRefresh) {
                 statusViewGlobal.set(MultipleStatusView.Status.StatusLoading)
             }
@@ -43,9 +43,9 @@ class BmiDetailModel : BaseViewModel() {
                     }
                 }
             )
-        }, catchBlock = { e ->
+        }, error = { e ->
             if (!isRefresh) {
-                statusViewGlobal.handlingExceptions(e)
+                handlingExceptions(statusViewGlobal, e)
             }
         })
     }
@@ -55,7 +55,7 @@ class BmiDetailModel : BaseViewModel() {
      * Only a successful response updates bmiInfoAddBean; observers get nothing on failure.
      */
     fun addMensesBmi(date: String, height: String, weight: String) {
-        launchOnMain(tryBlock = {
+        launchOnMain(block = {
 
             val it = launchOnIO {
                 Api.service.addMensesBmi(date, height, weight)
@@ -68,7 +68,7 @@ class BmiDetailModel : BaseViewModel() {
 
                 }
             )
-        }, catchBlock = { e ->
+        }, error = { e ->
 
         })
     }

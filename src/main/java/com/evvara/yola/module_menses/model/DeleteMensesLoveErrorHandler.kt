@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Any exception thrown while deleting is discarded here, so no state changes.
  */
 internal class DeleteMensesLoveErrorHandler :
-    suspend CoroutineScope.(e: Throwable) -> Unit {
+    suspend CoroutineScope.(Throwable) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
         // 忽略异常

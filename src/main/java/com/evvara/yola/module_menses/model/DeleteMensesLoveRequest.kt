@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Keeps the coroutine so the id is read at call time; the scope is not used.
  */
 internal class DeleteMensesLoveRequest(private val coroutine: DeleteMensesLoveCoroutine) :
-    suspend CoroutineScope.() -> BaseBean {
-    override suspend operator fun invoke(scope: CoroutineScope): BaseBean =
+    suspend CoroutineScope.() -> BaseBean<Any> {
+    override suspend operator fun invoke(scope: CoroutineScope): BaseBean<Any> =
         Api.service.deleteMensesLove(coroutine.id)
 }

@@ -3,7 +3,10 @@ package com.evvara.yola.module_menses.model
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 
+import com.alvorio.lib_base.base.BaseBean
 import com.alvorio.lib_base.base.BaseUiState
+import com.alvorio.lib_base.net.handlingHttpResponseWithMessage
+import com.evvara.yola.lib_common.api.ApiCommon
 import com.alvorio.lib_base.base.BaseViewModel
 import com.alvorio.lib_base.net.handlingExceptions
 import com.alvorio.lib_base.net.handlingHttpResponse
@@ -71,21 +74,22 @@ class MensesCalendarModel : BaseViewModel() {
             launchOnIO {
                 // Only update and delete use id, and only add and update use beginDate and
                 // endDate, so arguments unused by the chosen type are ignored.
+                // Add answers the new log, whose id is the result; update and delete answer "null".
                 when(type){
-                    MensesEditType.add -> Api.service.addMenses(beginDate,endDate)
-                    MensesEditType.update -> Api.service.updateMenses(beginDate,endDate,id)
-                    MensesEditType.delete -> Api.service.deleteMenses(id)
+                    MensesEditType.add -> Api.service.addMensesInfo(beginDate.orEmpty(),endDate.orEmpty()).let { BaseBean(it.status, it.message, it.data?.menses_log_id) }
+                    MensesEditType.update -> Api.service.updateMensesInfo(id.orEmpty(),beginDate.orEmpty(),endDate.orEmpty()).let { BaseBean(it.status, it.message, "null") }
+                    MensesEditType.delete -> Api.service.deleteMensesInfo(id.orEmpty()).let { BaseBean(it.status, it.message, "null") }
                 }
             }.handlingHttpResponse({
                 // Success and failure both go to mensesInoEditBean as a BaseUiState, so one
                 // observer handles add, update and delete alike.
                 mensesInoEditBean.value= BaseUiState(isSuccess = it)
             },{
-                mensesInoEditBean.value= BaseUiState(error = it)
+                mensesInoEditBean.value= BaseUiState(isFailed = it)
             })
         },{
             // Exceptions use the same error slot as response errors, passing only the message.
-            mensesInoEditBean.value= BaseUiState(error = it.message)
+            mensesInoEditBean.value= BaseUiState(isError = it.message)
         })
     }
     enum class MensesEditType{
@@ -119,8 +123,8 @@ class MensesCalendarModel : BaseViewModel() {
         launchOnMain({
             launchOnIO {
                 Api.service.addMensesLove(time)
-            }.handlingHttpResponse({
-                addMensesLove.value=it
+            }.handlingHttpResponseWithMessage({ _, msg ->
+                addMensesLove.value=msg
             },{
 
             })
@@ -154,9 +158,6 @@ class MensesCalendarModel : BaseViewModel() {
             launchOnIO {
                 Api.service.deleteMensesInfo(date,type)
             }.handlingHttpResponse({
-                // Shares mensesInfoAddBean with addMensesInfo, so observers cannot tell an add
-                // result from a delete result.
-                mensesInfoAddBean.value=it
             },{
 
             })
@@ -185,11 +186,11 @@ class MensesCalendarModel : BaseViewModel() {
     fun deleteMensesLove(id:String?){
         launchOnMain({
             launchOnIO {
-                Api.service.deleteMensesLove(id)
-            }.handlingHttpResponse({
+                Api.service.deleteMensesLove(id.orEmpty())
+            }.handlingHttpResponseWithMessage({ _, msg ->
                 // Shares addMensesLove with the add call, so both outcomes reach the same
                 // observer.
-                addMensesLove.value=it
+                addMensesLove.value=msg
             },{
 
             })
@@ -201,7 +202,7 @@ class MensesCalendarModel : BaseViewModel() {
     fun getAppSetting(param:String){
         launchOnMain({
             launchOnIO {
-                Api.service.getAppSetting(param)
+                ApiCommon.service.getAppSetting(param)
             }.handlingHttpResponse({
                 symptomBean.value=it
             },{
@@ -216,7 +217,7 @@ class MensesCalendarModel : BaseViewModel() {
             launchOnIO {
                 Api.service.getMensesLoveHistory(date)
             }.handlingHttpResponse({
-                loveListBean.value=it
+                loveListBean.value=it?.love_list
             },{
 
             })

@@ -26,15 +26,15 @@ class MensesFirstSetModel : BaseViewModel() {
             }
             //处理返回结果
             handlingHttpResponse(award, {
-                uiState.value = BaseUiState(onSuccess = it)
+                uiState.value = BaseUiState(isSuccess = it)
             }, {
                 // Every outcome assigns a fresh state, replacing the loading one set before the
                 // request.
-                uiState.value = BaseUiState(false, null, it)
+                uiState.value = BaseUiState(isFailed = it)
             })
         }, {
             //error
-            uiState.value = BaseUiState(false, null, null, it.message)
+            uiState.value = BaseUiState(isError = it.message)
         })
     }
 }

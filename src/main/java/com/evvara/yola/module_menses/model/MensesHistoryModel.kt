@@ -19,7 +19,7 @@ class MensesHistoryModel : BaseViewModel() {
     val refreshLayout = ObservableField<Boolean?>()
     private var currentPage = 1
     fun getMensesHistory(isRefresh: Boolean = false, type: Type) {
-        launchOnMain(tryBlock = {
+        launchOnMain(block = {
             if (isRefresh) {
                 currentPage = 1
                 // This is cleared to null first. ObservableField notifies only on a change, so the
@@ -40,25 +40,25 @@ class MensesHistoryModel : BaseViewModel() {
                     Api.service.getMensesHistory(type.name, currentPage)
                 }
             }
-            handlingHttpResponse(response = response, onSuccess = {
+            handlingHttpResponse(response, {
                 it?.run {
                     if (isRefresh) {
                         uiState.value =
                             BaseUiState(
                                 isRefresh = true,
-                                pageInfoBDataList = itemlist
+                                isSuccess = itemlist
                             )
                         refreshLayout.set(true)
                     } else {
                         if (page >= pagetotal) {
                             uiState.value =
                                 BaseUiState(
-                                    listNoMoreData = true,
-                                    pageInfoBDataList = if (currentPage > page) null else itemlist
+                                    isLoadMoreEnd = true,
+                                    isSuccess = if (currentPage > page) null else itemlist
                                 )
                         } else {
                             uiState.value =
-                                BaseUiState(pageInfoBDataList = itemlist)
+                                BaseUiState(isSuccess = itemlist)
                         }
                     }
                     // Only the first page decides whether the screen shows empty or content. Later
@@ -74,17 +74,17 @@ class MensesHistoryModel : BaseViewModel() {
                     // the same page next time.
                     currentPage += 1
                 }
-            }, onError = {
+            }, {
                 if (isRefresh) {
                     refreshLayout.set(false)
                 } else {
                     // An error on a later page keeps the loaded list visible.
                     if (currentPage == 1) {
-                        statusViewGlobal.set(MultipleStatusView.Status.StatusError(msg = it))
+                        statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
                     }
                 }
             })
-        }, catchBlock = {
+        }, error = {
             if (!isRefresh) {
                 handlingExceptions(statusViewGlobal, it)
             } else {
@@ -94,22 +94,22 @@ class MensesHistoryModel : BaseViewModel() {
     }
 
     fun deleteMensesInfo(date: String, type: String) {
-        launchOnMain(tryBlock = {
+        launchOnMain(block = {
             deleteUiState.value =
-                BaseUiState(showLoadingDialogState = true)
+                BaseUiState(isShowLoading = true)
             val response = launchOnIO {
                 Api.service.deleteMensesInfo(date, type)
             }
-            handlingHttpResponseWithMessage(response = response, onSuccess = { _, msg ->
+            handlingHttpResponseWithMessage(response, { _, msg ->
                 deleteUiState.value =
-                    BaseUiState(pageInfoBDataList = msg)
-            }, onError = {
+                    BaseUiState(isSuccess = msg)
+            }, {
                 deleteUiState.value =
-                    BaseUiState(pageTipsData = it)
+                    BaseUiState(isFailed = it)
             })
-        }, catchBlock = {
+        }, error = {
             deleteUiState.value =
-                BaseUiState(pageTipsData = it.message)
+                BaseUiState(isFailed = it.message)
         })
     }
 }

@@ -49,16 +49,16 @@ class PaperRecordChartModel : BaseViewModel() {
                         it?.let {
                             if (isRefresh){
                                 //启动刷新状态
-                                uiState.value = BaseUiState(isSuccess = it.itemlist, isRefresh = true, isVIP = it.is_show_wx())
+                                uiState.value = BaseUiState(isSuccess = it.itemlist, isRefresh = true, extra = it.is_show_wx())
                                 refreshLayout.set(true)
                             }else{
                                 if (it.page >= it.pagetotal){
                                     // When the requested page is past the last page the server
                                     // reports, the list is null, so no items are appended twice.
                                     // The last-page flag is still sent.
-                                    uiState.value = BaseUiState(isSuccess = if (currentPage > it.page) null else it.itemlist, isLastPage = true, isVIP = it.is_show_wx())
+                                    uiState.value = BaseUiState(isSuccess = if (currentPage > it.page) null else it.itemlist, isLoadMoreEnd = true, extra = it.is_show_wx())
                                 }else{
-                                    uiState.value = BaseUiState(isSuccess = it.itemlist, isVIP = it.is_show_wx())
+                                    uiState.value = BaseUiState(isSuccess = it.itemlist, extra = it.is_show_wx())
                                 }
                             }
                             // Only the first page decides between empty and content. Later pages

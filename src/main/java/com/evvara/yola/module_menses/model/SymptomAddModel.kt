@@ -20,11 +20,11 @@ class SymptomAddModel : BaseViewModel() {
             // On failure bean keeps its previous value and only the status turns to error; on
             // success bean is set before the status switches to content.
             handlingHttpResponse(result,
-                responseSuccess = {
+                {
                     bean.value = it
                     statusViewGlobal.set(MultipleStatusView.Status.StatusContent)
                 },
-                responseFail = {
+                {
                     statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
                 })
         }, {

@@ -45,7 +45,7 @@ class TemperatureDetailModel : BaseViewModel() {
             // This catches exceptions thrown in the block above. During a refresh they leave the
             // status unchanged, just like error responses.
             if (!isRefresh) {
-                statusViewGlobal.handlingExceptions(it)
+                handlingExceptions(statusViewGlobal, it)
             }
         })
     }

@@ -290,7 +290,7 @@ class BmiDetailActivity : BaseVMActivity<BmiDetailModel, ActivityBmiDetailBindin
         set1.setDrawVerticalHighlightIndicator(false)
         set1.setDrawHorizontalHighlightIndicator(false)
         set1.circleRadius = 5f
-        set1.colors = intArrayOf(
+        set1.setColors(
             ContextCompat.getColor(
                 this,
                 R.color.color_menses_bmi

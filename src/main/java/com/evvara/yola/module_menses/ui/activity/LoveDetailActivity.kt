@@ -108,10 +108,10 @@ class LoveDetailActivity : BaseVMActivity<LoveDetailModel, ActivityLoveDetailBin
                 return if (value.toInt() < dataList.size && value >= 0) {
                     val xLabel = dataList[value.toInt()].date
                     // 当天显示为"今天", 其余显示月日
-                    if (xLabel == Calendar.getInstance().timeInMillis.getDate_y_M_d()) {
+                    if (xLabel == getDate_y_M_d(Calendar.getInstance().timeInMillis)) {
                         "今天"
                     } else {
-                        dataList[value.toInt()].date.yyyy_MM_dd_2_MM_dd()
+                        yyyy_MM_dd_2_MM_dd(dataList[value.toInt()].date)
                     }
                 } else {
                     ""
@@ -144,7 +144,7 @@ class LoveDetailActivity : BaseVMActivity<LoveDetailModel, ActivityLoveDetailBin
 
     override fun startObserve(model: LoveDetailModel) {
         model.bean.observe(this, Observer {
-            ovulation_value_tv.text = it.pailuan_date.yyyy_MM_dd_2_MM_dd2()
+            ovulation_value_tv.text = yyyy_MM_dd_2_MM_dd2(it.pailuan_date)
             val today_data: TodayData? = it.today_data
             if (today_data != null) {
                 arc_progress_view.setProgress(today_data.rate)
@@ -235,7 +235,7 @@ class LoveDetailActivity : BaseVMActivity<LoveDetailModel, ActivityLoveDetailBin
             // Only the first entry dated today is kept. The date strings must use the same format
             // as getDate_y_M_d.
             if (currentIndex == -1) {
-                currentDateStr = Calendar.getInstance().timeInMillis.getDate_y_M_d()
+                currentDateStr = getDate_y_M_d(Calendar.getInstance().timeInMillis)
                 if (currentDateStr == temData.date) {
                     currentIndex = index
                 }

@@ -2,6 +2,7 @@ package com.evvara.yola.module_menses.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isInvisible
@@ -36,13 +37,13 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
      * Upper bound on how long a period can last. onCalendarSelect uses it as the window 0..9 days
      * after a recorded start, inside which the day is still treated as part of that period.
      */
-    private val mensesMaxDay = 10 // 经期最多持续天数
+    internal val mensesMaxDay = 10 // 经期最多持续天数
     /**
      * Set only in onCalendarSelect. Every listener and edit method below reads it, so none of them
      * may run before the calendar has reported a first selection, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var currentCalendar: Calendar
+    internal lateinit var currentCalendar: Calendar
 
     override fun getLayoutId(): Int {
         return R.layout.activity_menses_calendar
@@ -243,13 +244,13 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             // Order matters: loading first, then failure or error, then success. The success
             // result is the menses id passed to whatever edit callback is pending.
             when {
-                it.isShowLoading() -> loadingDialog.show()
-                it.isFailed() != null || it.isError() != null -> loadingDialog.dismiss()
-                it.isSuccess() != null -> {
+                it.isShowLoading -> loadingDialog.show()
+                it.isFailed != null || it.isError != null -> loadingDialog.dismiss()
+                it.isSuccess != null -> {
                     loadingDialog.dismiss()
                     // Runs the callback stored by the last call to addMensesInfo, deleteMensesInfo
                     // or updateMensesInfo. A success with no pending callback does nothing.
-                    mensesEditSuccessBlock?.invoke(it.isSuccess()!!)
+                    mensesEditSuccessBlock?.invoke(it.isSuccess!!)
                 }
             }
         }
@@ -286,7 +287,8 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             startActivity(Intent(this, LoveDetailActivity::class.java))
         }
         pager_layout.setOnClickListener {
-            it.context.startActivity(Intent(it.context, PaperHistoryActivity::class.java))
+            // The ovulation-test history is the record screen's history tab.
+            ARouter.getInstance().build("/menses/activity/paper/record").withInt("position", 2).navigation(it.context)
         }
         temperature_layout.setOnClickListener {
             TemperatureDetailActivity.start(this, currentCalendar.toString())
@@ -428,7 +430,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
         love_add_iv.setOnClickListener(loveAddListener(this))
 
         pager_add_iv.setOnClickListener {
-            startActivity(Intent(this, PaperScanCountdownActivity::class.java))
+            ARouter.getInstance().build("/menses/activity/paper/scan").navigation(this)
         }
         val temperatureListener = temperatureAddListener(this)
         temperature_add_iv.setOnClickListener(temperatureListener)

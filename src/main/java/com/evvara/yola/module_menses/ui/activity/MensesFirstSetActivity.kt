@@ -83,11 +83,11 @@ class MensesFirstSetActivity : BaseVMActivity<MensesFirstSetModel, ActivityMense
                         loadingDialog.dismiss()
                         // On success the user is flagged with is_menses "1" and saved, so the
                         // first-time setup is recorded locally as done.
-                        user?.apply {
+                        com.alvorio.lib_base.constant.user?.apply {
                             is_menses="1"
                         }
-                        user?.let {
-                            saveUserBean(it)
+                        com.alvorio.lib_base.constant.user?.let {
+                            it.saveUserBean()
                         }
                         // path is optional. If the router supplied it, bundle must be supplied
                         // too, or the with(bundle) call throws because bundle was never set.

@@ -63,33 +63,33 @@ class MensesHistoryActivity : BaseVMActivity<MensesHistoryModel, ActivityMensesH
     }
 
     override fun startObserve(model: MensesHistoryModel) {
-        model.uiState.observe(this, object : Observer<BaseUiState<MutableList<MensesHistoryBean>?>> {
-            override fun onChanged(it: BaseUiState<MutableList<MensesHistoryBean>?>) {
+        model.uiState.observe(this, object : Observer<BaseUiState<List<MensesHistoryBean>>> {
+            override fun onChanged(it: BaseUiState<List<MensesHistoryBean>>) {
                 // A refresh replaces the whole list, while the other branches append.
-                if (it.isRefresh()) {
-                    adapter.setList(it.isSuccess())
-                } else if (it.isLoadMoreEnd()) {
-                    it.isSuccess()?.let { data -> adapter.addData(data) }
+                if (it.isRefresh) {
+                    adapter.setList(it.isSuccess)
+                } else if (it.isLoadMoreEnd) {
+                    it.isSuccess?.let { data -> adapter.addData(data) }
                     adapter.loadMoreModule.loadMoreEnd()
-                } else if (it.isLoadMoreFail()) {
+                } else if (it.isLoadMoreFail) {
                     adapter.loadMoreModule.loadMoreFail()
                 } else {
-                    it.isSuccess()?.let { data -> adapter.addData(data) }
+                    it.isSuccess?.let { data -> adapter.addData(data) }
                     adapter.loadMoreModule.loadMoreComplete()
                 }
             }
         })
-        model.deleteUiState.observe(this, object : Observer<BaseUiState<String?>> {
-            override fun onChanged(it: BaseUiState<String?>) {
-                if (it.isShowLoading()) {
+        model.deleteUiState.observe(this, object : Observer<BaseUiState<String>> {
+            override fun onChanged(it: BaseUiState<String>) {
+                if (it.isShowLoading) {
                     loadingDialog.show()
-                } else if (it.isSuccess() != null) {
+                } else if (it.isSuccess != null) {
                     loadingDialog.dismiss()
                     // Relies on position still pointing at the row whose date was sent.
                     adapter.removeAt(position)
                 } else {
                     loadingDialog.dismiss()
-                    toast(it.isFailed())
+                    toast(it.isFailed)
                 }
             }
         })

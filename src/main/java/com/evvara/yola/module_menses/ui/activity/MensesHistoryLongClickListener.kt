@@ -11,7 +11,7 @@ import com.evvara.yola.module_menses.R
 
 class MensesHistoryLongClickListener(internal val activity: MensesHistoryActivity) : OnItemLongClickListener {
 
-    override fun onItemLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         // Stored before the dialog so the delete result removes this row.
         activity.position = position
         // Null when the row is not laid out, and then no dialog is shown.

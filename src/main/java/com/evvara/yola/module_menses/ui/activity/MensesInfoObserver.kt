@@ -24,7 +24,7 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
         if (mensesInfo.mensesLogs != null && mensesInfo.mensesLogs!!.isNotEmpty()) {
             // Cleared before refilling so repeated emissions do not duplicate periods.
             MensesCalculateUtil.menses_calendar_list.clear()
-            for (menses in mensesInfo.mensesLogs!!) {
+            for (menses in mensesInfo.mensesLogs!!.filterNotNull()) {
                 val beginCal = yyyy_MM_dd_2_date(menses.menses_begin_date)
                 val endCal = yyyy_MM_dd_2_date(menses.menses_end_date)
                 val Calendar = com.haibin.calendarview.Calendar(beginCal.time)

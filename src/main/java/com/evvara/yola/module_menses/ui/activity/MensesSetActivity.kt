@@ -97,7 +97,7 @@ class MensesSetActivity : BaseVMActivity<MensesFirstSetModel, ActivityMensesSetB
     override fun setListener() {
         super.setListener()
         findViewById<ConstraintLayout>(R.id.circle_layout).setOnClickListener {
-            val data = mutableListOf<String>()
+            val data = arrayListOf<String>()
             // The cycle can be chosen from 20 to 99 days, 80 entries in all.
             for (i in 20..99) {
                 data.add("" + i + "天")
@@ -128,7 +128,7 @@ class MensesSetActivity : BaseVMActivity<MensesFirstSetModel, ActivityMensesSetB
             frag.show(supportFragmentManager, null)
         }
         findViewById<ConstraintLayout>(R.id.duration_layout).setOnClickListener {
-            val data = mutableListOf<String>()
+            val data = arrayListOf<String>()
             for (i in 2..15) {
                 data.add("" + i + "天")
             }

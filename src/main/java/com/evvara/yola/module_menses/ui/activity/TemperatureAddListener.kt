@@ -6,7 +6,7 @@ import com.alvorio.lib_base.view.BottomWheelFragment
 /**
  * Opens a two-wheel picker where the left wheel gives whole degrees and the right gives tenths.
  */
-internal class TemperatureAddListener(private val activity: MensesCalendarActivity) : View.OnClickListener {
+internal class TemperatureAddListener(val calendarActivity: MensesCalendarActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val left = arrayListOf<String>()
@@ -22,8 +22,8 @@ internal class TemperatureAddListener(private val activity: MensesCalendarActivi
         }
         // Index 2 of left is "36" and index 5 of right is ".5℃", together 36.5℃.
         val wheel = BottomWheelFragment.newInstance("体温记录", left, 2, right, 5)
-        wheel.setOnWheelSelectListener(TemperatureWheelSelectListener(this))
-        wheel.show(activity.supportFragmentManager, null)
+        wheel.setOnWheelSelectListener(TemperatureSureListener(this))
+        wheel.show(calendarActivity.supportFragmentManager, null)
     }
 
 }

@@ -107,7 +107,7 @@ class TemperatureDetailActivity :
             this,
             R.color.color_menses_safe
         )] = drawableSafety!!
-        renderer.drawableMap = map
+        renderer.setDrawableMap(map)
         findViewById<LineChart>(R.id.line_chart).renderer = renderer
         val colorList = arrayListOf(
             ContextCompat.getColor(
@@ -186,7 +186,7 @@ class TemperatureDetailActivity :
         // After a successful save the detail is reloaded, and the plan screen is told to refresh
         // only when the edited date is today.
         mViewModel.mensesInfoAddBean.observe(this, Observer {
-            getMViewModel().getMensesLoveDetail(true)
+            mViewModel.getMensesLoveDetail(true)
             if (date == getDate_y_M_d(System.currentTimeMillis())) {
                 EventBus.getDefault().post(PlanRefreshEvent("temperature"))
             }
@@ -200,7 +200,7 @@ class TemperatureDetailActivity :
                 MensesHistoryActivity.start(
                     this@TemperatureDetailActivity,
                     "体温记录",
-                    type = MensesHistoryActivity.Companion.Type.temperature
+                    type = Type.temperature
                 )
             }
         })
@@ -255,7 +255,7 @@ class TemperatureDetailActivity :
                         // "36.5" is posted.
                         val value = item1 + item2!!
 
-                        getMViewModel().addMensesInfo(
+                        mViewModel.addMensesInfo(
                             date.toString(), ApiInterface.MensesInfoType.temperature.name, value.replace(
                                 "℃",
                                 ""
@@ -274,14 +274,14 @@ class TemperatureDetailActivity :
         if (date.isNullOrEmpty()) {
             date = getDate_y_M_d(System.currentTimeMillis())
         }
-        getMViewModel().getMensesLoveDetail()
+        mViewModel.getMensesLoveDetail()
     }
 
     override fun netWorkChange(isConnect: Boolean) {
         super.netWorkChange(isConnect)
         // Only reloads when the last load failed for lack of network; a reconnect after a
         // successful load changes nothing.
-        if (isConnect && getMViewModel().statusViewGlobal.get() == MultipleStatusView.Status.StatusNoNetwork) {
+        if (isConnect && mViewModel.statusViewGlobal.get() == MultipleStatusView.Status.StatusNoNetwork) {
             initData()
         }
     }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  * Handles the temperature wheel's confirmation and records the value for the day selected in the
  * owner's activity.
  */
-class TemperatureSureListener(private val owner: TemperatureAddClickListener) : OnWheelSelectListener() {
+internal class TemperatureSureListener(private val owner: TemperatureAddListener) : OnWheelSelectListener() {
     override fun sureClick(
             item1: String,
             position1: Int,

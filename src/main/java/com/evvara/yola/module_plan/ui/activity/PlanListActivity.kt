@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMActivity
 import com.alvorio.lib_base.event.PlanRefreshEvent
@@ -18,6 +19,7 @@ import com.evvara.yola.module_plan.model.PlanModel
 import com.evvara.yola.module_plan.ui.adapter.PlanAdapter
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/plan/activity/list")
 class PlanListActivity:BaseVMActivity<PlanModel, ActivityPlanListBinding>(){
     private val adapter by lazy { PlanAdapter() }
     /**
@@ -56,11 +58,11 @@ class PlanListActivity:BaseVMActivity<PlanModel, ActivityPlanListBinding>(){
         })
         model.updatePlanStatus.observe(this, Observer {
             // Other screens are told to reload before this one closes.
-            if (it.isSuccess() != null) {
+            if (it.isSuccess != null) {
                 EventBus.getDefault().post(PlanRefreshEvent())
                 finish()
-            } else if(it.isFailed()!=null){
-                toast(it.isFailed())
+            } else if(it.isFailed!=null){
+                toast(it.isFailed)
             }
         })
     }
@@ -81,7 +83,7 @@ class PlanListActivity:BaseVMActivity<PlanModel, ActivityPlanListBinding>(){
                 // Closing is left to the updatePlanStatus observer. On success it posts
                 // PlanRefreshEvent and finishes. On failure it toasts and the screen stays open,
                 // with the result already set.
-                mViewModel.updatePlan(adapterItem.plan_id)
+                mViewModel.updatePlan(adapterItem.plan_id.orEmpty())
             }else{
                 finish()
             }

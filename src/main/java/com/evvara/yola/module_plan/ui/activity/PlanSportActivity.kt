@@ -9,6 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kk.taurus.playerbase.AVPlayer
 import com.kk.taurus.playerbase.entity.DataSource
@@ -20,6 +21,7 @@ import com.evvara.yola.module_plan.databinding.ActivityPlanSportBinding
 import com.evvara.yola.module_plan.model.PlanModel
 import com.evvara.yola.module_plan.ui.view.PlanSportRingView
 
+@Route(path = "/plan/activity/sport")
 class PlanSportActivity:BaseVMActivity<PlanModel, ActivityPlanSportBinding>() {
     @Autowired(name = "minute")
     lateinit var minute: String
@@ -67,12 +69,12 @@ class PlanSportActivity:BaseVMActivity<PlanModel, ActivityPlanSportBinding>() {
 
     override fun startObserve(model: PlanModel) {
         model.planMusic.observe(this, Observer {
-            if (it.isSuccess()!=null&&it.isSuccess()!!.isNotEmpty()){
+            if (it.isSuccess!=null&&it.isSuccess!!.isNotEmpty()){
                 // A refresh replaces the loaded tracks; otherwise the new page is appended.
-                if (it.isRefresh()){
+                if (it.isRefresh){
                     list.clear()
                 }
-                list.addAll(it.isSuccess()!!)
+                list.addAll(it.isSuccess!!)
                 findViewById<TextView>(R.id.name_tv).text = list[position].media_name
             }
         })

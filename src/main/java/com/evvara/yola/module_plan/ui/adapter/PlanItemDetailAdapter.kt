@@ -20,7 +20,7 @@ class PlanItemDetailAdapter : BaseQuickAdapter<PlanItemBean, BaseDataBindingHold
     var switchCheckBlock :((Int,Boolean)->Unit)? = null
     override fun convert(holder: BaseDataBindingHolder<ItemPlanItemBinding>, item: PlanItemBean) {
         holder.dataBinding?.apply {
-            timeTv.text = item.item_time.HH_mm_ss_2_H_mm()
+            timeTv.text = HH_mm_ss_2_H_mm(item.item_time)
             iconIv.loadImage(item.item_icon)
             nameTv.text = item.item_name
             desTv.text = item.item_desc

@@ -19,7 +19,7 @@ class TodayPlanItemAdapter : BaseQuickAdapter<PlanItemBean, BaseDataBindingHolde
         holder.dataBinding?.apply {
             iconIv.loadImage(item.item_icon)
             nameTv.text = item.item_name
-            timeTv.text = item.item_time.yyyy_MM_dd_HH_mm_ss_2_H_mm()
+            timeTv.text = yyyy_MM_dd_HH_mm_ss_2_H_mm(item.item_time)
             // Drop the recycled view's listener so binding does not report a toggle
             notifySwitch.setOnCheckedChangeListener(null)
             // The switch is checked when remind_status is "0". This is the opposite of the
@@ -30,7 +30,7 @@ class TodayPlanItemAdapter : BaseQuickAdapter<PlanItemBean, BaseDataBindingHolde
             }
             // This is decided at bind time only. A row whose time passes while on screen stays
             // enabled until it is rebound.
-            notifySwitch.isEnabled = System.currentTimeMillis() < item.item_time.yyyy_MM_dd_HH_mm_ss_2_Date().time
+            notifySwitch.isEnabled = System.currentTimeMillis() < yyyy_MM_dd_HH_mm_ss_2_Date(item.item_time).time
 
             executePendingBindings()
         }
