@@ -77,6 +77,10 @@ final class Store {
         transient final Map<String, String> itemSwitch = new HashMap<>();
         /** "user_plan_id|date|item_id" to that day's item. */
         transient final Map<String, PlanItem> planItems = new LinkedHashMap<>();
+        // menses: each day's records (temperature, baidai, symptoms, feeling, remark, bmi, height,
+        // weight) by date, and love records, oldest first.
+        transient final Map<String, JsonObject> mensesDays = new java.util.TreeMap<>();
+        transient final List<JsonObject> loves = new ArrayList<>();
     }
 
     static final class MensesLog {

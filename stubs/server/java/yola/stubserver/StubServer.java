@@ -102,6 +102,7 @@ public final class StubServer {
         store = new Store(baseUrl());
         CommonApi.register(this);
         PlanApi.register(this);
+        MensesApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

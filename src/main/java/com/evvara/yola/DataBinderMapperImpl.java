@@ -73,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.alvorio.lib_base.DataBinderMapperImpl());
     result.add(new com.evvara.yola.lib_common.DataBinderMapperImpl());
     result.add(new com.evvara.yola.module_plan.DataBinderMapperImpl());
+    result.add(new com.evvara.yola.module_menses.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_menses.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -33,6 +34,7 @@ import kotlinx.android.synthetic.main.activity_bmi_detail.*
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
+@Route(path = "/menses/activity/weight")
 class BmiDetailActivity : BaseVMActivity<BmiDetailModel, ActivityBmiDetailBinding>() {
     private val valueList = ArrayList<Entry>()
     private val dataList = ArrayList<Bmi>()

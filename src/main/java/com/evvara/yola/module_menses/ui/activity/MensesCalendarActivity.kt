@@ -1,5 +1,6 @@
 package com.evvara.yola.module_menses.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
@@ -31,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_menses_calendar.*
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/menses/activity/calendar")
 class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMensesCalendarBinding>(),
     CalendarView.OnMonthChangeListener, CalendarView.OnCalendarSelectListener {
     /**
@@ -596,7 +598,9 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             if (MensesCalculateUtil.menses_cycle != mensesCycle || MensesCalculateUtil.menses_duration != mensesDuration) {
                 MensesCalculateUtil.menses_cycle = mensesCycle
                 MensesCalculateUtil.menses_duration = mensesDuration
-                calendar_view.update()
+                MensesCalculateUtil.calendarMap.clear()
+                MensesCalculateUtil.calendarMap.clear()
+            calendar_view.update()
             }
         }
     }
@@ -701,6 +705,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             beginCalendar.id = it
             endCalendar.id = it
             MensesCalculateUtil.menses_calendar_list.add(arrayOf(beginCalendar, endCalendar))
+            MensesCalculateUtil.calendarMap.clear()
             calendar_view.update()
             EventBus.getDefault().post(PlanRefreshEvent())
         }
@@ -725,6 +730,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
         // The index found above is removed only after the server confirms the delete.
         mensesEditSuccessBlock = {
             MensesCalculateUtil.menses_calendar_list.removeAt(deleteIndex)
+            MensesCalculateUtil.calendarMap.clear()
             calendar_view.update()
             EventBus.getDefault().post(PlanRefreshEvent())
         }
@@ -747,6 +753,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             beginCalendar.id = id
             endCalendar.id = id
             MensesCalculateUtil.menses_calendar_list[position] = arrayOf(beginCalendar, endCalendar)
+            MensesCalculateUtil.calendarMap.clear()
             calendar_view.update()
             if (forward) {
                 period_tv.text = "大姨妈来了"

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_menses.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 
+@Route(path = "/menses/activity/first/set")
 class MensesFirstSetActivity : BaseVMActivity<MensesFirstSetModel, ActivityMensesFirstSetBinding>() {
 
     @Autowired

@@ -62,6 +62,7 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
             }
         }
         // Must run after all map updates so the redraw reads the new data.
+        MensesCalculateUtil.calendarMap.clear()
         activity.findViewById<CalendarView>(R.id.calendar_view).update()
         // The scroll is posted 100 ms later instead of running straight after update().
         activity.findViewById<CalendarView>(R.id.calendar_view).postDelayed(ScrollToCurrentRunnable(this), 100)

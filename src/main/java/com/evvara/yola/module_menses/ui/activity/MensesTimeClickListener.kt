@@ -49,7 +49,7 @@ class MensesTimeClickListener(private val calendarActivity: MensesCalendarActivi
                 // The last time keeps only the time of day, while the upload sends the full date
                 // and time.
                 mensesDateInfoBean?.menses_data?.love_last_time = getDate_HH_mm_ss(nowDate.timeInMillis)
-                mensesDateInfoBean?.menses_data?.love_count = (if (oldLoveCount != null) oldLoveCount + 1 else null).toString()
+                mensesDateInfoBean?.menses_data?.love_count = (if (oldLoveCount != null) oldLoveCount + 1 else 1).toString()
                 //乐观更新
                 (calendarActivity.mViewModel as MensesCalendarModel).mensesDateInfoBean.value = mensesDateInfoBean
                 //上传数据

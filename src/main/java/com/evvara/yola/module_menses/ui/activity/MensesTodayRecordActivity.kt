@@ -1,5 +1,6 @@
 package com.evvara.yola.module_menses.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -23,6 +24,7 @@ import com.evvara.yola.module_menses.ui.adapter.LoveRecordAdapter
 import com.evvara.yola.module_menses.ui.adapter.SymptomAdapter
 import java.util.Calendar
 
+@Route(path = "/menses/activity/today/record")
 class MensesTodayRecordActivity : BaseVMActivity<MensesCalendarModel, ActivityMensesTodayRecordBinding>() {
 
     private val symptomAdapter by lazy { SymptomAdapter() }

@@ -1,5 +1,6 @@
 package com.evvara.yola.module_menses.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -46,6 +47,7 @@ import java.util.Calendar
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/menses/activity/temperature")
 class TemperatureDetailActivity :
     BaseVMActivity<TemperatureDetailModel, ActivityTemperatureDetailBinding>() {
     private val valueList = arrayListOf<Entry>()
