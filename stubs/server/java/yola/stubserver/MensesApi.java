@@ -77,7 +77,7 @@ final class MensesApi {
                 st.startPlan(u, r.get("plan_id"), LocalDate.now());
             }
             u.menses = m;
-            return new Msg("设置成功", null);
+            return new Msg("设置成功", m);
         });
         s.route("v2/menses/info", r -> {
             User u = r.login();
