@@ -1,0 +1,146 @@
+package com.evvara.yola.module_menses
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.evvara.yola.TestServer
+import com.evvara.yola.module_menses.api.Api
+import com.evvara.yola.module_menses.ui.activity.BaiDaiAddActivity
+import com.evvara.yola.module_menses.ui.activity.MensesCalendarActivity
+import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
+import com.evvara.yola.module_menses.ui.activity.MensesHistoryActivity
+import com.evvara.yola.module_menses.ui.activity.RemarkAddActivity
+import com.haibin.calendarview.MensesCalculateUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import yola.stubserver.mensesLogs
+import yola.stubserver.resetMenses
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MensesCalendarTest {
+    private val today = LocalDate.now()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        TestServer.server.resetMenses()
+        TestServer.login()
+        MensesCalculateUtil.menses_calendar_list.clear()
+        MensesCalculateUtil.calendarMap.clear()
+    }
+
+    /** Sets a 28-day cycle whose last period began daysAgo days ago and lasts 5 days. */
+    private fun setPeriod(daysAgo: Long) = runBlocking {
+        Api.service.setMensesInfo(28, 5, null, null, today.minusDays(daysAgo).toString(), null, planId = null)
+    }
+
+    private fun dayInfo() = runBlocking { Api.service.getMensesDateInfo(today.toString()) }.data.menses_data!!
+
+    /** Opens the calendar on today once the periods are loaded and drawn. */
+    private fun open(): MensesCalendarActivity {
+        val calendar = Robolectric.buildActivity(MensesCalendarActivity::class.java).setup().get()
+        TestServer.waitUntil { MensesCalculateUtil.menses_calendar_list.isNotEmpty() }
+        calendar.render()
+        return calendar
+    }
+
+    /** Draws the screen, as the device does after each change, and lets the posted work run. */
+    private fun Activity.render() {
+        val root = window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun todayInAPeriodIsShownAndTheDayIsRecorded() {
+        setPeriod(2)
+        val calendar = open()
+        assertEquals("大姨妈走了", calendar.findViewById<TextView>(R.id.period_tv).text.toString())
+
+        calendar.findViewById<View>(R.id.temperature_add_iv).performClick()
+        calendar.confirmWheel() // 36 and .5
+        TestServer.waitUntil { calendar.findViewById<TextView>(R.id.temperature_value_tv).text.startsWith("36.5℃") }
+        calendar.findViewById<View>(R.id.feeling_emotion_layout2).performClick()
+        TestServer.waitUntil { dayInfo().feeling == "2" }
+        calendar.findViewById<View>(R.id.love_add_iv).performClick()
+        calendar.confirmWheel()
+        TestServer.waitUntil { dayInfo().love_count == "1" }
+        assertEquals("36.5", dayInfo().temperature)
+        assertEquals("1次", calendar.findViewById<TextView>(R.id.love_count_tv).text.toString())
+
+        calendar.findViewById<View>(R.id.baidai_add_iv).performClick()
+        val forBaidai = shadowOf(calendar).nextStartedActivityForResult
+        assertEquals(BaiDaiAddActivity::class.java.name, forBaidai.intent.component?.className)
+        val baidai = Robolectric.buildActivity(BaiDaiAddActivity::class.java, forBaidai.intent).setup().get()
+        val types = baidai.findViewById<RecyclerView>(R.id.recycler_view)
+        TestServer.waitUntil { types.childCount == 3 }
+        types.getChildAt(1).performClick()
+        baidai.findViewById<View>(R.id.save_tv).performClick()
+        shadowOf(calendar).receiveResult(forBaidai.intent, shadowOf(baidai).resultCode, shadowOf(baidai).resultIntent)
+        calendar.findViewById<View>(R.id.note_add_iv).performClick()
+        val forNote = shadowOf(calendar).nextStartedActivityForResult
+        val note = Robolectric.buildActivity(RemarkAddActivity::class.java, forNote.intent).setup().get()
+        note.findViewById<EditText>(R.id.remark_et).setText("早睡")
+        note.findViewById<View>(R.id.save_tv).performClick()
+        shadowOf(calendar).receiveResult(forNote.intent, shadowOf(note).resultCode, shadowOf(note).resultIntent)
+        TestServer.waitUntil { dayInfo().remark == "早睡" }
+        assertEquals("乳白黏稠", dayInfo().baidai)
+
+        calendar.findViewById<View>(R.id.note_layout).performClick()
+        assertEquals(MensesHistoryActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun thePeriodSwitchDeletesAddsAndEndsPeriods() {
+        setPeriod(0)
+        val calendar = open()
+        val switch = calendar.findViewById<Switch>(R.id.period_switch)
+        assertTrue(switch.isChecked)
+        switch.performClick() // today starts the period: it is deleted
+        TestServer.waitUntil { MensesCalculateUtil.menses_calendar_list.isEmpty() }
+        assertEquals(emptyList<Pair<String, String>>(), TestServer.server.mensesLogs())
+        calendar.render()
+        switch.performClick() // no period today: one starts, as long as the set duration
+        TestServer.waitUntil { TestServer.server.mensesLogs().isNotEmpty() }
+        assertEquals(listOf(today.toString() to today.plusDays(4).toString()), TestServer.server.mensesLogs())
+    }
+
+    @Test
+    fun inAPeriodTheSwitchEndsItTodayAndTheEndDayStays() {
+        setPeriod(2)
+        val calendar = open()
+        val switch = calendar.findViewById<Switch>(R.id.period_switch)
+        switch.performClick()
+        TestServer.waitUntil { MensesCalculateUtil.menses_calendar_list.first()[1].toString() == today.toString() }
+        calendar.render()
+        switch.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(switch.isChecked)
+        assertEquals(listOf(today.minusDays(2).toString() to today.toString()), TestServer.server.mensesLogs())
+    }
+
+    @Test
+    fun withoutAnyPeriodTheCalendarAsksForTheSettings() {
+        val calendar = Robolectric.buildActivity(MensesCalendarActivity::class.java).setup().get()
+        TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewWithText("去设置").performClick()
+        assertEquals(MensesFirstSetActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component?.className)
+    }
+}
