@@ -121,7 +121,7 @@ final class MensesApi {
             String type = r.need("menses_type");
             if (type.equals("love")) {
                 if (!u.loves.removeIf(l -> str(l, "love_date").equals(d))) throw new Fail("记录不存在");
-                return new Msg("删除成功", null);
+                return new Msg("删除成功", Map.of());
             }
             String[] fields = TYPES.get(type);
             if (fields == null) throw new Fail("记录类型不正确");
@@ -129,7 +129,7 @@ final class MensesApi {
             if (day == null || !day.has(fields[0])) throw new Fail("记录不存在");
             for (String f : fields) day.remove(f);
             if (day.size() == 0) u.mensesDays.remove(d);
-            return new Msg("删除成功", null);
+            return new Msg("删除成功", Map.of());
         });
         s.route("v2/menses/addbmi", r -> {
             User u = r.login();
@@ -168,13 +168,13 @@ final class MensesApi {
             l.addProperty("create_time", Store.now());
             u.loves.add(l);
             u.loves.sort(Comparator.comparing((JsonObject o) -> str(o, "love_date")).thenComparing(o -> str(o, "love_time")));
-            return new Msg("记录成功", null);
+            return new Msg("记录成功", Map.of());
         });
         s.route("v2/menses/deletelove", r -> {
             User u = r.login();
             String id = r.need("menses_love_id");
             if (!u.loves.removeIf(l -> str(l, "menses_love_id").equals(id))) throw new Fail("记录不存在");
-            return new Msg("删除成功", null);
+            return new Msg("删除成功", Map.of());
         });
         s.route("v2/menses/lovelist", r -> {
             User u = r.login();
