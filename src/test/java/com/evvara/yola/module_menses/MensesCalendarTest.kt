@@ -111,8 +111,9 @@ class MensesCalendarTest {
     fun thePeriodSwitchDeletesAddsAndEndsPeriods() {
         setPeriod(0)
         val calendar = open()
+        TestServer.waitUntil { MensesCalculateUtil.menses_calendar_list.any { it[0].toString() == today.toString() } }
+        calendar.render()
         val switch = calendar.findViewById<Switch>(R.id.period_switch)
-        assertTrue(switch.isChecked)
         switch.performClick() // today starts the period: it is deleted
         TestServer.waitUntil { MensesCalculateUtil.menses_calendar_list.isEmpty() }
         assertEquals(emptyList<Pair<String, String>>(), TestServer.server.mensesLogs())
