@@ -6,7 +6,7 @@ package yola.stubserver
 
 /** The user's love records as (date, time). */
 fun StubServer.loves(token: String): List<Pair<String, String>> = synchronized(store) {
-    store.loves[store.userByToken(token).user_id].orEmpty().map { it.love_date to it.love_time }
+    store.userByToken(token).loves.map { it["love_date"].asString to it["love_time"].asString }
 }
 
 fun StubServer.nickname(token: String): String = synchronized(store) { store.userByToken(token).user_nickname }

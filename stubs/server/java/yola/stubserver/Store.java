@@ -80,6 +80,10 @@ final class Store {
         // user: points earned and paper (test strip) records kept, as v1/user/count answers them
         transient int points;
         transient int paperRecords;
+        // menses: each day's records (temperature, baidai, symptoms, feeling, remark, bmi, height,
+        // weight) by date, and love records, oldest first.
+        transient final Map<String, JsonObject> mensesDays = new java.util.TreeMap<>();
+        transient final List<JsonObject> loves = new ArrayList<>();
     }
 
     static final class MensesLog {
@@ -157,16 +161,7 @@ final class Store {
     final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
 
-    // ---- the old version (lq/**, OldApi): love records by user id
-    static final class Love {
-        String menses_love_id;
-        String user_id;
-        String love_date;
-        String love_time;
-        String create_time;
-    }
-
-    final Map<Integer, List<Love>> loves = new HashMap<>();
+    // ---- the old version (lq/**, OldApi)
     /** The stream last given out to push to; null while nobody is live. */
     String liveStream;
     private int nextId = 1000;

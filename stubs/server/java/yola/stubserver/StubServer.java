@@ -107,6 +107,7 @@ public final class StubServer {
         CourseApi.register(this);
         SocialApi.register(this);
         NewsApi.register(this);
+        MensesApi.register(this);
         OldApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {

@@ -96,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.evvara.yola.module_course.DataBinderMapperImpl());
     result.add(new com.evvara.yola.module_social.DataBinderMapperImpl());
     result.add(new com.evvara.yola.module_news.DataBinderMapperImpl());
+    result.add(new com.evvara.yola.module_menses.DataBinderMapperImpl());
     return result;
   }
 

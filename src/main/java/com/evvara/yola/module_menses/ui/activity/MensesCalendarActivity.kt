@@ -1,7 +1,9 @@
 package com.evvara.yola.module_menses.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isInvisible
@@ -30,19 +32,20 @@ import kotlinx.android.synthetic.main.activity_menses_calendar.*
 
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/menses/activity/calendar")
 class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMensesCalendarBinding>(),
     CalendarView.OnMonthChangeListener, CalendarView.OnCalendarSelectListener {
     /**
      * Upper bound on how long a period can last. onCalendarSelect uses it as the window 0..9 days
      * after a recorded start, inside which the day is still treated as part of that period.
      */
-    private val mensesMaxDay = 10 // 经期最多持续天数
+    internal val mensesMaxDay = 10 // 经期最多持续天数
     /**
      * Set only in onCalendarSelect. Every listener and edit method below reads it, so none of them
      * may run before the calendar has reported a first selection, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var currentCalendar: Calendar
+    internal lateinit var currentCalendar: Calendar
 
     override fun getLayoutId(): Int {
         return R.layout.activity_menses_calendar
@@ -243,13 +246,13 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             // Order matters: loading first, then failure or error, then success. The success
             // result is the menses id passed to whatever edit callback is pending.
             when {
-                it.isShowLoading() -> loadingDialog.show()
-                it.isFailed() != null || it.isError() != null -> loadingDialog.dismiss()
-                it.isSuccess() != null -> {
+                it.isShowLoading -> loadingDialog.show()
+                it.isFailed != null || it.isError != null -> loadingDialog.dismiss()
+                it.isSuccess != null -> {
                     loadingDialog.dismiss()
                     // Runs the callback stored by the last call to addMensesInfo, deleteMensesInfo
                     // or updateMensesInfo. A success with no pending callback does nothing.
-                    mensesEditSuccessBlock?.invoke(it.isSuccess()!!)
+                    mensesEditSuccessBlock?.invoke(it.isSuccess!!)
                 }
             }
         }
@@ -286,7 +289,8 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             startActivity(Intent(this, LoveDetailActivity::class.java))
         }
         pager_layout.setOnClickListener {
-            it.context.startActivity(Intent(it.context, PaperHistoryActivity::class.java))
+            // The ovulation-test history is the record screen's history tab.
+            ARouter.getInstance().build("/menses/activity/paper/record").withInt("position", 2).navigation(it.context)
         }
         temperature_layout.setOnClickListener {
             TemperatureDetailActivity.start(this, currentCalendar.toString())
@@ -428,7 +432,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
         love_add_iv.setOnClickListener(loveAddListener(this))
 
         pager_add_iv.setOnClickListener {
-            startActivity(Intent(this, PaperScanCountdownActivity::class.java))
+            ARouter.getInstance().build("/menses/activity/paper/scan").navigation(this)
         }
         val temperatureListener = temperatureAddListener(this)
         temperature_add_iv.setOnClickListener(temperatureListener)
@@ -594,7 +598,9 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             if (MensesCalculateUtil.menses_cycle != mensesCycle || MensesCalculateUtil.menses_duration != mensesDuration) {
                 MensesCalculateUtil.menses_cycle = mensesCycle
                 MensesCalculateUtil.menses_duration = mensesDuration
-                calendar_view.update()
+                MensesCalculateUtil.calendarMap.clear()
+                MensesCalculateUtil.calendarMap.clear()
+            calendar_view.update()
             }
         }
     }
@@ -699,6 +705,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             beginCalendar.id = it
             endCalendar.id = it
             MensesCalculateUtil.menses_calendar_list.add(arrayOf(beginCalendar, endCalendar))
+            MensesCalculateUtil.calendarMap.clear()
             calendar_view.update()
             EventBus.getDefault().post(PlanRefreshEvent())
         }
@@ -723,6 +730,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
         // The index found above is removed only after the server confirms the delete.
         mensesEditSuccessBlock = {
             MensesCalculateUtil.menses_calendar_list.removeAt(deleteIndex)
+            MensesCalculateUtil.calendarMap.clear()
             calendar_view.update()
             EventBus.getDefault().post(PlanRefreshEvent())
         }
@@ -745,6 +753,7 @@ class MensesCalendarActivity : BaseVMActivity<MensesCalendarModel, ActivityMense
             beginCalendar.id = id
             endCalendar.id = id
             MensesCalculateUtil.menses_calendar_list[position] = arrayOf(beginCalendar, endCalendar)
+            MensesCalculateUtil.calendarMap.clear()
             calendar_view.update()
             if (forward) {
                 period_tv.text = "大姨妈来了"

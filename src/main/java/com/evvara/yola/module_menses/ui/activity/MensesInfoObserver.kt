@@ -24,7 +24,7 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
         if (mensesInfo.mensesLogs != null && mensesInfo.mensesLogs!!.isNotEmpty()) {
             // Cleared before refilling so repeated emissions do not duplicate periods.
             MensesCalculateUtil.menses_calendar_list.clear()
-            for (menses in mensesInfo.mensesLogs!!) {
+            for (menses in mensesInfo.mensesLogs!!.filterNotNull()) {
                 val beginCal = yyyy_MM_dd_2_date(menses.menses_begin_date)
                 val endCal = yyyy_MM_dd_2_date(menses.menses_end_date)
                 val Calendar = com.haibin.calendarview.Calendar(beginCal.time)
@@ -62,6 +62,7 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
             }
         }
         // Must run after all map updates so the redraw reads the new data.
+        MensesCalculateUtil.calendarMap.clear()
         activity.findViewById<CalendarView>(R.id.calendar_view).update()
         // The scroll is posted 100 ms later instead of running straight after update().
         activity.findViewById<CalendarView>(R.id.calendar_view).postDelayed(ScrollToCurrentRunnable(this), 100)
