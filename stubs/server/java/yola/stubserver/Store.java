@@ -81,6 +81,8 @@ final class Store {
         // weight) by date, and love records, oldest first.
         transient final Map<String, JsonObject> mensesDays = new java.util.TreeMap<>();
         transient final List<JsonObject> loves = new ArrayList<>();
+        // paper: the user's ovulation tests, oldest first.
+        transient final List<JsonObject> ovulateTests = new ArrayList<>();
     }
 
     static final class MensesLog {

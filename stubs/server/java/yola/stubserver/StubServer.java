@@ -103,6 +103,7 @@ public final class StubServer {
         CommonApi.register(this);
         PlanApi.register(this);
         MensesApi.register(this);
+        PaperApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

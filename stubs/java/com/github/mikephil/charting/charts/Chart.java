@@ -45,6 +45,14 @@ public abstract class Chart extends View {
     public float getExtraBottomOffset() { return mExtraBottomOffset; }
     public void setExtraBottomOffset(float offset) { mExtraBottomOffset = Utils.convertDpToPixel(offset); }
 
+    // paper: the selection listener, the touch handler, the redraw after data changes and the (not animated) intro.
+    protected com.github.mikephil.charting.listener.OnChartValueSelectedListener mSelectionListener;
+    private final com.github.mikephil.charting.listener.BarLineChartTouchListener mTouchListener = new com.github.mikephil.charting.listener.BarLineChartTouchListener();
+    public void setOnChartValueSelectedListener(com.github.mikephil.charting.listener.OnChartValueSelectedListener l) { mSelectionListener = l; }
+    public com.github.mikephil.charting.listener.ChartTouchListener getOnTouchListener() { return mTouchListener; }
+    public void notifyDataSetChanged() { invalidate(); }
+    public void animateX(int durationMillis, com.github.mikephil.charting.animation.Easing.EasingFunction easing) { invalidate(); }
+
     /** The highlighted value, or null. */
     public Highlight getHighlighted() { return mHighlight; }
 }

@@ -90,10 +90,13 @@ public class LineChart extends Chart implements LineDataProvider {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 if (e.getX() == x) mHighlight = new Highlight(e.getX(), e.getY(), dataSetIndex);
+                if (e.getX() == x && mSelectionListener != null) mSelectionListener.onValueSelected(e, mHighlight);
             }
         }
         invalidate();
     }
+
+    public float getXChartMin() { return mData == null ? 0f : xMin(); }
 
     private float xMin() {
         if (!Float.isNaN(mXAxis.getAxisMinimum())) return mXAxis.getAxisMinimum();

@@ -47,6 +47,7 @@ public class LineDataSet implements ILineDataSet {
     @Override public int getColor() { return mColors.get(0); }
     @Override public List<Integer> getColors() { return mColors; }
     public void setColors(List<Integer> colors) { mColors = colors; }
+    public void setColor(int color) { setColors(color); }
     public void setColors(int... colors) { mColors = new ArrayList<>(); for (int c : colors) mColors.add(c); }
     @Override public int getCircleColor(int index) { return mCircleColors.get(index % mCircleColors.size()); }
     public void setCircleColors(List<Integer> colors) { mCircleColors = colors; }

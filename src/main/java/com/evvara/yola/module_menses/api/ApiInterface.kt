@@ -45,7 +45,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/ovulate/detect")
-    fun paperAnalyze(@FieldMap map: Map<String, String>): Call<BaseBean<Any>>
+    fun paperAnalyze(@FieldMap map: Map<String, String>): Call<BaseBean<Any?>?>
 
     /**
      * The record is identified only by its log id.

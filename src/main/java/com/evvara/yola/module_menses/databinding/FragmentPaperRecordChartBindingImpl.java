@@ -18,10 +18,10 @@ public class FragmentPaperRecordChartBindingImpl extends FragmentPaperRecordChar
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ad_container, 1);
-        sViewsWithIds.put(R.id.ad_image_1, 2);
-        sViewsWithIds.put(R.id.ad_image_2, 3);
-        sViewsWithIds.put(R.id.ad_image_3, 4);
-        sViewsWithIds.put(R.id.ad_image_4, 5);
+        sViewsWithIds.put(R.id.ad_image1, 2);
+        sViewsWithIds.put(R.id.ad_image2, 3);
+        sViewsWithIds.put(R.id.ad_image3, 4);
+        sViewsWithIds.put(R.id.ad_image4, 5);
         sViewsWithIds.put(R.id.ad_layout, 6);
         sViewsWithIds.put(R.id.consult_teacher_iv, 7);
         sViewsWithIds.put(R.id.des_tag_tv, 8);

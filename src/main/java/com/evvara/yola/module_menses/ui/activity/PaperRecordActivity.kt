@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseActivity
 import com.alvorio.lib_base.components.magicindicator.MagicIndicator
@@ -19,6 +20,7 @@ import com.evvara.yola.module_menses.ui.fragment.PaperRecordCardFragment
 import com.evvara.yola.module_menses.ui.fragment.PaperRecordChartFragment
 import com.evvara.yola.module_menses.ui.fragment.PaperRecordHistoryFragment
 
+@Route(path = "/menses/activity/paper/record")
 class PaperRecordActivity : BaseActivity(true) {
 
     // filled from the "position" extra by the ARouter syringe

@@ -86,7 +86,7 @@ class PaperScanActivity : BaseActivity(true), ControlStrategy.ImageAnalyzer {
 
 
     override fun initPre() {
-        DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId())
     }
 
     override fun initView() {

@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseActivity
 import com.alvorio.lib_base.constant.WEB_URL_TEACH
@@ -28,6 +29,7 @@ import java.io.File
 /**
  * 扫描倒计时页面
  */
+@Route(path = "/menses/activity/paper/scan")
 class PaperScanCountdownActivity : BaseActivity(true) {
 
     private lateinit var receiver: CountDownReceiver
@@ -48,7 +50,7 @@ class PaperScanCountdownActivity : BaseActivity(true) {
     }
 
     override fun initPre() {
-        DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId())
     }
 
 
@@ -61,7 +63,7 @@ class PaperScanCountdownActivity : BaseActivity(true) {
             // Request code 291 is matched in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 291)
         }
-        if (!isNotificationEnabled(this)) {
+        if (!isNotificationEnabled()) {
             PermissionRequestDialogActivity.toActivity(this, PermissionType.notify)
         }
     }

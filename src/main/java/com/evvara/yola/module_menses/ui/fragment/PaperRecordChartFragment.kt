@@ -88,7 +88,7 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
                 setChartData(it.toMutableList(), state.isRefresh)
             }
             state.extra?.let { extra ->
-                requireView().findViewById<ImageView>(R.id.consult_teacher_iv).visibility = if (extra.toInt() == 1) View.VISIBLE else View.GONE
+                requireView().findViewById<ImageView>(R.id.consult_teacher_iv).visibility = if (extra == true) View.VISIBLE else View.GONE
             }
         }
         model.adListBean.observe(this) { list ->
@@ -312,7 +312,7 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
             requireView().findViewById<LineChart>(R.id.line_chart).data = LineData(dataSets)
             // Selecting the newest point fires the value-selected listener, which fills the detail
             // panel with the latest record.
-            requireView().findViewById<LineChart>(R.id.line_chart).highlightValue(entryList.size - 1, 0)
+            requireView().findViewById<LineChart>(R.id.line_chart).highlightValue((entryList.size - 1).toFloat(), 0)
             requireView().findViewById<LineChart>(R.id.line_chart).animateX(500, Easing.EaseOutQuart)
             requireView().findViewById<LineChart>(R.id.line_chart).moveViewToX((entryList.size - 1).toFloat())
         } else {
@@ -320,7 +320,7 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
             // notifying is enough to redraw without a new LineData.
             requireView().findViewById<LineChart>(R.id.line_chart).notifyDataSetChanged()
             if (isRefresh) {
-                requireView().findViewById<LineChart>(R.id.line_chart).highlightValue(entryList.size - 1, 0)
+                requireView().findViewById<LineChart>(R.id.line_chart).highlightValue((entryList.size - 1).toFloat(), 0)
                 requireView().findViewById<LineChart>(R.id.line_chart).moveViewToX((entryList.size - 1).toFloat())
             } else {
                 // After prepending, the first previously loaded record now sits at x = list.size,
@@ -339,7 +339,7 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
             platform.add(PlatformBean("社区", R.drawable.ic_share_social))
             // The community entry is added as an extra platform; choosing it runs the block below
             // instead of a normal share.
-            val bean = ShareBean(type = ShareType.image, bitmapData = it, platformList = platform, customType = 222)
+            val bean = ShareBean(shareType = ShareType.image, imageBitmap = it, extraPlatforms = platform)
             ShareFragment.newInstance(bean).apply {
                 setExtraPlatformBlock {
                     // The bitmap is written on a worker thread, then navigation returns to the UI
