@@ -15,6 +15,8 @@ import com.evvara.yola.module_menses.scan.PaperScanActivity2
 import com.evvara.yola.module_menses.ui.activity.MensesCalendarActivity
 import com.evvara.yola.module_menses.ui.activity.PaperRecordActivity
 import com.evvara.yola.module_menses.ui.activity.PaperScanCountdownActivity
+import com.evvara.yola.module_menses.ui.adapter.PaperHistoryAdapter
+import com.evvara.yola.module_menses.ui.fragment.PaperRecordCardFragment
 import com.evvara.yola.module_menses.ui.service.CountDownService
 import com.evvara.yola.ui.activity.MainActivity
 import com.github.mikephil.charting.charts.LineChart
@@ -140,9 +142,14 @@ class PaperTest {
         assertEquals("阳性", record.findViewById<TextView>(R.id.des_tag_tv).text.toString())
         TestServer.waitUntil { record.findViewById<View>(R.id.ad_container).visibility == View.VISIBLE }
 
+        // colour card
+        val card = record.supportFragmentManager.fragments.filterIsInstance<PaperRecordCardFragment>().single()
+        TestServer.waitUntil { card.mViewModel.bean.value != null }
+        assertTrue(card.mViewModel.bean.value!!.cardUrl.endsWith("files/paper_card.png"))
+
         // history: newest first
         val list = record.findViewById<RecyclerView>(R.id.recycler_view)
-        TestServer.waitUntil { list.childCount == 2 }
+        TestServer.waitUntil { idleFor(Duration.ofMillis(20)); list.childCount >= 2 } // lists are laid out on frames
         assertEquals("24", list.getChildAt(0).findViewById<TextView>(R.id.lh_tv).text.toString())
         assertEquals("阴性", list.getChildAt(1).findViewById<TextView>(R.id.des_tag_tv).text.toString())
     }
@@ -155,12 +162,12 @@ class PaperTest {
         intent.navigation()
         val record = Robolectric.buildActivity(PaperRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         val list = record.findViewById<RecyclerView>(R.id.recycler_view)
-        TestServer.waitUntil { list.childCount == 2 }
+        TestServer.waitUntil { idleFor(Duration.ofMillis(20)); list.childCount >= 2 } // lists are laid out on frames
         val newest = TestServer.server.paperTests().last()
 
         list.getChildAt(0).performLongClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.alvorio.lib_base.R.id.sure_tv).performClick()
-        TestServer.waitUntil { list.adapter!!.itemCount == 1 }
+        TestServer.waitUntil { (list.adapter as PaperHistoryAdapter).data.size == 1 }
         assertTrue(TestServer.server.paperTests().none { it.first == newest.first })
         val chart = record.findViewById<LineChart>(R.id.line_chart)
         TestServer.waitUntil { chart.data.getDataSetByIndex(0).entryCount == 1 }

@@ -6,6 +6,7 @@ import com.alvorio.lib_base.base.BaseUiState
 import com.alvorio.lib_base.base.BaseViewModel
 import com.alvorio.lib_base.net.handlingExceptions
 import com.alvorio.lib_base.net.handlingHttpResponse
+import com.alvorio.lib_base.net.handlingHttpResponseWithMessage
 import com.alvorio.lib_base.view.MultipleStatusView.Status
 import com.evvara.yola.module_menses.api.Api
 import com.evvara.yola.module_menses.bean.PaperHistoryBean
@@ -20,7 +21,7 @@ class PaperRecordHistoryModel : BaseViewModel() {
     //列表
     val uiState = MutableLiveData<BaseUiState<List<PaperHistoryBean>>>()
     //删除
-    val deleteUiState = MutableLiveData<BaseUiState<Any>>()
+    val deleteUiState = MutableLiveData<BaseUiState<String>>()
     //页码
     private var currentPage = 1
     //控制刷新效果
@@ -87,8 +88,8 @@ class PaperRecordHistoryModel : BaseViewModel() {
         launchOnMain(block = {
             deleteUiState.value = BaseUiState(isShowLoading = true)
             val result = launchOnIO { Api.service.deletePaperHistory(id) }
-            result.handlingHttpResponse({
-                deleteUiState.value = BaseUiState(isSuccess = it ?: id)
+            result.handlingHttpResponseWithMessage({ _, msg ->
+                deleteUiState.value = BaseUiState(isSuccess = msg)
             }, {
                 deleteUiState.value = BaseUiState(isFailed = it)
             })
