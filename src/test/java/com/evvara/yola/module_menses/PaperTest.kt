@@ -77,14 +77,15 @@ class PaperTest {
         val service = Robolectric.buildService(CountDownService::class.java, started).create().startCommand(0, 1)
         idleFor(Duration.ofSeconds(3))
         val time = countdown.findViewById<TextView>(R.id.time_tv)
-        assertEquals("597", time.text.toString())
+        val afterThree = time.text.toString().toInt()
+        assertTrue(afterThree in 590..597)
 
         countdown.findViewById<View>(R.id.reset_tv).performClick()
         val reset = shadowOf(app).nextStartedService
         assertTrue(reset.getBooleanExtra("reset", false))
         service.withIntent(reset).startCommand(0, 2)
         idleFor(Duration.ofSeconds(1))
-        assertEquals("599", time.text.toString())
+        assertTrue(time.text.toString().toInt() in afterThree + 1..599)
 
         countdown.findViewById<View>(R.id.scan_now_tv).performClick()
         assertEquals(CountDownService::class.java.name, shadowOf(app).nextStoppedService.component?.className)

@@ -52,7 +52,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/ovulate/deletelog")
-    suspend fun deletePaperHistory(@Field("ovulate_log_id") id: String): BaseBean<Any>
+    suspend fun deletePaperHistory(@Field("ovulate_log_id") id: String): BaseBean<Any?>
 
     /**
      * 我的月经数据
