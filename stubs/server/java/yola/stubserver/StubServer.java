@@ -108,6 +108,7 @@ public final class StubServer {
         SocialApi.register(this);
         NewsApi.register(this);
         MensesApi.register(this);
+        PaperApi.register(this);
         OldApi.register(this);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {

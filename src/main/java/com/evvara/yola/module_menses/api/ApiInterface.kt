@@ -45,14 +45,14 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("v1/ovulate/detect")
-    fun paperAnalyze(@FieldMap map: Map<String, String>): Call<BaseBean<Any>>
+    fun paperAnalyze(@FieldMap map: Map<String, String>): Call<BaseBean<Any?>?>
 
     /**
      * The record is identified only by its log id.
      */
     @FormUrlEncoded
     @POST("v1/ovulate/deletelog")
-    suspend fun deletePaperHistory(@Field("ovulate_log_id") id: String): BaseBean<Any>
+    suspend fun deletePaperHistory(@Field("ovulate_log_id") id: String): BaseBean<Any?>
 
     /**
      * 我的月经数据
