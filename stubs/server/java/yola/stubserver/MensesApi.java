@@ -168,13 +168,15 @@ final class MensesApi {
             l.addProperty("create_time", Store.now());
             u.loves.add(l);
             u.loves.sort(Comparator.comparing((JsonObject o) -> str(o, "love_date")).thenComparing(o -> str(o, "love_time")));
-            return new Msg("记录成功", Map.of());
+            return new Msg("记录成功", loveCount(u, str(l, "love_date")));
         });
         s.route("v2/menses/deletelove", r -> {
             User u = r.login();
             String id = r.need("menses_love_id");
-            if (!u.loves.removeIf(l -> str(l, "menses_love_id").equals(id))) throw new Fail("记录不存在");
-            return new Msg("删除成功", Map.of());
+            JsonObject love = u.loves.stream().filter(l -> str(l, "menses_love_id").equals(id)).findFirst()
+                    .orElseThrow(() -> new Fail("记录不存在"));
+            u.loves.remove(love);
+            return new Msg("删除成功", loveCount(u, str(love, "love_date")));
         });
         s.route("v2/menses/lovelist", r -> {
             User u = r.login();
@@ -184,7 +186,7 @@ final class MensesApi {
                 return StubServer.page(rows, r.page(), 10);
             }
             String d = r.get("love_date") == null ? LocalDate.now().toString() : date(r.get("love_date")).toString();
-            return Map.of("love_list", u.loves.stream().filter(l -> str(l, "love_date").equals(d)).toList());
+            return Map.of("love_list", loves(u, d));
         });
         s.route("v2/menses/temperature", r -> {
             User u = r.login();
@@ -375,5 +377,21 @@ final class MensesApi {
         } catch (NumberFormatException ignored) {
         }
         throw new Fail(name + "不正确");
+    }
+
+    /** The user's love records of one day, the latest first. */
+    private static List<JsonObject> loves(User u, String date) {
+        List<JsonObject> day = new ArrayList<>(u.loves.stream().filter(l -> str(l, "love_date").equals(date)).toList());
+        java.util.Collections.reverse(day);
+        return day;
+    }
+
+    /** What an add or delete answers: the day's count and its latest time. */
+    private static Map<String, Object> loveCount(User u, String date) {
+        List<JsonObject> day = loves(u, date);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("love_count", day.size());
+        m.put("love_last_time", day.isEmpty() ? null : str(day.get(0), "love_time"));
+        return m;
     }
 }

@@ -114,7 +114,8 @@ class ReportTest {
         val stored = reports()
         assertEquals(before + 1, stored.size)
         assertEquals("最近月经推迟，请帮忙看看报告", stored[0].apply_desc)
-        assertEquals("促卵泡生成素(FSH),卵泡监测", stored[0].test_names)
+        // Each image is sent as its upload ends, so the tests come in either order.
+        assertEquals(setOf("促卵泡生成素(FSH)", "卵泡监测"), stored[0].test_names!!.split(",").toSet())
         assertTrue(stored[0].test_imgs!!.all { it.startsWith(TestServer.server.baseUrl() + "files/") })
     }
 

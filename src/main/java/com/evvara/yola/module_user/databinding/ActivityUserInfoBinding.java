@@ -15,13 +15,13 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
   public final android.widget.ImageView backBtn;
 
   @NonNull
-  public final android.widget.LinearLayout birthLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout birthLayout;
 
   @NonNull
   public final android.widget.TextView birthTv;
 
   @NonNull
-  public final android.widget.LinearLayout genderLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout genderLayout;
 
   @NonNull
   public final android.widget.TextView genderTv;
@@ -41,7 +41,7 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
   @Bindable
   protected com.evvara.yola.module_user.model.UserInfoModel mModel;
 
-  protected ActivityUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, android.widget.LinearLayout birthLayout, android.widget.TextView birthTv, android.widget.LinearLayout genderLayout, android.widget.TextView genderTv, com.makeramen.roundedimageview.RoundedImageView headIv, android.widget.EditText nameEt, android.widget.TextView saveTv, android.widget.TextView updateHeadTv) {
+  protected ActivityUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backBtn, androidx.constraintlayout.widget.ConstraintLayout birthLayout, android.widget.TextView birthTv, androidx.constraintlayout.widget.ConstraintLayout genderLayout, android.widget.TextView genderTv, com.makeramen.roundedimageview.RoundedImageView headIv, android.widget.EditText nameEt, android.widget.TextView saveTv, android.widget.TextView updateHeadTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBtn = backBtn;
     this.birthLayout = birthLayout;

@@ -36,9 +36,9 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
     private ActivityUserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.LinearLayout) bindings[8]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.LinearLayout) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
             , (android.widget.EditText) bindings[2]
