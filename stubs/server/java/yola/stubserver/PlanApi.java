@@ -42,7 +42,7 @@ final class PlanApi {
             if (!status.equals("0") && !status.equals("1")) throw new Fail("参数错误");
             if (st.templates(u).stream().noneMatch(i -> i.item_id.equals(itemId))) throw new Fail("事项不存在");
             u.itemSwitch.put(itemId, status);
-            return new Msg("设置成功", null);
+            return new Msg("设置成功", List.of());
         });
         s.route("v1/plan/itemtoday", r -> {
             User u = r.login();
@@ -55,14 +55,14 @@ final class PlanApi {
             if ("1".equals(item.item_status)) throw new Fail("该事项已完成");
             item.item_status = "1";
             item.finish_time = Store.now();
-            return new Msg("打卡成功", null);
+            return new Msg("打卡成功", List.of());
         });
         s.route("v1/plan/remindclose", r -> {
             PlanItem item = st.planItem(r.login(), r.need("user_plan_item_id"));
             String status = r.need("remind_status");
             if (!status.equals("0") && !status.equals("1")) throw new Fail("参数错误");
             item.remind_status = status;
-            return new Msg(status.equals("0") ? "已开启提醒" : "已关闭提醒", null);
+            return new Msg(status.equals("0") ? "已开启提醒" : "已关闭提醒", List.of());
         });
         s.route("v1/plan/music", r -> StubServer.page(st.list("plan_music"), r.page(), 10));
         s.route("v1/plan/tips", r -> Map.of("plan_tips", st.seed.get("plan_tips")));
@@ -76,9 +76,9 @@ final class PlanApi {
         s.route("v1/plan/change", r -> {
             User u = r.login();
             String planId = r.need("plan_id");
-            if (planId.equals(st.plan(u).plan_id)) return new Msg("已是当前计划", null);
+            if (planId.equals(st.plan(u).plan_id)) return new Msg("已是当前计划", List.of());
             st.startPlan(u, planId, LocalDate.now());
-            return new Msg("计划已更换", null);
+            return new Msg("计划已更换", List.of());
         });
         s.route("v1/menses/addlog", r -> {
             User u = r.login();
@@ -104,12 +104,12 @@ final class PlanApi {
             log.menses_begin_date = begin.toString();
             log.menses_end_date = end.toString();
             u.mensesLogs.sort(Comparator.comparing(l -> l.menses_begin_date));
-            return new Msg("修改成功", null);
+            return new Msg("修改成功", List.of());
         });
         s.route("v1/menses/deletelog", r -> {
             User u = r.login();
             u.mensesLogs.remove(log(u, r.need("menses_log_id")));
-            return new Msg("删除成功", null);
+            return new Msg("删除成功", List.of());
         });
     }
 

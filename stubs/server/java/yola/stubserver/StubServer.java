@@ -159,8 +159,7 @@ public final class StubServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
         m.put("message", message);
-        // A success without data answers an empty list: the app reads data as a non-null value.
-        m.put("data", data == null && status == 0 ? List.of() : data);
+        m.put("data", data);
         return m;
     }
 

@@ -72,7 +72,8 @@ class MensesCalendarTest {
     fun todayInAPeriodIsShownAndTheDayIsRecorded() {
         setPeriod(2)
         val calendar = open()
-        assertEquals("大姨妈走了", calendar.findViewById<TextView>(R.id.period_tv).text.toString())
+        // The day's own answer may come after the periods.
+        TestServer.waitUntil { calendar.render(); calendar.findViewById<TextView>(R.id.period_tv).text.toString() == "大姨妈走了" }
 
         calendar.findViewById<View>(R.id.temperature_add_iv).performClick()
         calendar.confirmWheel() // 36 and .5
