@@ -157,7 +157,7 @@ final class Store {
     final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
 
-    // ---- the old version (lq/**, OldApi): love records by user id, feedback
+    // ---- the old version (lq/**, OldApi): love records by user id (feedback: see above)
     static final class Love {
         String menses_love_id;
         String user_id;
@@ -167,7 +167,6 @@ final class Store {
     }
 
     final Map<Integer, List<Love>> loves = new HashMap<>();
-    final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** Report interpretation requests (report/upload), each with its test images. */
     final List<Map<String, Object>> reports = new ArrayList<>();
     /** The stream last given out to push to; null while nobody is live. */

@@ -96,6 +96,8 @@ public final class StubServer {
     private final ExecutorService executor;
     private final Map<String, Api> routes = new HashMap<>();
     final Store store;
+    /** The hospital area's state (its reports also take the old version's uploads). */
+    HospitalApi hospital;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -103,7 +105,7 @@ public final class StubServer {
         CommonApi.register(this);
         PlanApi.register(this);
         UserApi.register(this);
-        HospitalApi.register(this);
+        hospital = HospitalApi.register(this);
         CourseApi.register(this);
         SocialApi.register(this);
         NewsApi.register(this);

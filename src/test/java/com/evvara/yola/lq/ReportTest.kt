@@ -58,11 +58,12 @@ class ReportTest {
         photoView.addData(listOf(ReportPhotoView.Photo().apply { localPath = png.path; status = ReportPhotoView.Status.loading }))
         TestServer.waitUntil { photoView.isUploadComplete }
 
+        val before = TestServer.server.reports().size
         save.performClick()
-        TestServer.waitUntil { TestServer.server.reports().isNotEmpty() }
+        TestServer.waitUntil { TestServer.server.reports().size > before }
         val report = TestServer.server.reports().last()
         assertEquals("月经推迟十天，想看看激素六项结果", report.first)
-        assertEquals(listOf("101"), report.second)
+        assertEquals(listOf("1"), report.second)
         assertTrue(report.third.single().startsWith(TestServer.server.baseUrl() + "files/"))
         TestServer.waitUntil { dialogTexts().contains("上传成功,请您耐心等待,我们将尽快为您解读") }
         ShadowLooper.idleMainLooper()

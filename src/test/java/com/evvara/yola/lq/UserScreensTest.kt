@@ -35,8 +35,8 @@ class UserScreensTest {
         screen.findViewById<EditText>(R.id.content_et).setText("记录页面希望能导出")
         screen.findViewById<View>(R.id.save_tv).performClick()
         TestServer.waitUntil { screen.isFinishing }
-        assertEquals("记录页面希望能导出", TestServer.server.feedbacks().last()["content"])
-        assertEquals("反馈成功", lastToast())
+        assertEquals("记录页面希望能导出", TestServer.server.feedbacks().last().first)
+        assertEquals("感谢您的反馈", lastToast())
     }
 
     @Test

@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseActivity {
     
     @Override
     public int getLayoutId() {
-        return R.layout.activity_user_info;
+        return R.layout.activity_old_user_info;
     }
 
     @Override
