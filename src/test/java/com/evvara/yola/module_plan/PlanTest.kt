@@ -1,0 +1,137 @@
+package com.evvara.yola.module_plan
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evvara.yola.TestServer
+import com.evvara.yola.module_plan.api.Api
+import com.evvara.yola.module_plan.ui.activity.PlanItemListActivity
+import com.evvara.yola.module_plan.ui.activity.PlanListActivity
+import com.evvara.yola.module_plan.ui.activity.PlanTipDialogActivity
+import com.evvara.yola.module_plan.ui.activity.TodayPlanItemActivity
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.MensesCalculateUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class PlanTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val today = LocalDate.now().toString()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        TestServer.login()
+    }
+
+    private fun userPlanId() = runBlocking { Api.service.getPlanDateDetail(today) }.data.user_plan.plan_id
+
+    private fun todayItems() = runBlocking { Api.service.getTodayPlanItem() }.data
+
+    /** The activity the route opens, built from the intent ARouter started. */
+    private inline fun <reified A : Activity> route(path: String, extra: Pair<String, String>? = null): A {
+        val card = ARouter.getInstance().build(path)
+        if (extra != null) card.withString(extra.first, extra.second)
+        card.navigation()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(A::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    /** Waits for the list's rows to arrive and be laid out (the test clock has to move). */
+    private fun Activity.rows(count: Int): RecyclerView {
+        val list = findViewById<RecyclerView>(R.id.recycler_view)
+        TestServer.waitUntil {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            list.adapter?.itemCount == count && list.childCount > 0
+        }
+        return list
+    }
+
+    private fun View.shows(text: String): Boolean {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+
+    @Test
+    fun pickingAPlanInChangeModeChangesTheUsersPlan() {
+        val other = if (userPlanId() == "1") "2" else "1"
+        val plans = route<PlanListActivity>("/plan/activity/list", "update" to "1")
+        val list = plans.rows(2)
+        val position = (0 until 2).first { (list.adapter as com.evvara.yola.module_plan.ui.adapter.PlanAdapter).data[it].plan_id == other }
+        list.getChildAt(position).performClick()
+        TestServer.waitUntil { plans.isFinishing }
+        assertEquals(other, userPlanId())
+    }
+
+    @Test
+    fun itemScreensShowTheServersItems() {
+        val all = runBlocking { Api.service.getPlanItemList() }.data
+        val items = route<PlanItemListActivity>("/plan/activity/item/list").rows(all.size)
+        assertTrue(items.getChildAt(0).shows(all[0].item_name!!))
+
+        val today = todayItems()
+        val todays = route<TodayPlanItemActivity>("/plan/activity/today/item").rows(today.size)
+        assertTrue(todays.getChildAt(0).shows(today[0].item_name!!))
+    }
+
+    @Test
+    fun tipDialogFinishesAnItemOnlyNearItsTime() {
+        val item = todayItems().first { it.item_status != "1" }
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get() // the app opens it from its home page
+
+        PlanTipDialogActivity.start(home, item.copy(item_time = format.format(Date(System.currentTimeMillis() - 3 * 3600_000))))
+        val late = Robolectric.buildActivity(PlanTipDialogActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val lateSure = late.findViewById<TextView>(R.id.sure_tv)
+        assertFalse(lateSure.isEnabled)
+        assertEquals("错过时间了，下次再来", lateSure.text.toString())
+
+        PlanTipDialogActivity.start(home, item.copy(item_time = format.format(Date())))
+        val now = Robolectric.buildActivity(PlanTipDialogActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        now.findViewById<View>(R.id.sure_tv).performClick()
+        TestServer.waitUntil { now.isFinishing }
+        assertEquals("1", todayItems().first { it.user_plan_item_id == item.user_plan_item_id }.item_status)
+    }
+
+    @Test
+    fun periodForecastAndOvulationFollowTheCycle() {
+        val start = LocalDate.of(2026, 3, 1)
+        fun cal(d: LocalDate) = Calendar(d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        MensesCalculateUtil.menses_cycle = 28
+        MensesCalculateUtil.menses_duration = 5
+        MensesCalculateUtil.menses_calendar_list.clear()
+        MensesCalculateUtil.menses_calendar_list.add(arrayOf(cal(start), cal(start.plusDays(4))))
+        fun day(offset: Long) = MensesCalculateUtil.calculate(cal(start.plusDays(offset)))
+
+        assertEquals(true to 3, day(2).isMenses to day(2).mensesDay)
+        assertTrue(day(-14).isOvulationDay) // 14 days before a recorded period
+        assertFalse(day(5).isMenses || day(5).isMenstrualForecast)
+        assertTrue(day(14).isOvulationDay) // forecast: cycle - 14
+        assertTrue(day(9).isOvulationStart && day(18).isOvulationEnd)
+        assertTrue(day(28).isMenstrualForecastStart && day(32).isMenstrualForecastEnd)
+        assertFalse(day(33).isMenstrualForecast)
+        assertTrue(day(-29).isInvalid)
+        assertFalse(day(-28).isInvalid)
+    }
+}
