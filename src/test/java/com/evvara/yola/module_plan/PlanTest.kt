@@ -115,6 +115,25 @@ class PlanTest {
     }
 
     @Test
+    fun planNavigationOpensEachItemTypesScreen() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val item = todayItems().first()
+        val screens = mapOf(
+            "alert" to "module_plan.ui.activity.PlanTipDialogActivity",
+            "sport" to "module_plan.ui.activity.PlanSportActivity",
+            "summary" to "module_menses.ui.activity.MensesTodayRecordActivity",
+            "temperature" to "module_menses.ui.activity.TemperatureDetailActivity",
+            "ovulate" to "module_menses.ui.activity.PaperScanCountdownActivity",
+            "weight" to "module_menses.ui.activity.BmiDetailActivity",
+        )
+        for ((action, screen) in screens) {
+            com.evvara.yola.module_plan.util.planNavigation(home, item.copy(item_action = action))
+            val next = if (action == "alert") shadowOf(home).nextStartedActivity else shadowOf(app).nextStartedActivity
+            assertEquals(action, "com.evvara.yola.$screen", next.component?.className)
+        }
+    }
+
+    @Test
     fun periodForecastAndOvulationFollowTheCycle() {
         val start = LocalDate.of(2026, 3, 1)
         fun cal(d: LocalDate) = Calendar(d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
