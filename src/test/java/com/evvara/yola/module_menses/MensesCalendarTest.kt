@@ -72,8 +72,12 @@ class MensesCalendarTest {
     fun todayInAPeriodIsShownAndTheDayIsRecorded() {
         setPeriod(2)
         val calendar = open()
-        // The day's own answer may come after the periods.
-        TestServer.waitUntil { calendar.render(); calendar.findViewById<TextView>(R.id.period_tv).text.toString() == "大姨妈走了" }
+        // The label follows the selected day; going back to today reads it once the periods are in.
+        TestServer.waitUntil {
+            calendar.findViewById<View>(R.id.today_iv).performClick()
+            calendar.render()
+            calendar.findViewById<TextView>(R.id.period_tv).text.toString() == "大姨妈走了"
+        }
 
         calendar.findViewById<View>(R.id.temperature_add_iv).performClick()
         calendar.confirmWheel() // 36 and .5

@@ -6,9 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evvara.yola.TestServer
+import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.module_plan.api.Api
 import com.evvara.yola.module_plan.ui.activity.PlanItemListActivity
 import com.evvara.yola.module_plan.ui.activity.PlanListActivity
+import com.evvara.yola.module_plan.ui.fragment.HomePagePlanFragment
+import com.evvara.yola.module_plan.ui.fragment.HomePagePlanSegFragment
+import com.evvara.yola.ui.activity.MainActivity
+import com.evvara.yola.ui.fragment.HomeFragment2
+import androidx.viewpager.widget.ViewPager
+import com.evvara.yola.module_plan.ui.activity.PlanSportActivity
 import com.evvara.yola.module_plan.ui.activity.PlanTipDialogActivity
 import com.evvara.yola.module_plan.ui.activity.TodayPlanItemActivity
 import com.haibin.calendarview.Calendar
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -112,6 +120,41 @@ class PlanTest {
         now.findViewById<View>(R.id.sure_tv).performClick()
         TestServer.waitUntil { now.isFinishing }
         assertEquals("1", todayItems().first { it.user_plan_item_id == item.user_plan_item_id }.item_status)
+    }
+
+    @Test
+    fun sportTimerPlaysAndFinishesTheItemWhenItsTimeIsUp() {
+        val item = todayItems().first { it.item_status != "1" }
+        ARouter.getInstance().build("/plan/activity/sport")
+            .withString("minute", "1").withString("userPlanItemId", item.user_plan_item_id).navigation()
+        val sport = Robolectric.buildActivity(PlanSportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val name = sport.findViewById<TextView>(R.id.name_tv)
+        TestServer.waitUntil { name.text.isNotEmpty() }
+        sport.findViewById<View>(R.id.start_layout).performClick()
+        assertEquals("暂停", sport.findViewById<TextView>(R.id.start_tv).text.toString())
+
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS) // the one minute runs out
+        TestServer.waitUntil { todayItems().first { it.user_plan_item_id == item.user_plan_item_id }.item_status == "1" }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.shows("今日运动已完成"))
+    }
+
+    @Test
+    fun homePlanPageShowsADayPerPageWithTodaysItems() {
+        ApiCommon.service.setUserPregnant("1", today).execute() // not pregnant: the home tab holds the plan
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun plan() = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<HomePagePlanFragment>()?.firstOrNull()
+        TestServer.waitUntil { plan()?.view?.findViewById<ViewPager>(R.id.view_pager)?.adapter?.count == 61 }
+        val plan = plan()!!
+        val items = runBlocking { Api.service.getPlanDateDetail(today) }.data.plan_items!!
+        val shown = "${items.count { it.item_status == "1" }}/${items.size}"
+        // The page in front is today's, and its timeline counts the day's items.
+        TestServer.waitUntil {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            plan.childFragmentManager.fragments.filterIsInstance<HomePagePlanSegFragment>().any {
+                it.isResumed && it.requireView().findViewById<TextView>(R.id.animation_value_tv).text == shown
+            }
+        }
     }
 
     @Test
