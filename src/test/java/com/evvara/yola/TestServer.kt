@@ -8,6 +8,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import android.view.View
+import android.view.ViewGroup
+import java.util.concurrent.TimeUnit
 import yola.stubserver.StubServer
 
 /**
@@ -56,4 +59,16 @@ object TestServer {
             Thread.sleep(20)
         }
     }
+}
+
+/** Like waitUntil, moving the test clock a frame each round: data binding redraws only on frames. */
+fun waitFor(condition: () -> Boolean) =
+    TestServer.waitUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); condition() }
+
+/** This view and every view under it of the given type. */
+fun <T : View> View.all(type: Class<T>): List<T> {
+    val out = mutableListOf<T>()
+    if (type.isInstance(this)) out.add(type.cast(this)!!)
+    if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
+    return out
 }

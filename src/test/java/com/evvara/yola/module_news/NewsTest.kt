@@ -1,5 +1,7 @@
 package com.evvara.yola.module_news
 
+import com.evvara.yola.all
+import com.evvara.yola.waitFor
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -44,13 +46,6 @@ class NewsTest {
         TestServer.login()
     }
 
-    private fun <T : View> View.all(type: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        if (type.isInstance(this)) out.add(type.cast(this)!!)
-        if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
-        return out
-    }
-
     private fun <A> View.list(adapter: Class<A>): RecyclerView =
         all(RecyclerView::class.java).first { adapter.isInstance(it.adapter) }
 
@@ -59,10 +54,6 @@ class NewsTest {
         layout(0, 0, 1080, measuredHeight)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    /** Waits as TestServer.waitUntil does, letting a frame pass each time so bindings run. */
-    private fun waitFor(condition: () -> Boolean) =
-        TestServer.waitUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); condition() }
 
     private fun detail(id: String) = runBlocking { Api.service.getNewsDetail(id) }.data
 

@@ -1,5 +1,7 @@
 package com.evvara.yola.module_social
 
+import com.evvara.yola.all
+import com.evvara.yola.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -56,13 +58,6 @@ class SocialTest {
         TestServer.login()
     }
 
-    private fun <T : View> View.all(type: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        if (type.isInstance(this)) out.add(type.cast(this)!!)
-        if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
-        return out
-    }
-
     /** The shown list of the screen whose adapter is of the given type. */
     private fun <A> View.list(adapter: Class<A>): RecyclerView =
         all(RecyclerView::class.java).first { adapter.isInstance(it.adapter) }
@@ -72,10 +67,6 @@ class SocialTest {
         layout(0, 0, 1080, measuredHeight)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    /** Waits as TestServer.waitUntil does, letting a frame pass each time so bindings run. */
-    private fun waitFor(condition: () -> Boolean) =
-        TestServer.waitUntil { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); condition() }
 
     private fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, String>): T {
         val intent = Intent(app, type)

@@ -1,5 +1,6 @@
 package com.evvara.yola.ui
 
+import com.evvara.yola.all
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -34,13 +35,6 @@ class SearchTest {
     fun setUp() {
         TestServer.start()
         TestServer.login()
-    }
-
-    private fun <T : View> View.all(type: Class<T>): List<T> {
-        val out = mutableListOf<T>()
-        if (type.isInstance(this)) out.add(type.cast(this)!!)
-        if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
-        return out
     }
 
     /** Every list of the screen whose adapter is of the given type, in layout order. */
