@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
@@ -129,15 +132,15 @@ public class CommunityFansUsersActivity extends BaseActivity {
                 getData(true, false, mPage);
             }
         });
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 mPage++;
                 getData(false, true, mPage);
             }
-        }, mRecyclerView);
+        });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommunitySubscribeUsers.DataBean.ItemlistBean itemlistBean = mAdapter.getData().get(position);
@@ -145,7 +148,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
             }
         });
 
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mPosition = position;
@@ -197,10 +200,10 @@ public class CommunityFansUsersActivity extends BaseActivity {
                         // example, asking for page 4 and getting page 3 ends loading without
                         // appending.
                         if (model.getData().getPage() < mPage) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.addData(model.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         // 0: content status
                         if (mStatusView.getViewStatus() != 0) {
@@ -211,7 +214,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
                     // An empty load-more page is marked as failed, not ended. An empty first load
                     // or refresh shows the empty view.
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (isRefresh) {
                             mRefreshLayout.finishRefresh(true);
@@ -228,7 +231,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -240,7 +243,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
                 }

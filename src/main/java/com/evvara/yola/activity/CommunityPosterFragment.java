@@ -151,7 +151,7 @@ public class CommunityPosterFragment extends Fragment {
             }
         });
         //recyclerView的加载更多的监听
-        mAdapter.setOnLoadMoreListener(() -> getPosts(false, true, ++mPage), mRecyclerView);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getPosts(false, true, ++mPage));
         //recyclerView的item的点击监听
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             mPosition = position;
@@ -314,10 +314,10 @@ public class CommunityPosterFragment extends Fragment {
                         // is past its end. The items in that reply are not added. For example, a
                         // request for page 4 that gets page 3 back ends loading more.
                         if (poster.getData().getPage() < page){
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         }else {
                             mAdapter.addData(poster.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                     //0 为内容状态
@@ -328,7 +328,7 @@ public class CommunityPosterFragment extends Fragment {
                     if (loadMore){
                         // When loading more fails, the list already shown stays visible. Only the
                         // first load or a refresh replaces it with the empty view.
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         if (refresh){
                             mRefreshLayout.finishRefresh(true);
@@ -346,7 +346,7 @@ public class CommunityPosterFragment extends Fragment {
                     mRefreshLayout.finishRefresh(false);
                 }else {
                     if (loadMore){
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         mStatusView.showError();
                     }
@@ -359,7 +359,7 @@ public class CommunityPosterFragment extends Fragment {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (loadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mStatusView.showNoNetwork();
                     }

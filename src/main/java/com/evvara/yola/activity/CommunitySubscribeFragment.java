@@ -211,10 +211,10 @@ public class CommunitySubscribeFragment extends Fragment {
         });
         // mPage is advanced before the request, so the end check above compares against the page
         // just asked for.
-        mAdapter.setOnLoadMoreListener(() -> {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             mPage += 1;
             getPosts(false, true, mPage);
-        }, mRecyclerView);
+        });
         // The item click stores its position as well, so a like event from the detail screen
         // targets this row.
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
@@ -439,10 +439,10 @@ public class CommunitySubscribeFragment extends Fragment {
                         // A smaller value marks the end, and that response's items are not
                         // appended.
                         if (communityPoster.getData().getPage() < mPage) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.addData(communityPoster.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                     if (mPostStatusView.getViewStatus() != 0) {
@@ -452,7 +452,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     // During load more, an empty or failed response calls loadMoreFail, not
                     // loadMoreEnd. The end is detected only by the page check above.
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (isRefresh) {
                             mRefreshLayout.finishRefresh(true);
@@ -476,7 +476,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mPostStatusView.showError();
                     }
@@ -490,7 +490,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mPostStatusView.showNoNetwork();
                     }

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
@@ -113,16 +116,16 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
             }
         });
 
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // The page is advanced before the request, e.g. 1 becomes 2 when the second page
                 // is requested.
                 getData(false, true, ++mPage);
             }
-        }, mRecyclerView);
+        });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommunitySubscribeUsers.DataBean.ItemlistBean bean = mAdapter.getData().get(position);
@@ -130,7 +133,7 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
             }
         });
 
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored so the follow callback knows which row to update.
@@ -181,10 +184,10 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                         // reports an earlier page than requested (e.g. 2 when mPage is 3), the
                         // list has ended and nothing is appended.
                         if (users.getData().getPage() < mPage) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.addData(users.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
 
                         // 0：当前显示内容
@@ -194,7 +197,7 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                     }
                 } else {
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (isRefresh) {
                             // The request itself succeeded, so the refresh finishes as successful
@@ -215,7 +218,7 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mStatusView.showError();
                     }
@@ -229,7 +232,7 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mStatusView.showNoNetwork();
                     }

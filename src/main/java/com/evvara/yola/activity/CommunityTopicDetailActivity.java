@@ -184,7 +184,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
         });
         // mPage is increased before the request, so the request URL and the page check in getPosts
         // both see the new page number.
-        mAdapter.setOnLoadMoreListener(() -> getPosts(false,true,++mPage),mRecyclerView);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getPosts(false,true,++mPage));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             mPosition = position;
             CommunityPostDetailActivity.toActivity(this,mAdapter.getData().get(position).getPosts_id());
@@ -386,10 +386,10 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                         // ends. With mPage at 4 and a reported page of 3, nothing is added.
                         if (topicPoster.getData().getPage() < mPage){
                             //已加载完
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         }else{
                             mAdapter.addData(topicPoster.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         if (mPostStatusView.getViewStatus() != 0){
                             mPostStatusView.showContent();
@@ -406,7 +406,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                         // An empty page during load-more only marks that load as failed and keeps
                         // the rows already shown. An empty first load shows the empty view.
                         if (isLoadMore){
-                            mAdapter.loadMoreFail();
+                            mAdapter.getLoadMoreModule().loadMoreFail();
                         }else{
                             mAdapter.setNewData(null);
                             mPostStatusView.showEmpty();
@@ -421,7 +421,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                     mRefreshLayout.finishRefresh(false);
                 }else{
                     if (isLoadMore){
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else{
                         mPostStatusView.showError();
                     }
@@ -434,7 +434,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                     mRefreshLayout.finishRefresh(false);
                 }else{
                     if (isLoadMore){
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else{
                         mPostStatusView.showNoNetwork();
                     }

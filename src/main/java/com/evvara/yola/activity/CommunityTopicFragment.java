@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evvara.yola.R;
 import com.evvara.yola.adapter.CommunityTopicSubscribeAdapter;
 import com.evvara.yola.model.CommunityTopicMine;
@@ -61,7 +62,7 @@ public class CommunityTopicFragment extends Fragment {
             }
         }
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommunityTopicMine.DataBean.TopicsBean bean = mAdapter.getData().get(position);

@@ -176,11 +176,11 @@ public class CommunityUserCenterActivity extends BaseActivity {
             }
         });
 
-        mAdapter.setOnLoadMoreListener(() -> {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The pre-increment makes the request use the next page number, and mPage keeps that
             // number for the comparison against the server's page.
             getPosts(false, true, ++mPage);
-        }, mRecyclerView);
+        });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The tapped row is remembered so that a delete event from the detail screen can
@@ -490,10 +490,10 @@ public class CommunityUserCenterActivity extends BaseActivity {
                         // further pages, so the list is marked as ended and the returned items are
                         // not appended.
                         if (poster.getData().getPage() < mPage) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.addData(poster.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         if(mStatusView.getViewStatus()!=0){
                             mStatusView.showContent();
@@ -511,7 +511,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh(false);
                         mAdapter.setNewData(null);
                     } else if (isLoadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mAdapter.setNewData(null);
                     }
@@ -523,7 +523,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -534,7 +534,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }

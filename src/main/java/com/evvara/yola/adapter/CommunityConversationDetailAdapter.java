@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.yola.R;
 import com.evvara.yola.activity.WebActivity;
 import com.evvara.yola.tools.TimeUtil;
-import com.evvara.yola.widget.expandabletextview.ExpandableTextView;
-import com.evvara.yola.widget.expandabletextview.type.LinkType;
+import com.alvorio.lib_base.view.expandabletextview.ExpandableTextView;
+import com.alvorio.lib_base.view.expandabletextview.type.LinkType;
 import com.orhanobut.logger.Logger;
 
 /**

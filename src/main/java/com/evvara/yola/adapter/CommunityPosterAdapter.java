@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.jg_chat.util.SimpleCommonUtils;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
@@ -22,7 +23,7 @@ import java.util.List;
  * Feed adapter for posts. View types 0 and 2 share the three-slot layout; type 1 uses the
  * single-image layout.
  */
-public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityPoster.DataBean.ItemlistBean, BaseViewHolder> {
+public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityPoster.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
     private String userId = "";
     private boolean showSubscribe = true;
     private boolean showTopic = true;
@@ -39,6 +40,9 @@ public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityP
         addItemType(1, R.layout.item_community_poster1);
         //多图
         addItemType(2, R.layout.item_community_poster);
+        // Listeners are registered on every row, including image slots that are hidden.
+        addChildClickViewIds(R.id.subscribe_tv, R.id.image_iv1, R.id.image_iv2, R.id.image_iv3, R.id.topic_layout,
+                R.id.share_layout, R.id.comment_layout, R.id.like_layout, R.id.name_tv, R.id.head_iv);
     }
 
     @Override
@@ -58,7 +62,6 @@ public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityP
             } else {
                 subscribeTv.setVisibility(View.VISIBLE);
                 subscribeTv.setVisibility(item.getIs_subscribe() == 1 ? View.GONE : View.VISIBLE);
-                helper.addOnClickListener(R.id.subscribe_tv);
             }
         } else {
             subscribeTv.setVisibility(View.GONE);
@@ -99,25 +102,25 @@ public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityP
         SimpleCommonUtils.spannableEmoticonFilter(contentTv, item.getPosts_content().trim().replaceAll("\r|\n", ""));
         //点赞数量
         helper.setImageResource(R.id.like_iv, item.getIs_zan() == 1 ? R.drawable.ic_liked : R.drawable.ic_like);
-        helper.setTextColor(R.id.like_size_tv, item.getIs_zan() == 1 ? mContext.getResources().getColor(R.color.colorPrimary) : Color.parseColor("#888888"));
+        helper.setTextColor(R.id.like_size_tv, item.getIs_zan() == 1 ? getContext().getResources().getColor(R.color.colorPrimary) : Color.parseColor("#888888"));
         // Counts arrive as strings and are parsed as integers; zero or less hides the counter.
-        // With setGone, true means visible.
+        // With setGone, true means gone.
         if (Integer.parseInt(item.getShare_total()) <= 0) {
-            helper.setGone(R.id.share_size_tv, false);
-        } else {
             helper.setGone(R.id.share_size_tv, true);
+        } else {
+            helper.setGone(R.id.share_size_tv, false);
             helper.setText(R.id.share_size_tv, item.getShare_total());
         }
         if (Integer.parseInt(item.getComment_total()) <= 0) {
-            helper.setGone(R.id.comment_size_tv, false);
-        } else {
             helper.setGone(R.id.comment_size_tv, true);
+        } else {
+            helper.setGone(R.id.comment_size_tv, false);
             helper.setText(R.id.comment_size_tv, item.getComment_total());
         }
         if (Integer.parseInt(item.getZan_total()) <= 0) {
-            helper.setGone(R.id.like_size_tv, false);
-        } else {
             helper.setGone(R.id.like_size_tv, true);
+        } else {
+            helper.setGone(R.id.like_size_tv, false);
             helper.setText(R.id.like_size_tv, item.getZan_total());
         }
         List<CommunityPoster.DataBean.ItemlistBean.ImagesBean> list = item.getImages();
@@ -178,17 +181,6 @@ public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityP
                 ImageLoader.loadImageWithCorner(postImageIv, list.get(0).getPic_thumbnail_url(), 4);
                 break;
         }
-
-        // Listeners are registered on every row, including image slots that are hidden.
-        helper.addOnClickListener(R.id.image_iv1);
-        helper.addOnClickListener(R.id.image_iv2);
-        helper.addOnClickListener(R.id.image_iv3);
-        helper.addOnClickListener(R.id.topic_layout);
-        helper.addOnClickListener(R.id.share_layout);
-        helper.addOnClickListener(R.id.comment_layout);
-        helper.addOnClickListener(R.id.like_layout);
-        helper.addOnClickListener(R.id.name_tv);
-        helper.addOnClickListener(R.id.head_iv);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evvara.yola.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
@@ -12,11 +13,12 @@ import com.evvara.yola.mvp.mvpbase.Globe;
 /**
  * Rows of users with their subscription, follower and post counts and a subscribe button.
  */
-public class CommunitySubscribeUsersAdapter extends BaseQuickAdapter<CommunitySubscribeUsers.DataBean.ItemlistBean, BaseViewHolder> {
+public class CommunitySubscribeUsersAdapter extends BaseQuickAdapter<CommunitySubscribeUsers.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
     private String userId = "";
 
     public CommunitySubscribeUsersAdapter(int layoutResId) {
         super(layoutResId);
+        addChildClickViewIds(R.id.subscribe_tv);
         // The current user id is captured once, at construction.
         if (Globe.userModle != null) {
             userId = String.valueOf(Globe.userModle.getUser_id());
@@ -41,7 +43,5 @@ public class CommunitySubscribeUsersAdapter extends BaseQuickAdapter<CommunitySu
         } else {
             helper.setVisible(R.id.subscribe_tv, item.getIs_subscribe() != 1);
         }
-
-        helper.addOnClickListener(R.id.subscribe_tv);
     }
 }
