@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -267,6 +268,26 @@ final class SocialApi {
             m.put("posts", a.postPage(a.search(keyword), r));
             return m;
         });
+        oldFeeds(s);
+    }
+
+    // old version: community feeds
+    // The old screens (activity/Community*) ask v1 for what the main version asks v3, and read the
+    // same answers. Their lists end when the answer's page is below the page they asked for, so a
+    // page past the end answers the last page.
+    private static void oldFeeds(StubServer s) {
+        for (String path : List.of("topicdetail", "userpage", "topic")) s.route("v1/circle/" + path, s.api("v3/circle/" + path));
+        for (String path : List.of("posts", "subscribeusers", "followusers")) {
+            StubServer.Api v3 = s.api("v3/circle/" + path);
+            s.route("v1/circle/" + path, r -> {
+                Map<?, ?> m = (Map<?, ?>) v3.call(r);
+                int last = (Integer) m.get("pagetotal");
+                if (r.page() <= last) return m;
+                Map<String, String> p = new HashMap<>(r.p);
+                p.put("page", String.valueOf(last));
+                return v3.call(new Req(p, r.files, r.token, r.user));
+            });
+        }
     }
 
     private static Store st(SocialApi a) {

@@ -155,6 +155,11 @@ public final class StubServer {
         routes.putIfAbsent(path, api);
     }
 
+    /** The endpoint that serves a path, for another path that answers the same. */
+    Api api(String path) {
+        return routes.get(path);
+    }
+
     static Map<String, Object> envelope(int status, String message, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
