@@ -26,6 +26,7 @@ import com.evvara.yola.tools.ToastUtils;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -147,7 +148,7 @@ public class CommunityTopicSelectActivity extends BaseActivity {
                         CommunityTopic.DataBean bean = new CommunityTopic.DataBean();
                         bean.setTopic_name(topicName);
                         bean.setTopic_id("0");
-                        mAdapter.setNewData(Collections.singletonList(bean));
+                        mAdapter.setNewData(new ArrayList<>(Collections.singletonList(bean)));
                     }
 
                     // Inserted at index 0 after setNewData, so it stays first after every search.
