@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the hospital and report endpoints (module_hospital ApiInterface):
 // hospitals by area, the recommended one, details with doctors, reservations, report groups, and
-// the user's reports with their images (kept here in memory; seed reports may carry a doctor's reply).
+// the user's reports with their images (kept here in memory; seed reports may carry a doctor's reply);
+// for the old screens also doctors, the IVF hospital list and the hospital pages' banners and actions.
 package yola.stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,14 +37,55 @@ final class HospitalApi {
             r.addProperty("user_id", String.valueOf(u.user_id));
             api.reports.put(str(r, "apply_id"), r);
         }
+        // The main version asks by area name; the old screens by the area picker's code with a "0"
+        // appended (the old area list's 7-digit form), by level and label, or for the recommended.
         s.route("v1/shengzhi/hospitals", r -> {
-            String province = r.need("province_name");
-            String city = r.need("city_name");
+            String tag = r.get("tag");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject h : st.list("hospitals")) {
-                if (province.equals(str(h, "province_name")) && city.equals(str(h, "city_name"))) out.add(h);
+                if (is(h, "province_name", r.get("province_name")) && is(h, "city_name", r.get("city_name"))
+                        && (r.get("province") == null || r.get("province").equals(str(h, "province") + "0"))
+                        && (r.get("city") == null || r.get("city").equals(str(h, "city") + "0"))
+                        && is(h, "hospital_level", r.get("level")) && is(h, "is_recommend", r.get("is_recommend"))
+                        && (tag == null || List.of(str(h, "hospital_label").split(",")).contains(tag))) out.add(h);
             }
             return StubServer.page(out, r.page(), 10);
+        });
+        // The old IVF helper's list: the hospitals that do IVF, with how many reservations each has.
+        s.route("v1/baby/hospital", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject h : st.list("hospitals")) {
+                boolean ivf = List.of(str(h, "hospital_label").split(",")).contains("试管婴儿");
+                if (!ivf || !is(h, "is_recommend", r.get("is_recommend"))) continue;
+                JsonObject o = h.deepCopy();
+                o.addProperty("hospital_order_count", String.valueOf(api.reservations.stream()
+                        .filter(res -> str(h, "hospital_id").equals(res.get("hospital_id"))).count()));
+                out.add(o);
+            }
+            return StubServer.page(out, r.page(), 10);
+        });
+        s.route("v1/shengzhi/doctors", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : st.list("doctors")) {
+                if (is(d, "hospital_id", r.get("hospital_id"))) out.add(doctor(st, d));
+            }
+            return StubServer.page(out, r.page(), 10);
+        });
+        // The doctor, and the report-interpretation entry the doctor's page links to.
+        s.route("v1/shengzhi/doctor-detail", r -> {
+            JsonObject d = st.find("doctors", "doctor_id", r.need("doctor_id"));
+            if (d == null) throw new Fail("医生不存在");
+            return Map.of("doctor_info", doctor(st, d), "report_info", CommonApi.actions(st, "doctor").get(0));
+        });
+        s.routeIfAbsent("v2/app/actionall", r -> CommonApi.actions(st, r.need("position")));
+        s.routeIfAbsent("v2/app/banner", r -> {
+            String position = r.need("position");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : st.list("banners")) {
+                if (position.equals(str(b, "banner_position")) && "1".equals(str(b, "banner_status"))) out.add(b);
+            }
+            out.sort(Comparator.comparingInt(b -> Integer.parseInt(str(b, "banner_sort"))));
+            return out;
         });
         s.route("v1/shengzhi/hospital-recommend", r -> {
             JsonObject h = st.find("hospitals", "is_recommend", "1");
@@ -164,6 +207,18 @@ final class HospitalApi {
         o.add("items", items);
         o.add("test_imgs", imgs);
         o.addProperty("test_names", String.join(",", names));
+        return o;
+    }
+
+    /** Whether the field holds the asked value; no value asks nothing. */
+    private static boolean is(JsonObject o, String field, String value) {
+        return value == null || value.equals(str(o, field));
+    }
+
+    /** A doctor with the name of the doctor's hospital. */
+    private static JsonObject doctor(Store st, JsonObject d) {
+        JsonObject o = d.deepCopy();
+        o.addProperty("hospital_name", str(hospital(st, str(d, "hospital_id")), "hospital_name"));
         return o;
     }
 

@@ -245,7 +245,7 @@ public class BuretteActivity extends BaseActivity {
                     ActionModle modle = new ActionModle();
                     modle.setType(obe.getString("action_type"));
                     modle.setImg(obe.getString("action_img_url"));
-                    modle.setId(obe.getInt("action_id"));
+                    modle.setAction_id(obe.getInt("action_id"));
                     modle.setLink(obe.getString("action_link"));
                     modle.setName(obe.getString("action_name"));
                     mActionLists.add(modle);

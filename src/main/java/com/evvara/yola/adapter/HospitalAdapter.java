@@ -63,7 +63,7 @@ public class HospitalAdapter extends BaseAdapter {
             // The square options are created on the first inflation and kept in the shared field
             // for all rows.
             options=ImageUtils.initImageOptions2Suqare(options);
-            convertView = mInflater.inflate(R.layout.item_hospital, null);
+            convertView = mInflater.inflate(R.layout.item_burette_hospital, null);
             holder = new Holder();
             holder.name = convertView.findViewById(R.id.item_hos_name);
             holder.content = convertView.findViewById(R.id.item_hos_content);

@@ -1,5 +1,7 @@
 package com.evvara.yola.widget;
 
+import com.lljjcoder.style.citypickerview.widget.wheel.WheelView;
+
 /**
  * 滚轮变化的监听器
  */
