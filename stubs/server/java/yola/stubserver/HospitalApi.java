@@ -96,10 +96,7 @@ final class HospitalApi {
             JsonObject h = hospital(st, r.need("hospital_id")).deepCopy();
             JsonArray doctors = new JsonArray();
             for (JsonObject d : st.list("doctors")) {
-                if (str(h, "hospital_id").equals(str(d, "hospital_id"))) {
-                    d.addProperty("hospital_name", str(h, "hospital_name"));
-                    doctors.add(d);
-                }
+                if (str(h, "hospital_id").equals(str(d, "hospital_id"))) doctors.add(doctor(st, d));
             }
             h.add("doctors", doctors);
             return h;
