@@ -16,6 +16,7 @@ import com.evvara.yola.activity.PeriodCalendarActivity;
 import com.evvara.yola.activity.WebActivity;
 import com.evvara.yola.event.KeFuUnReadMessageEvent;
 import com.evvara.yola.http.HttpUrlConstance;
+import com.evvara.yola.lib_common.util.NavigationUtilKt;
 import com.evvara.yola.lq.activity.MainHomeActivity;
 import com.evvara.yola.lq.activity.PaperRecordActivity;
 import com.evvara.yola.lq.activity.ScanCountdownActivity;
@@ -55,7 +56,7 @@ public class CommonUtil {
             intent.putExtras(bundle);
             context.startActivity(intent);
         } else if (type.equals("minprogram")) {
-            MiniProgramUtil.shareWX(context, usl);
+            NavigationUtilKt.openWxMiniProgram(context, usl);
         } else if (type.equals("posts")) {
             CommunityPostDetailActivity.toActivity(context, id);
         } else if (type.equals("topic")) {
@@ -95,7 +96,7 @@ public class CommonUtil {
             toKeFu(context);
             return;
         } else if (navType.equals("yanxuan")) {
-            MiniProgramUtil.shareWX(context, navUrl);
+            NavigationUtilKt.openWxMiniProgram(context, navUrl);
             return;
         } else if (navType.equals("scan")) {
             intent.setClass(context, ScanCountdownActivity.class);
@@ -105,7 +106,7 @@ public class CommonUtil {
         } else if (navType.equals("more")) {
             return;
         } else if (navType.equals("minprogram")) {
-            MiniProgramUtil.shareWX(context, navUrl);
+            NavigationUtilKt.openWxMiniProgram(context, navUrl);
             return;
         } else if (navType.equals("report")) {
             intent.setClass(context, ReportActivity.class);

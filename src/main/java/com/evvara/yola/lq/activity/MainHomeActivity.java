@@ -66,9 +66,9 @@ import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.CommonUtil;
 import com.evvara.yola.tools.GsonUtil;
-import com.evvara.yola.tools.IMLoginUtil;
+import com.evvara.yola.lib_common.userinfo.UserInfoUtilKt;
 import com.evvara.yola.tools.SharedPrefsUtil;
-import com.evvara.yola.widget.NoticeUtil;
+import com.alvorio.lib_base.util.NotificationUtilKt;
 import com.alvorio.lib_base.view.TipDialog;
 import com.evvara.yola.widget.UpdateDialog;
 import com.orhanobut.logger.Logger;
@@ -205,7 +205,7 @@ public class MainHomeActivity extends BaseActivity {
 
         //检查通知权限
         checkNotification();
-        IMLoginUtil.login(this);
+        UserInfoUtilKt.userInfoInit(this);
         // 此接口注册接收消息的广播，会在应用被停止前一直存在接收消息的能力。
         JMessageClient.registerEventReceiver(this);
         // Paired with unregister in onDestroy. EventBus throws if the same object registers twice,
@@ -298,8 +298,8 @@ public class MainHomeActivity extends BaseActivity {
 
                     }else {
                         // With an unchanged url, the page is fetched again only when scan.html is
-                        // absent from the external cache directory.
-                        File file = new File(getExternalCacheDir() + "/scan.html");
+                        // absent from the cache directory.
+                        File file = new File(getCacheDir() + "/scan.html");
                         if (!file.exists()){
                             //页面内容不存在，重新下载
                             getScanContent(appSetting.getData().getTutorial_scan_url());
@@ -669,7 +669,7 @@ public class MainHomeActivity extends BaseActivity {
     }
 
     private void checkNotification(){
-        if (!NoticeUtil.isNotificationEnabled(this)){
+        if (!NotificationUtilKt.isNotificationEnabled(this)){
             // The default is one day ago, so the first check prompts at once. After that it
             // prompts at most once per 24 hours.
             long lastTime = SharedPrefsUtil.getLongValue(this, SharedPrefsUtil.KEY_NOTIFY_REQUEST_TIME, System.currentTimeMillis() - 86400000);
@@ -963,7 +963,7 @@ public class MainHomeActivity extends BaseActivity {
 
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event){
-        IMLoginUtil.login(this);
+        UserInfoUtilKt.userInfoInit(this);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
 import com.evvara.yola.http.HttpUrlConstance;
@@ -97,13 +98,13 @@ public class MainHomeRecommendActivity extends BaseActivity {
             CommonUtil.jump(this, data.getItem_type(), data.getItem_link(), data.getItem_value());
         });
 
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 mPage++;
                 getNews(false, true, mPage);
             }
-        }, mRecyclerView);
+        });
     }
 
     @Override
@@ -146,10 +147,10 @@ public class MainHomeRecommendActivity extends BaseActivity {
                         // example, if page 4 is asked for and the reply says 3, the footer is
                         // ended and nothing is appended.
                         if (recommend.getData().getPage() < pages) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.addData(recommend.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         // 0 is the content status
                         if (mStatusView.getViewStatus() != 0) {
@@ -160,7 +161,7 @@ public class MainHomeRecommendActivity extends BaseActivity {
                     // An empty reply during load-more is reported as a footer failure, not as the
                     // end of the list.
                     if (loadMore) {
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (refresh) {
                             mRefreshLayout.finishRefresh(true);
@@ -177,7 +178,7 @@ public class MainHomeRecommendActivity extends BaseActivity {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showContent();
                 }
@@ -188,7 +189,7 @@ public class MainHomeRecommendActivity extends BaseActivity {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showContent();
                 }

@@ -35,7 +35,7 @@ import com.evvara.yola.http.HttpUrlConstance;
 import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.receiver.CountDownService;
-import com.evvara.yola.tools.CleanDataUtils;
+import com.alvorio.lib_base.util.CleanDataUtils;
 import com.evvara.yola.tools.SharedPrefsUtil;
 import com.evvara.yola.tools.ToastUtils;
 import com.alvorio.lib_base.view.TipDialog;
@@ -131,9 +131,9 @@ public class MineSettingActivity extends BaseActivity {
         // leaves the label unchanged and skips the event post.
         mClearSizeTv.setOnClickListener(v -> {
             try {
-                CleanDataUtils.clearAllCache(this);
+                CleanDataUtils.INSTANCE.clearAllCache(this);
 
-                String cacheSize = CleanDataUtils.getTotalCacheSize(this);
+                String cacheSize = CleanDataUtils.INSTANCE.getTotalCacheSize(this);
 
                 mCacheSizeTv.setText(cacheSize);
 
@@ -203,7 +203,7 @@ public class MineSettingActivity extends BaseActivity {
         }
 
         try {
-            String cacheSize = CleanDataUtils.getTotalCacheSize(this);
+            String cacheSize = CleanDataUtils.INSTANCE.getTotalCacheSize(this);
             mCacheSizeTv.setText(cacheSize);
         } catch (Exception e) {
             Logger.d(e.getMessage());

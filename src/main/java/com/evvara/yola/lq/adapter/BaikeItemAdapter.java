@@ -38,8 +38,8 @@ public class BaikeItemAdapter extends BaseQuickAdapter<BaikeItem.DataBean, BaseV
         // and adapter are not added again.
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-            recyclerView.addItemDecoration(new GridItemDecoration.Builder(mContext)
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            recyclerView.addItemDecoration(new GridItemDecoration.Builder(getContext())
                     .size(space)
                     .margin(space, space)
                     .build());
@@ -50,9 +50,9 @@ public class BaikeItemAdapter extends BaseQuickAdapter<BaikeItem.DataBean, BaseV
             adapter.setOnItemClickListener((ad, v, position) -> {
                 BaikeItem.DataBean.ChildrenBean childrenBean = adapter.getData().get(position);
                 if (!TextUtils.isEmpty(childrenBean.getBaike_url())) {
-                    Intent intent = new Intent(mContext, WebActivity.class);
+                    Intent intent = new Intent(getContext(), WebActivity.class);
                     intent.putExtra("key", childrenBean.getBaike_url());
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             });
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
@@ -20,7 +21,7 @@ import java.util.Locale;
  * Live-broadcast card. The status string picks the label: "1" upcoming, "2" live, "3" ended. Any
  * other value leaves the views as they were last bound.
  */
-public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive.DataBean.ItemlistBean, BaseViewHolder> {
+public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
 
     public HomeLiveAdapter(int layoutResId) {
         super(layoutResId);

@@ -44,7 +44,7 @@ public class MineToolsAdapter extends BaseQuickAdapter<MineToolsBean, BaseViewHo
             tagIv.setVisibility(View.VISIBLE);
             // The tag is decoded as a bitmap first only to read its size. The view is then sized
             // to those pixels before the image is loaded into it.
-            Glide.with(mContext)
+            Glide.with(getContext())
                     .asBitmap()
                     .load(item.getAction_icon_url())
                     .into(new SimpleTarget<Bitmap>() {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
@@ -20,7 +21,7 @@ import java.util.Locale;
 /**
  * @description 资讯列表adapter
  */
-public class NewsAdapter extends BaseMultiItemQuickAdapter<RecommendBean, BaseViewHolder> {
+public class NewsAdapter extends BaseMultiItemQuickAdapter<RecommendBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Shared by all rows. It parses create_time in the "yyyy-MM-dd HH:mm:ss" pattern with the

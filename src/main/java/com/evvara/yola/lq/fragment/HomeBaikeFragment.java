@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evvara.yola.R;
 import com.evvara.yola.http.HttpUrlConstance;
 import com.evvara.yola.http.OkHttpRequestUtil;
@@ -22,12 +23,12 @@ import com.evvara.yola.lq.bean.BaikeItem;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.GsonUtil;
-import com.evvara.yola.widget.BaikeRefreshFooter;
-import com.evvara.yola.widget.BaikeRefreshHead;
+import com.evvara.yola.module_course.ui.view.KnowledgeRefreshFooter;
+import com.evvara.yola.module_course.ui.view.KnowledgeRefreshHeader;
 import com.evvara.yola.widget.MultipleStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.io.IOException;
@@ -48,8 +49,8 @@ public class HomeBaikeFragment extends Fragment {
     private BaikeItemAdapter mItemAdapter;
     private MultipleStatusView mItemStatusView;
     private SmartRefreshLayout mRefreshLayout;
-    private BaikeRefreshHead mRefreshHead;
-    private BaikeRefreshFooter mRefreshFooter;
+    private KnowledgeRefreshHeader mRefreshHead;
+    private KnowledgeRefreshFooter mRefreshFooter;
     /**
      * Index of the selected category in mCategoryAdapter. It drives the retry button and the
      * neighbour tips.
@@ -93,8 +94,8 @@ public class HomeBaikeFragment extends Fragment {
         });
         mItemRecyclerView.setAdapter(mItemAdapter);
 
-        mRefreshHead = new BaikeRefreshHead(getContext());
-        mRefreshFooter = new BaikeRefreshFooter(getContext());
+        mRefreshHead = new KnowledgeRefreshHeader(getContext());
+        mRefreshFooter = new KnowledgeRefreshFooter(getContext());
         // Auto load-more is off so that scrolling to the end never switches category on its own.
         // Pull-down starts disabled because index 0 has no previous category.
         mRefreshLayout.setEnableAutoLoadMore(false);
@@ -126,9 +127,9 @@ public class HomeBaikeFragment extends Fragment {
         mStatusView.setOnRetryClickListener(v -> getCategory());
         // Retries loading the items of the currently selected category.
         mItemStatusView.setOnRetryClickListener(v -> getItems(mCategoryAdapter.getData().get(mPosition).getBaike_id()));
-        mCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mCategoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 categorySelect(position);
             }
         });

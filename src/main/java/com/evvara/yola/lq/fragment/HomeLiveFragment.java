@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.evvara.yola.R;
 import com.evvara.yola.event.LoginSuccessEvent;
 import com.evvara.yola.http.HttpUrlConstance;
@@ -112,15 +114,15 @@ public class HomeLiveFragment extends Fragment {
                 getData(true, false, mPage = 1);
             }
         });
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 getData(false, true, ++mPage);
             }
-        }, mRecyclerView);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        });
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 HomeLive.DataBean.ItemlistBean bean = mAdapter.getData().get(position);
                 // A row with status "3" and zhibo_play 0 is not clickable.
                 if("3".equals(bean.getZhibo_status()) && bean.getZhibo_play() == 0)
@@ -194,7 +196,7 @@ public class HomeLiveFragment extends Fragment {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -211,7 +213,7 @@ public class HomeLiveFragment extends Fragment {
                             // An empty refresh clears the list and shows the empty view.
                             mAdapter.setNewData(null);
                         } else if (isLoadMore) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mStatusView.showEmpty();
                         }
@@ -219,7 +221,7 @@ public class HomeLiveFragment extends Fragment {
                         // The server returned a lower page than requested. That counts as past the
                         // end, and nothing is appended.
                         if (homeLive.getData().getPage() < page) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                             return;
                         }
                         if (isRefresh) {
@@ -227,7 +229,7 @@ public class HomeLiveFragment extends Fragment {
                             mRefreshLayout.finishRefresh(true);
                         } else {
                             mAdapter.addData(homeLive.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         // The parent's live marker is set only when the first row in the list has
                         // status "1" or "2".
@@ -249,7 +251,7 @@ public class HomeLiveFragment extends Fragment {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
                 }

@@ -46,7 +46,7 @@ import com.evvara.yola.lq.bean.ScrollnewsBean;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.tools.CommonUtil;
 import com.evvara.yola.tools.GsonUtil;
-import com.evvara.yola.tools.MiniProgramUtil;
+import com.evvara.yola.lib_common.util.NavigationUtilKt;
 import com.evvara.yola.tools.TimeUtil;
 import com.evvara.yola.tools.ToastUtils;
 import com.evvara.yola.widget.MultipleStatusView;
@@ -220,7 +220,7 @@ public class HomePregnancyFragment extends Fragment {
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else if (bannersBean.getBanner_type().equals("minprogram")) {
-                MiniProgramUtil.shareWX(getActivity(), bannersBean.getBanner_link());
+                NavigationUtilKt.openWxMiniProgram(getActivity(), bannersBean.getBanner_link());
             }
         });
         mRollingView.setOnItemClickListener((position, item) -> {
@@ -599,7 +599,7 @@ public class HomePregnancyFragment extends Fragment {
 
     private void setEmptyView() {
         // The empty view is inflated once and reused by later failures.
-        if (mNewsAdapter.getEmptyView() == null) {
+        if (mNewsAdapter.getEmptyLayout() == null) {
             View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
             mNewsAdapter.setEmptyView(emptyView);
         }

@@ -1,0 +1,6 @@
+// Stand-in for CheckVersionLib (com.allenliu.versionchecklib, app update checks; not served by any registry): only the members this app calls.
+package com.allenliu.versionchecklib.callback;
+
+public interface CommitClickListener {
+    void onCommitClick();
+}

@@ -1,0 +1,7 @@
+// Stand-in for CheckVersionLib (com.allenliu.versionchecklib, app update checks; not served by any registry): only the members this app calls.
+package com.allenliu.versionchecklib.core.http;
+
+import java.util.HashMap;
+
+public class HttpParams extends HashMap<String, Object> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for CheckVersionLib (com.allenliu.versionchecklib, app update checks; not served by any registry): only the members this app calls.
+package com.allenliu.versionchecklib.v2.callback;
+
+public interface ForceUpdateListener {
+    void onShouldForceUpdate();
+}
