@@ -166,6 +166,8 @@ final class Store {
     // ---- the old version (lq/**, OldApi)
     /** The stream last given out to push to; null while nobody is live. */
     String liveStream;
+    /** home: taps on the home page's nav actions (v1/app/actionlog), oldest first. */
+    final List<Map<String, String>> actionLogs = new ArrayList<>();
     private int nextId = 1000;
 
     Store(String base) {
