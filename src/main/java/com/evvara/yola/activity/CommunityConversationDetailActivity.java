@@ -21,6 +21,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
@@ -99,7 +100,7 @@ public class CommunityConversationDetailActivity extends BaseActivity {
         mStatusView = findViewById(R.id.status_view);
         mRecyclerView = findViewById(R.id.recycler_view);
         mAdapter = new CommunityConversationDetailAdapter(R.layout.adapter_community_conversation_detail);
-        mAdapter.setUpFetchEnable(true);
+        mAdapter.getUpFetchModule().setUpFetchEnable(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Stacking from the end starts the list at the bottom, so the newest message is visible
@@ -159,7 +160,7 @@ public class CommunityConversationDetailActivity extends BaseActivity {
     public void initListener() {
         mBackBtn.setOnClickListener(view -> finish());
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Message message = mAdapter.getData().get(position);
@@ -179,14 +180,14 @@ public class CommunityConversationDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mAdapter.setUpFetchListener(() -> {
+        mAdapter.getUpFetchModule().setOnUpFetchListener(() -> {
             // The offset is the number of messages already in the adapter, so each fetch continues
             // past what is shown.
             final List<Message> messagesFromNewest = mConversation.getMessagesFromNewest(mAdapter.getData().size(), size);
             if (messagesFromNewest != null && !messagesFromNewest.isEmpty()) {
                 // Marks the fetch as running so the adapter does not fire the listener again
                 // during the 500 ms delay.
-                mAdapter.setUpFetching(true);
+                mAdapter.getUpFetchModule().setUpFetching(true);
                 mLoadingView.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) mLoading.getDrawable()).start();
 
@@ -195,7 +196,7 @@ public class CommunityConversationDetailActivity extends BaseActivity {
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mAdapter.setUpFetching(false);
+                        mAdapter.getUpFetchModule().setUpFetching(false);
                         mLoadingView.setVisibility(View.GONE);
                         for (Message message :
                                 messagesFromNewest) {
@@ -216,7 +217,7 @@ public class CommunityConversationDetailActivity extends BaseActivity {
 
             } else {
                 // An empty page turns up-fetch off for the rest of this screen's life.
-                mAdapter.setUpFetchEnable(false);
+                mAdapter.getUpFetchModule().setUpFetchEnable(false);
             }
         });
     }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.evvara.jg_chat.util.SimpleCommonUtils;
 import com.evvara.lib_common.activity.ImagePreViewActivity;
@@ -242,7 +244,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 getComment(false,false);
             }
         });
-        mImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mImageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // All image URLs are gathered so the preview can swipe through every image,
@@ -254,15 +256,15 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 ImagePreViewActivity.toActivity(CommunityPostDetailActivity.this,urls,position);
             }
         });
-        mCommentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mCommentAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // The page is advanced before the request. The check dataBean.getPage() < mPage in
                 // getComment depends on this order.
                 mPage++;
                 getComment(false,true);
             }
-        },mCommentRecyclerView);
+        });
 
         mCommentLayout.setOnClickListener(view -> {
             // A null reply id makes addComment leave out reply_comment_id, so the comment goes to
@@ -653,7 +655,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     // loaded comments, not the server total.
                     if (isRefresh){
                         mRefreshLayout.finishRefresh(true);
-                        mCommentAdapter.setNewData(dataBean.getItemlist());
+                        mCommentAdapter.setNewInstance(dataBean.getItemlist());
                         mCommentRecyclerView.scrollToPosition(0);
                         EventBus.getDefault().post(new CommunityCommentSizeChangeEvent(mCommentAdapter.getData().size()));
                         setCommentSize(mCommentAdapter.getData().size());
@@ -662,10 +664,10 @@ public class CommunityPostDetailActivity extends BaseActivity {
                         // and nothing is appended.
                         if (dataBean.getPage() < mPage){
                             //加载结束
-                            mCommentAdapter.loadMoreEnd();
+                            mCommentAdapter.getLoadMoreModule().loadMoreEnd();
                         }else {
                             mCommentAdapter.addData(dataBean.getItemlist());
-                            mCommentAdapter.loadMoreComplete();
+                            mCommentAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
 
@@ -673,7 +675,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     // An empty or failed page during load-more is reported as a load failure. On
                     // refresh, the old list is kept and the spinner stops as a success.
                     if (loadMore){
-                        mCommentAdapter.loadMoreFail();
+                        mCommentAdapter.getLoadMoreModule().loadMoreFail();
                     }else if (isRefresh){
                         mRefreshLayout.finishRefresh(true);
                     }
@@ -687,7 +689,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isRefresh){
                     mRefreshLayout.finishRefresh(false);
                 }else  if (loadMore){
-                    mCommentAdapter.loadMoreFail();
+                    mCommentAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtils.showLongToast(CommunityPostDetailActivity.this,"评论加载失败");
             }
@@ -697,7 +699,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isRefresh){
                     mRefreshLayout.finishRefresh(false);
                 }else  if (loadMore){
-                    mCommentAdapter.loadMoreFail();
+                    mCommentAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtils.showLongToast(CommunityPostDetailActivity.this,"评论加载失败");
             }

@@ -27,6 +27,8 @@ import com.orhanobut.logger.Logger;
 public class CommunityConversationAdapter extends BaseQuickAdapter<Conversation, BaseViewHolder> {
     public CommunityConversationAdapter(int layoutResId) {
         super(layoutResId);
+        // Taps on the row body and the delete button reach the adapter's child click listener.
+        addChildClickViewIds(R.id.content, R.id.delete_tv);
     }
 
     @Override
@@ -103,8 +105,5 @@ public class CommunityConversationAdapter extends BaseQuickAdapter<Conversation,
             conversationUnReadTv.setText("");
             conversationUnReadTv.setVisibility(View.GONE);
         }
-        // Taps on the row body and the delete button reach the adapter's child click listener.
-        helper.addOnClickListener(R.id.content);
-        helper.addOnClickListener(R.id.delete_tv);
     }
 }

@@ -11,6 +11,7 @@ import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.model.Message;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.UpFetchModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.yola.R;
 import com.evvara.yola.activity.WebActivity;
@@ -23,7 +24,7 @@ import com.orhanobut.logger.Logger;
  * Binds one message per row: an optional title from the content's "title" extra, the time, and a
  * preview in an ExpandableTextView whose links open WebActivity.
  */
-public class CommunityConversationDetailAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
+public class CommunityConversationDetailAdapter extends BaseQuickAdapter<Message, BaseViewHolder> implements UpFetchModule {
     public CommunityConversationDetailAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -83,13 +84,13 @@ public class CommunityConversationDetailAdapter extends BaseQuickAdapter<Message
             if (type == LinkType.LINK_TYPE) {
                 Logger.d(content);
                 Intent intent = new Intent();
-                intent.setClass(mContext, WebActivity.class);
+                intent.setClass(getContext(), WebActivity.class);
                 Bundle bundle = new Bundle();
                 // The clicked link goes in under "key"; "title" is put explicitly as null.
                 bundle.putString("key", content);
                 bundle.putString("title", null);
                 intent.putExtras(bundle);
-                mContext.startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
     };

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.jg_chat.util.SimpleCommonUtils;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
@@ -16,9 +17,12 @@ import com.evvara.yola.model.CommunityPosterComment;
  * Binds one comment: author, time, like count, floor label such as "3楼" for floor 3, content, and
  * a quoted reply when there is one.
  */
-public class CommunityPosterCommentAdapter extends BaseQuickAdapter<CommunityPosterComment.DataBean.ItemlistBean, BaseViewHolder> {
+public class CommunityPosterCommentAdapter extends BaseQuickAdapter<CommunityPosterComment.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
     public CommunityPosterCommentAdapter(int layoutResId) {
         super(layoutResId);
+        // Tap events for avatar, name, menu, reply and like reach the adapter's child click
+        // listener.
+        addChildClickViewIds(R.id.head_iv, R.id.name_tv, R.id.more_iv, R.id.comment_layout, R.id.like_layout);
     }
 
     @Override
@@ -35,20 +39,12 @@ public class CommunityPosterCommentAdapter extends BaseQuickAdapter<CommunityPos
         //内容
         TextView contentTv = helper.getView(R.id.content_tv);
         // Content goes through the emoticon filter. The original-poster tag below shows only when
-        // is_louzhu equals the string "1"; with setGone, true means visible.
+        // is_louzhu equals the string "1".
         SimpleCommonUtils.spannableEmoticonFilter(contentTv, item.getComment_content());
         //是否楼主
-        helper.setGone(R.id.lou_zhu_tv, "1".equals(item.getIs_louzhu()));
+        helper.setGone(R.id.lou_zhu_tv, !"1".equals(item.getIs_louzhu()));
         //点赞数量
         helper.setImageResource(R.id.like_iv, item.getIs_zan() == 1 ? R.drawable.ic_liked : R.drawable.ic_like);
-
-        // Tap events for avatar, name, menu, reply and like reach the adapter's child click
-        // listener.
-        helper.addOnClickListener(R.id.head_iv);
-        helper.addOnClickListener(R.id.name_tv);
-        helper.addOnClickListener(R.id.more_iv);
-        helper.addOnClickListener(R.id.comment_layout);
-        helper.addOnClickListener(R.id.like_layout);
 
         //回复
         LinearLayout replyLayout = helper.getView(R.id.reply_layout);
