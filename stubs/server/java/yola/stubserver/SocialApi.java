@@ -151,35 +151,8 @@ final class SocialApi {
             Post p = new Post();
             p.posts_id = st(a).id();
             p.user_id = u.user_id;
-            p.posts_title = r.get("title");
-            p.posts_content = r.need("content");
             p.post_time = Store.now();
-            String topicId = r.get("topic_id"), topicName = r.get("topic_name");
-            if (topicId != null && !topicId.equals("-1")) {
-                p.topic_id = a.topic(topicId).topic_id;
-            } else if (topicName != null) {
-                Topic t = a.topics.values().stream().filter(x -> x.topic_name.equals(topicName.trim())).findFirst().orElse(null);
-                if (t == null) {
-                    t = new Topic();
-                    t.topic_id = st(a).id();
-                    t.topic_name = topicName.trim();
-                    t.topic_intro = "";
-                    t.topic_logo = "";
-                    t.topic_create_time = Store.now();
-                    a.topics.put(t.topic_id, t);
-                }
-                p.topic_id = t.topic_id;
-            }
-            String images = r.get("images");
-            if (images != null) {
-                for (JsonElement e : StubServer.GSON.fromJson(images, JsonArray.class)) {
-                    JsonObject o = e.getAsJsonObject();
-                    Map<String, String> img = new LinkedHashMap<>();
-                    img.put("pic_thumbnail_url", str(o, "pic_thumbnail_url"));
-                    img.put("pic_url", str(o, "pic_url"));
-                    p.images.add(img);
-                }
-            }
+            a.fill(p, r);
             a.posts.add(0, p);
             return new Msg("发布成功", List.of());
         });
@@ -190,12 +163,7 @@ final class SocialApi {
             a.comments.removeIf(c -> c.posts_id.equals(p.posts_id));
             return new Msg("删除成功", List.of());
         });
-        s.route("v3/circle/comments", r -> {
-            String postId = a.post(r.need("posts_id")).posts_id;
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Comment c : a.comments) if (c.posts_id.equals(postId)) out.add(a.commentBean(c, r.user));
-            return StubServer.page(out, r.page(), PAGE_SIZE);
-        });
+        s.route("v3/circle/comments", a::commentPage);
         s.route("v1/circle/addcomment", r -> {
             User u = r.login();
             Post p = a.post(r.need("posts_id"));
@@ -267,6 +235,17 @@ final class SocialApi {
             m.put("posts", a.postPage(a.search(keyword), r));
             return m;
         });
+
+        // old version: community posts (CommunityPostActivity, CommunityPostDetailActivity)
+        s.route("v1/circle/postsdetail", r -> a.postBean(a.post(r.need("posts_id")), r.user));
+        s.route("v1/circle/comments", a::commentPage);
+        s.route("v1/circle/updateposts", r -> {
+            Post p = a.post(r.need("posts_id"));
+            if (p.user_id != r.login().user_id) throw new Fail("只能编辑自己的帖子");
+            a.fill(p, r);
+            return new Msg("编辑成功", List.of());
+        });
+        // end of old version: community posts
     }
 
     private static Store st(SocialApi a) {
@@ -305,6 +284,56 @@ final class SocialApi {
     Comment comment(String id) {
         for (Comment c : comments) if (c.comment_id.equals(id)) return c;
         throw new Fail("评论不存在或已删除");
+    }
+
+    Map<String, Object> commentPage(Req r) {
+        String postId = post(r.need("posts_id")).posts_id;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Comment c : comments) if (c.posts_id.equals(postId)) out.add(commentBean(c, r.user));
+        return StubServer.page(out, r.page(), PAGE_SIZE);
+    }
+
+    /**
+     * Title, content, topic and images of a new or edited post. The topic is topic_id, or else a
+     * topic_name (made a topic when none has it), or none; images is a JSON array of
+     * {pic_thumbnail_url, pic_url} or a comma list of URLs (the older version sends that).
+     */
+    void fill(Post p, Req r) {
+        p.posts_title = r.get("title");
+        p.posts_content = r.need("content");
+        p.topic_id = null;
+        String topicId = r.get("topic_id"), topicName = r.get("topic_name");
+        if (topicId != null && !topicId.equals("-1")) {
+            p.topic_id = topic(topicId).topic_id;
+        } else if (topicName != null) {
+            Topic t = topics.values().stream().filter(x -> x.topic_name.equals(topicName.trim())).findFirst().orElse(null);
+            if (t == null) {
+                t = new Topic();
+                t.topic_id = st.id();
+                t.topic_name = topicName.trim();
+                t.topic_intro = "";
+                t.topic_logo = "";
+                t.topic_create_time = Store.now();
+                topics.put(t.topic_id, t);
+            }
+            p.topic_id = t.topic_id;
+        }
+        p.images.clear();
+        String images = r.get("images");
+        if (images == null) return;
+        if (!images.startsWith("[")) {
+            for (String url : images.split(",")) {
+                if (!url.isEmpty()) p.images.add(Map.of("pic_thumbnail_url", url, "pic_url", url));
+            }
+            return;
+        }
+        for (JsonElement e : StubServer.GSON.fromJson(images, JsonArray.class)) {
+            JsonObject o = e.getAsJsonObject();
+            Map<String, String> img = new LinkedHashMap<>();
+            img.put("pic_thumbnail_url", str(o, "pic_thumbnail_url"));
+            img.put("pic_url", str(o, "pic_url"));
+            p.images.add(img);
+        }
     }
 
     Set<Integer> following(int userId) {
