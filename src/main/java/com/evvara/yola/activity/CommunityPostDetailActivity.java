@@ -58,7 +58,6 @@ import com.wx.goodview.GoodView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -445,7 +444,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
     *   显示更多操作
     * */
     private void showMenu(){
-        List<ShareItemAdapter.ShareItem> shareItems = new ArrayList<>();
+        ArrayList<ShareItemAdapter.ShareItem> shareItems = new ArrayList<>();
         boolean mine;
         // An own post offers edit and delete, and anyone else's offers report. Without a logged-in
         // user it is never treated as own.
