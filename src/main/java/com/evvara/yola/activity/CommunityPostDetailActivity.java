@@ -569,6 +569,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     if (TextUtils.isEmpty(dataBean.getTopic_name())){
                         mTopicLayout.setVisibility(View.GONE);
                     }else {
+                        mTopicLayout.setVisibility(View.VISIBLE);
                         mTopicId = dataBean.getTopic_id();
                         mTopicNameTv.setText(dataBean.getTopic_name());
                     }
@@ -584,6 +585,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     if (TextUtils.isEmpty(dataBean.getPosts_title())){
                         mTitleTv.setVisibility(View.GONE);
                     }else {
+                        mTitleTv.setVisibility(View.VISIBLE);
                         mTitleTv.setText(dataBean.getPosts_title());
                     }
                     SimpleCommonUtils.spannableEmoticonFilter(mContentTv,dataBean.getPosts_content());

@@ -142,7 +142,11 @@ public class SortableNinePhotoLayout extends RecyclerView {
         private String remotePath;
         private File localZipFile;
 
+        /**
+         * A photo already on the server (its remote path is set next): complete.
+         */
         public Photo() {
+            this.state = State.complete;
         }
 
         /**
