@@ -351,7 +351,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
                         day = CalendarUtil.period_calendar_list.get(position)[0].getTimestamp() - mCurrentCalendar.getTimestamp();
                     }
                     //如果跟先前经期设置的日期相差小于大姨妈最大日期,询问是否覆盖
-                    if (day != -1 && day <= mMaxDay * DateUtils.DAY_IN_MILLISECONDS && day > -mMaxDay * DateUtils.DAY_IN_MILLISECONDS) {
+                    if (day != -1 && day <= mMaxDay * DateUtils.DAY_IN_MILLIS && day > -mMaxDay * DateUtils.DAY_IN_MILLIS) {
                         // Turned off until the user confirms. onSure turns it back on once the
                         // list and server have been updated.
                         mPeriodSwitch.setChecked(false);
@@ -372,8 +372,8 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
                                         CalendarUtil.period_calendar_list.get(finalPosition)[0] = mCurrentCalendar;
 
                                         //之前经期截止日跟修改后的经期开始日如果间隔超过大姨妈最大天数,只保留间隔为最大天数的日期为经期截止日
-                                        if (CalendarUtil.period_calendar_list.get(finalPosition)[1].getTimestamp() - mCurrentCalendar.getTimestamp() > (mMaxDay-1)*DateUtils.DAY_IN_MILLISECONDS){
-                                            LocalDate new_end_calendar = LocalDate.fromDateFields(new Date(mCurrentCalendar.getTimestamp()+(CalendarUtil.period_duration-1)*DateUtils.DAY_IN_MILLISECONDS));
+                                        if (CalendarUtil.period_calendar_list.get(finalPosition)[1].getTimestamp() - mCurrentCalendar.getTimestamp() > (mMaxDay-1)*DateUtils.DAY_IN_MILLIS){
+                                            LocalDate new_end_calendar = LocalDate.fromDateFields(new Date(mCurrentCalendar.getTimestamp()+(CalendarUtil.period_duration-1)*DateUtils.DAY_IN_MILLIS));
                                             CalendarUtil.period_calendar_list.get(finalPosition)[1] = new_end_calendar;
                                         }
 
@@ -403,7 +403,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
                         mCurrentCalendar.periodStartTime = mCurrentCalendar.getTimestamp();
                         mAddCalendars[0] = mCurrentCalendar;
 
-                        LocalDate period_end_calendar = LocalDate.fromDateFields(new Date(mCurrentCalendar.getTimestamp() + (CalendarUtil.period_duration - 1) * DateUtils.DAY_IN_MILLISECONDS));
+                        LocalDate period_end_calendar = LocalDate.fromDateFields(new Date(mCurrentCalendar.getTimestamp() + (CalendarUtil.period_duration - 1) * DateUtils.DAY_IN_MILLIS));
 
                         mAddCalendars[1] = period_end_calendar;
                         // Appended before the server answers. menses_log_id is filled in later by
@@ -659,7 +659,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
             for (LocalDate[] item:CalendarUtil.period_calendar_list){
                 long start = item[0].getTimestamp();
                 long current = localDateTime.getTimestamp();
-                if (current-start >= 0 && current-start <= (mMaxDay-1)*DateUtils.DAY_IN_MILLISECONDS){
+                if (current-start >= 0 && current-start <= (mMaxDay-1)*DateUtils.DAY_IN_MILLIS){
                     mPeriodTv.setText("大姨妈走了");
                     return;
                 }

@@ -63,6 +63,11 @@ public class MultipleStatusView extends FrameLayout {
         show(STATUS_EMPTY, view);
     }
 
+    /** The empty state with the caller's own view. */
+    public void showEmpty(View view) {
+        show(STATUS_EMPTY, view);
+    }
+
     public void showError() {
         TextView view = text("加载失败，点击重试");
         view.setOnClickListener(v -> retry(v));

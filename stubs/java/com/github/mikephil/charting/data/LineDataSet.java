@@ -21,6 +21,7 @@ public class LineDataSet implements ILineDataSet {
     private float mCircleHoleRadius = 4f;
     private float mLineWidth = 2.5f;
     private float mValueTextSize = 17f;
+    private int mValueTextColor;
     private Mode mMode = Mode.LINEAR;
     private boolean mDrawFilled = false;
     private int mFillColor = Color.rgb(140, 234, 255);
@@ -59,6 +60,7 @@ public class LineDataSet implements ILineDataSet {
     public void setLineWidth(float width) { mLineWidth = width; }
     public float getValueTextSize() { return mValueTextSize; }
     public void setValueTextSize(float size) { mValueTextSize = size; }
+    public void setValueTextColor(int color) { mValueTextColor = color; }
     @Override public Mode getMode() { return mMode; }
     public void setMode(Mode mode) { mMode = mode; }
     @Override public float getCubicIntensity() { return 0.2f; }

@@ -120,7 +120,7 @@ public class PaperRecordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_paper_record;
+        return R.layout.activity_old_paper_record;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.evvara.yola.lq.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
@@ -12,7 +13,7 @@ import com.evvara.yola.tools.TimeUtil;
 /**
  * @description 排卵记录adapter
  */
-public class PagerRecordNotesAdapter extends BaseQuickAdapter<PageRecordNotes.DataBean.ItemlistBean, BaseViewHolder> {
+public class PagerRecordNotesAdapter extends BaseQuickAdapter<PageRecordNotes.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
     public PagerRecordNotesAdapter(int layoutResId) {
         super(layoutResId);
     }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.evvara.yola.R;
 import com.evvara.yola.http.HttpUrlConstance;
 import com.evvara.yola.http.OkHttpRequestUtil;
@@ -96,16 +98,16 @@ public class PagerRecordNotesFragment extends Fragment {
             }
         });
 
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // Each load-more asks for the next page, and its rows are appended.
                 mPage += 1;
                 getData(false, true, mPage);
             }
-        }, mRecyclerView);
+        });
 
-        mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        mAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter a, View view, int position) {
 
@@ -173,9 +175,9 @@ public class PagerRecordNotesFragment extends Fragment {
                         if (refresh) {
                             mRefreshLayout.finishRefresh(true);
                             mStatusView.showEmpty();
-                            mAdapter.setNewData(null);
+                            mAdapter.setNewInstance(null);
                         } else if (loadMore) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mStatusView.showEmpty();
                         }
@@ -183,11 +185,11 @@ public class PagerRecordNotesFragment extends Fragment {
                         // Every success that is not a refresh appends, including the first load,
                         // which starts from an empty adapter.
                         if (refresh) {
-                            mAdapter.setNewData(notes.getData().getItemlist());
+                            mAdapter.setNewInstance(notes.getData().getItemlist());
                             mRefreshLayout.finishRefresh(true);
                         } else {
                             mAdapter.addData(notes.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                         if (mStatusView.getViewStatus() != 0) {
                             mStatusView.showContent();
@@ -205,7 +207,7 @@ public class PagerRecordNotesFragment extends Fragment {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -216,7 +218,7 @@ public class PagerRecordNotesFragment extends Fragment {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
                 }

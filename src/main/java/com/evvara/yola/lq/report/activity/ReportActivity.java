@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
 import com.evvara.yola.http.HttpUrlConstance;
@@ -109,16 +111,16 @@ public class ReportActivity extends BaseActivity {
             }
         });
 
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // The pre-increment means a load-more after page 1 asks for page 2, then page 3,
                 // and so on.
                 getReportList(false,true,++mPage);
             }
-        },mRecyclerView);
+        });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's own list, which refresh replaces and load-more
@@ -186,16 +188,16 @@ public class ReportActivity extends BaseActivity {
                 if(bean.getStatus() == 0 && bean.getData() != null && bean.getData().getItemlist() != null && !bean.getData().getItemlist().isEmpty()){
                     if(refresh){
                         mRefreshLayout.finishRefresh(true);
-                        mAdapter.setNewData(bean.getData().getItemlist());
+                        mAdapter.setNewInstance(bean.getData().getItemlist());
                         mRecyclerView.scrollToPosition(0);
                     }else {
                         // When the server reports a lower page than the one asked for, the list is
                         // treated as finished. That response's items are not added.
                         if(bean.getData().getPage()<page){
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         }else {
                             mAdapter.addData(bean.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                     if(mStatusView.getViewStatus() != 0){
@@ -206,7 +208,7 @@ public class ReportActivity extends BaseActivity {
                     // An empty load-more page marks load-more as failed rather than ended. The
                     // rows already shown stay.
                     if(loadMore){
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         if(refresh){
                             mRefreshLayout.finishRefresh(true);
@@ -224,7 +226,7 @@ public class ReportActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 }else {
                     if(loadMore){
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         mStatusView.showError();
                     }
@@ -237,7 +239,7 @@ public class ReportActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 }else {
                     if(loadMore){
-                        mAdapter.loadMoreFail();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         mStatusView.showNoNetwork();
                     }

@@ -229,7 +229,7 @@ public class ReportDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_report_detail;
+        return R.layout.activity_old_report_detail;
     }
 
     /**

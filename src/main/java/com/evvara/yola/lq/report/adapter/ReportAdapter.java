@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.yola.R;
 import com.evvara.yola.lq.report.activity.ReportDetailActivity;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Row of the report list. Tapping the photo strip opens that application's detail screen.
  */
-public class ReportAdapter extends BaseQuickAdapter<ReportBean.DataBean.ItemlistBean, BaseViewHolder> {
+public class ReportAdapter extends BaseQuickAdapter<ReportBean.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public ReportAdapter(int layoutResId) {
@@ -52,7 +53,7 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean.DataBean.Itemlist
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getActionMasked();
                 if(action == MotionEvent.ACTION_UP){
-                    ReportDetailActivity.toActivity(mContext, item.getApply_id());
+                    ReportDetailActivity.toActivity(getContext(), item.getApply_id());
                 }
                 return false;
             }
@@ -61,7 +62,7 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean.DataBean.Itemlist
         recyclerView.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReportDetailActivity.toActivity(mContext, item.getApply_id());
+                ReportDetailActivity.toActivity(getContext(), item.getApply_id());
             }
         });
         // A new list is built on every bind, so a recycled holder never shows the previous row's
