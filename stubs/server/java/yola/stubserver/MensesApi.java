@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the menses endpoints (module_menses ApiInterface): settings, the
 // calendar's day records, love records, and the temperature, BMI and love details with the cycle
-// phases they are drawn in.
+// phases they are drawn in; and the old version's settings read (v1/menses/detail), with the day record as its
+// calendar reads it.
 package yola.stubserver;
 
 import com.google.gson.JsonElement;
@@ -95,7 +96,22 @@ final class MensesApi {
         s.route("v2/menses/dateinfo", r -> {
             User u = r.login();
             String d = date(r.need("menses_date")).toString();
-            return Map.of("menses_data", dayJson(u, d));
+            JsonObject day = dayJson(u, d);
+            // The old calendar reads the day's temperature and mood as set: unset, they are 0.
+            if (!day.has("temperature")) day.addProperty("temperature", "0");
+            if (!day.has("feeling")) day.addProperty("feeling", "0");
+            List<JsonObject> tests;
+            synchronized (st) {
+                tests = u.ovulateTests.stream().filter(t -> str(t, "ovulate_log_time").startsWith(d)).toList();
+            }
+            day.addProperty("ovulate_count", String.valueOf(tests.size()));
+            day.addProperty("ovulate_last_value", tests.isEmpty() ? null : str(tests.get(tests.size() - 1), "ovulate_log_value"));
+            return Map.of("menses_data", day);
+        });
+        // The old settings screen's read of the cycle settings.
+        s.route("v1/menses/detail", r -> {
+            User u = r.login();
+            return u.menses == null ? new JsonObject() : u.menses;
         });
         s.route("v2/menses/addinfo", r -> {
             User u = r.login();
