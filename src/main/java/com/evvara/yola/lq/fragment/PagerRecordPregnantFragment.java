@@ -332,7 +332,7 @@ public class PagerRecordPregnantFragment extends Fragment {
             // After the reversal, the page's last item sits just left of the previously loaded
             // data.
             OVCheckHistory.DataBean.ItemlistBean itemlistBean = itemlist.get(itemlist.size() - 1);
-            mValueTv.setText(String.valueOf(itemlistBean.getOvulate_log_rate()));
+            mValueTv.setText(String.valueOf(itemlistBean.getOvulate_log_value()));
             mDesTv.setText(itemlistBean.getOvulate_log_desc());
             mSuggestTv.setText(itemlistBean.getOvulate_log_suggest());
             switch (itemlistBean.getOvulate_log_type()) {
