@@ -37,7 +37,7 @@ import com.evvara.yola.mvp.mvpbase.BaseActivity;
 import com.evvara.yola.mvp.mvpbase.Globe;
 import com.evvara.yola.module_menses.scan.AlvorioCameraBridgeViewBase;
 import com.evvara.yola.module_menses.scan.AlvorioCameraView;
-import com.evvara.yola.tools.Base64Utils;
+import com.alvorio.lib_base.util.Base64Utils;
 import com.evvara.yola.tools.CommonUtil;
 import com.evvara.lib_common.util.DensityUtil;
 import com.evvara.yola.tools.ImageUtils;
@@ -464,7 +464,7 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
         int scan_time = (int) Math.ceil((System.currentTimeMillis() - startTime) * 1.0f / 1000);
 
         resultParams.put("token", Globe.usertoken);
-        String imageBase64 = Base64Utils.type + Base64Utils.encode(ImageUtils.Bitmap2Bytes(bt));
+        String imageBase64 = Base64Utils.type + Base64Utils.INSTANCE.encode(ImageUtils.Bitmap2Bytes(bt));
         resultParams.put("image", imageBase64);
         resultParams.put("papertype", paperType + "");
         resultParams.put("isnegative", isNegative + "");
