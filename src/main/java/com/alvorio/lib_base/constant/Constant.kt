@@ -64,4 +64,9 @@ fun initConstant() {
     HttpUrlConstance.WEB_URL_TEACH = WEB_URL_TEACH
     HttpUrlConstance.WEB_USER_RULE = WEB_USER_RULE
     HttpUrlConstance.WEB_PRIVACY = WEB_PRIVACY
+    HttpUrlConstance.SHARE_URL_NEWS = SHARE_URL_NEWS
+    HttpUrlConstance.WEB_BABY = "${BASE_URL}baby"
+    HttpUrlConstance.WEB_HOSPITAL = "${BASE_URL}baby/hospital/list?share=1"
+    HttpUrlConstance.WEB_HOSPITAL_DETAIL = "${BASE_URL}baby/hospital/detail?share=1&hospital_id="
+    HttpUrlConstance.WEB_MINE_REPORT = "${BASE_WEB_URL}report"
 }

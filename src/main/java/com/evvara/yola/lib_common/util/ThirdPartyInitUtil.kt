@@ -11,6 +11,8 @@ import com.hjq.toast.ToastUtils
 import com.hjq.toast.style.ToastBlackStyle
 import com.kk.taurus.exoplayer.ExoMediaPlayer
 import com.kk.taurus.playerbase.config.PlayerLibrary
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.alvorio.lib_base.base.UserBean
 import com.alvorio.lib_base.constant.UM_AUTH_INFO
 import com.alvorio.lib_base.constant.UM_KEY
@@ -54,6 +56,8 @@ fun thirdPartyInit(context: Context) {
     initDatabase(context)
     initARouter(context)
     initPlayer(context)
+    // The old version's lists load their pictures through Universal-Image-Loader.
+    if (!ImageLoader.getInstance().isInited) ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context))
     initBeforeAgreement(context)
 }
 
