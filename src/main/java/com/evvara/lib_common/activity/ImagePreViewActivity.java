@@ -234,7 +234,7 @@ public class ImagePreViewActivity extends AppCompatActivity {
      * storage root. Two saves in the same millisecond share a name. Also registers the image with
      * MediaStore and the media scanner.
      */
-    final String saveImageToGallery(Context context, Bitmap bmp) {
+    public static String saveImageToGallery(Context context, Bitmap bmp) {
         // write the bitmap into the app's folder on external storage
         File appDir = new File(Environment.getExternalStorageDirectory(), "yola");
         if (!appDir.exists()) {

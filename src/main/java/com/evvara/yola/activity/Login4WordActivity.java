@@ -185,7 +185,7 @@ public class Login4WordActivity extends BaseActivity implements MVPLoginView {
             username.setText(mobile);
         }
         // When this passes, the screen finishes before the user can interact.
-        if ("" != Globe.usertoken & "null" != Globe.usertoken) {
+        if (!"".equals(Globe.usertoken) && !"null".equals(Globe.usertoken)) {
             Intent intent = new Intent(Login4WordActivity.this, MainHomeActivity.class);
             startActivity(intent);
             finish();

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.evvara.lib_common.util.StatusBarUtil;
 import com.evvara.yola.R;
 import com.evvara.yola.http.HttpUrlConstance;
@@ -99,19 +101,19 @@ public class MyCollectActivity extends BaseActivity {
                 getNewsList(true, true, mPage);
             }
         });
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreRequested() {
+            public void onLoadMore() {
                 // The counter advances before the request and is not stepped back if the request
                 // fails. The retry button re-requests mPage as it stands.
                 mPage ++;
                 getNewsList(false, true, mPage);
             }
-        }, mRecyclerView);
+        });
 
-        mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        mAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The bean is captured now, so the confirm dialog cancels the row that was
                 // pressed. mPosition is kept for removing that row once the server replies.
                 mPosition  = position;
@@ -189,7 +191,7 @@ public class MyCollectActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -203,16 +205,16 @@ public class MyCollectActivity extends BaseActivity {
                 // empty view, even on refresh or load-more.
                 if (newsCollect.getStatus() == 0 && newsCollect.getData()!=null) {
                     if (isRefresh) {
-                        mAdapter.setNewData(newsCollect.getData().getItemlist());
+                        mAdapter.setNewInstance(newsCollect.getData().getItemlist());
                     } else {
                         // If the server reports a page below the one asked for, there are no more
                         // pages. The footer shows the end and nothing is appended. For example,
                         // asking for page 3 and getting page 2 back ends paging.
                         if (newsCollect.getData().getPage()<page) {
-                            mAdapter.loadMoreEnd();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.addData(newsCollect.getData().getItemlist());
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                     // An empty or missing item list in this response switches to the empty view,
@@ -239,7 +241,7 @@ public class MyCollectActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
-                    mAdapter.loadMoreFail();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
                 }
@@ -272,7 +274,7 @@ public class MyCollectActivity extends BaseActivity {
 
                 // This removes the row at mPosition, the last long-pressed index, whatever the
                 // response body says.
-                mAdapter.remove(mPosition);
+                mAdapter.removeAt(mPosition);
                 mAdapter.notifyDataSetChanged();
                 // Removing the last favorite switches to the empty view.
                 if (mAdapter.getData().isEmpty()) {

@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_web;
+        return R.layout.activity_old_web;
     }
 
     @Override
@@ -90,6 +90,7 @@ public class WebActivity extends BaseActivity {
     protected void onNewIntent(Intent intent1) {
         //获取外链
         super.onNewIntent(intent1);
+        setIntent(intent1);
         Intent intent = getIntent();
         Uri data = intent.getData();
         //(data) scheme://host:port/path?query_string#fragment_id

@@ -8,4 +8,8 @@ public class ShowToast {
     public static void ShowLongtoast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
+
+    public static void ShowShorttoast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -3,6 +3,7 @@ package com.evvara.yola.lq.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvara.lib_common.component.image_loader.ImageLoader;
 import com.evvara.yola.R;
@@ -11,7 +12,7 @@ import com.evvara.yola.lq.bean.NewsCollect;
 /**
  * @description 收藏列表adapter
  */
-public class NewsCollectAdapter extends BaseQuickAdapter<NewsCollect.DataBean.ItemlistBean, BaseViewHolder> {
+public class NewsCollectAdapter extends BaseQuickAdapter<NewsCollect.DataBean.ItemlistBean, BaseViewHolder> implements LoadMoreModule {
     public NewsCollectAdapter(int layoutResId) {
         super(layoutResId);
     }
