@@ -49,13 +49,18 @@ final class CommonApi {
             String mobile = r.need("mobile");
             st.checkSms(mobile, r.need("code"));
             User u = st.userByAccount(mobile);
-            if (u == null) u = st.createUser(mobile, r.get("from"), r.get("nation_id"), r.get("nation_name"));
-            return new Msg("登录成功", st.login(u));
+            boolean created = u == null;
+            if (created) u = st.createUser(mobile, r.get("from"), r.get("nation_id"), r.get("nation_name"));
+            JsonObject out = st.login(u);
+            out.addProperty("is_newuser", created ? 1 : 2); // the old login reads it: 1 sends a new account on to set a password
+            return new Msg("登录成功", out);
         });
         s.route("v1/site/loginbypass", r -> {
             User u = st.userByAccount(r.need("username"));
             if (u == null || u.password == null || !u.password.equals(r.need("password"))) throw new Fail("账号或密码错误");
-            return new Msg("登录成功", st.login(u));
+            JsonObject out = st.login(u);
+            out.addProperty("is_newuser", 2);
+            return new Msg("登录成功", out);
         });
         s.route("v1/site/loginbytoken", r -> {
             // The one-tap token is the carrier's; its gateway stand-in gives the mobile inside it.

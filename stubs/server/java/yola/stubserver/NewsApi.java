@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the news endpoints (module_news ApiInterface). Articles come from
-// seed.json (news, news_articles); reads, likes, "useless" votes and favourites are kept here in
-// memory.
+// seed.json (news, news_articles); reads, likes, "useless" votes, shares and favourites are kept
+// here in memory.
 package yola.stubserver;
 
 import com.google.gson.JsonObject;
@@ -29,6 +29,7 @@ final class NewsApi {
     final Map<String, Integer> reads = new LinkedHashMap<>();
     final Map<String, Set<Integer>> zans = new LinkedHashMap<>();
     final Map<String, Set<Integer>> useless = new LinkedHashMap<>();
+    final Map<String, Integer> shares = new LinkedHashMap<>();
     /** user id -> favourites, newest last. */
     final Map<Integer, List<Favorite>> favorites = new LinkedHashMap<>();
 
@@ -69,7 +70,7 @@ final class NewsApi {
             m.put("news_img", str(n, "news_img"));
             m.put("news_keyword", str(n, "news_keyword"));
             m.put("news_read_num", a.reads.get(id));
-            m.put("news_share_num", 0);
+            m.put("news_share_num", a.shares.getOrDefault(id, 0));
             m.put("news_showtype", 1);
             m.put("news_source", str(n, "news_source"));
             m.put("news_status", 1);
@@ -86,6 +87,15 @@ final class NewsApi {
             String id = str(article(a.st, r.need("news_id")), "news_id");
             if (!a.set(a.zans, id).add(r.login().user_id)) throw new Fail("已经赞过了");
             return new Msg("点赞成功", List.of());
+        });
+        s.route("v1/zan/cancel", r -> {
+            String id = str(article(a.st, r.need("news_id")), "news_id");
+            if (!a.set(a.zans, id).remove(r.login().user_id)) throw new Fail("还没有赞过");
+            return new Msg("已取消点赞", List.of());
+        });
+        s.route("v1/share/news", r -> {
+            a.shares.merge(str(article(a.st, r.need("news_id")), "news_id"), 1, Integer::sum);
+            return new Msg("分享成功", List.of());
         });
         s.route("v1/zan/useless", r -> {
             String id = str(article(a.st, r.need("news_id")), "news_id");

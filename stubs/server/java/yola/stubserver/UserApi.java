@@ -1,5 +1,6 @@
 // Stand-in for the app's server: the account endpoints of module_user (password reset, feedback,
-// counts, nation codes, account deletion). Login, codes, detail and update are in CommonApi.
+// counts, nation codes, account deletion), and the old version's set password and customer service
+// contacts. Login, codes, detail and update are in CommonApi.
 // A write answers data [] rather than null, as the app reads those answers as a non-null Any.
 package yola.stubserver;
 
@@ -23,15 +24,19 @@ final class UserApi {
         s.route("v1/site/forgetpass", r -> {
             String mobile = r.need("mobile");
             String code = r.need("code");
-            String password = r.need("password");
-            if (!password.equals(r.need("password_repeat"))) throw new Fail("两次密码不一致");
-            if (password.length() < 6 || password.length() > 18) throw new Fail("密码长度为6-18位");
+            String password = password(r);
             User u = st.userByAccount(mobile);
             if (u == null) throw new Fail("该手机号未注册");
             st.checkSms(mobile, code);
             u.password = password;
             return new Msg("设置成功", List.of());
         });
+        s.route("v1/user/setpass", r -> {
+            User u = r.login();
+            u.password = password(r);
+            return new Msg("设置成功", List.of());
+        });
+        s.route("v1/consult/kefu", r -> st.seed.get("kefu"));
         s.route("v1/user/feedback", r -> {
             String content = r.need("content").trim();
             if (content.isEmpty()) throw new Fail("请输入您的意见");
@@ -74,5 +79,13 @@ final class UserApi {
             st.tokens.remove(u.user_token);
             return new Msg("注销成功", List.of());
         });
+    }
+
+    /** The new password, once it matches password_repeat and has 6 to 18 characters. */
+    private static String password(StubServer.Req r) {
+        String password = r.need("password");
+        if (!password.equals(r.need("password_repeat"))) throw new Fail("两次密码不一致");
+        if (password.length() < 6 || password.length() > 18) throw new Fail("密码长度为6-18位");
+        return password;
     }
 }
