@@ -87,7 +87,7 @@ public class SplashActivity extends Activity
             getWindow().setAttributes(lp);
         }
 
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_old_splash);
         container = (ViewGroup) this.findViewById(R.id.splash_container);
         skipView = (TextView) findViewById(R.id.skip_view);
         splashHolder = (ImageView) findViewById(R.id.splash_holder);
