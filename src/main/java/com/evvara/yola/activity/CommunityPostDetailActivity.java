@@ -633,6 +633,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
     private void getComment(boolean isRefresh,boolean loadMore){
         // isRefresh replaces the list and ends the pull-to-refresh. loadMore reports the paging
         // result to the adapter. With both false, as on the first load, the page is appended.
+        if (isRefresh) mPage = 1;
         long timestamp = System.currentTimeMillis() / 1000;
         Map<String, String> params = new HashMap<>();
         params.put("token", Globe.usertoken);
