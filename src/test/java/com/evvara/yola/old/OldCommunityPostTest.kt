@@ -69,7 +69,10 @@ class OldCommunityPostTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun posts() = runBlocking { Api.service.getPosts(1) }.data.itemlist
+    private fun page(n: Int) = runBlocking { Api.service.getPosts(n) }.data
+
+    /** The feed, newest first: its first page unless the whole feed is asked for. */
+    private fun posts(all: Boolean = false) = (1..(if (all) page(1).pagetotal else 1)).flatMap { page(it).itemlist }
 
     private fun myPost(content: String, title: String? = null, topicId: String? = null, images: String? = null): String {
         runBlocking { Api.service.addPost(title = title, content = content, topic_id = topicId, images = images) }
@@ -175,7 +178,8 @@ class OldCommunityPostTest {
     @Test
     fun ownPostIsEditedFromItsMenuAndDeleted() {
         login()
-        val id = myPost("旧内容", title = "旧标题", topicId = "2")
+        val image = com.alvorio.lib_base.constant.user!!.user_avatar
+        val id = myPost("旧内容", title = "旧标题", topicId = "2", images = image)
         val screen = detail(id)
         menuItem(screen, "编辑")
         val edit = shadowOf(screen).nextStartedActivityForResult
@@ -184,11 +188,14 @@ class OldCommunityPostTest {
         assertEquals("旧标题", text(editor, R.id.title_et))
         assertEquals("旧内容", text(editor, R.id.content_et))
         assertEquals(text(screen, R.id.topic_tv), text(editor, R.id.topic_tv))
+        assertEquals(listOf(image), editor.findViewById<SortableNinePhotoLayout>(R.id.photo_layout).data.map { it.remotePath })
         editor.findViewById<EditText>(R.id.content_et).setText("新内容")
         editor.findViewById<View>(R.id.post_btn).performClick()
         TestServer.waitUntil { editor.isFinishing }
         shadowOf(screen).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         TestServer.waitUntil { text(screen, R.id.content_tv) == "新内容" }
+        val edited = posts().first { it.posts_id == id }
+        assertEquals(listOf("旧标题", image), listOf(edited.posts_title, edited.images.single().pic_url))
 
         menuItem(screen, "删除")
         TestServer.waitUntil { screen.isFinishing }
@@ -224,15 +231,32 @@ class OldCommunityPostTest {
     }
 
     @Test
+    fun anEditTheServerRefusesKeepsTheEditorOpenWithItsAnswer() {
+        login()
+        val id = myPost("马上被删的帖子")
+        val screen = detail(id)
+        menuItem(screen, "编辑")
+        val editor = Robolectric.buildActivity(CommunityPostActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        runBlocking { Api.service.deletePost(id) }
+        editor.findViewById<View>(R.id.post_btn).performClick()
+        TestServer.waitUntil { dialogTexts().contains("帖子不存在或已删除") }
+        assertFalse(editor.isFinishing)
+    }
+
+    @Test
     fun commentsAndRepliesGoThroughTheInputDialogAndOwnCommentIsDeleted() {
         login()
         val nickname = com.alvorio.lib_base.constant.user!!.user_nickname
         val id = myPost("求好孕经验")
         val screen = detail(id)
+        // Own post: no follow button; no comment yet: no count.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.subscribe_tv).visibility)
+        assertEquals(View.INVISIBLE, bar(screen, R.id.comment_size_tv).visibility)
         bar(screen, R.id.comment_layout).performClick()
         var input = inputDialog(screen)
         val field = input.findViewById<EditText>(R.id.content_et)
         assertEquals("回复楼主", field.hint.toString())
+        assertFalse(input.findViewById<View>(R.id.send_tv).isEnabled)
         field.setText("加油")
         field.setSelection(2)
         // The dialog opens with the keyboard; the emoji key closes it, and the panel shows once it is gone.
@@ -267,7 +291,7 @@ class OldCommunityPostTest {
     @Test
     fun likesFollowsAndReportsOnSomeoneElsesPost() {
         val me = login()
-        val post = posts().first { it.user_id != me.toString() && it.is_zan == 0 }
+        val post = posts(all = true).first { it.user_id != me.toString() && it.is_zan == 0 }
         runBlocking { Api.service.unsubscribeUser(post.user_id) }
         runBlocking { Api.service.addComment(post.posts_id, "好帖") }
         val screen = detail(post.posts_id)
