@@ -98,7 +98,7 @@ class OldCommunityPostTest {
     private fun barText(screen: Activity, id: Int) = (bar(screen, id) as TextView).text.toString()
 
     /**
-     * Does what the post menu's item does. The menu sheet (fragment/ShareFragment, outside this area)
+     * Does what the post menu's item does (删除 once its TipDialog is confirmed). The menu sheet (fragment/ShareFragment, outside this area)
      * can't open here: it takes its FrameLayout cancel row for a LinearLayout, and it hands the
      * screen's items on only from position 5 while it lists them from 3 (see the report).
      */
