@@ -201,7 +201,8 @@ public class FindDoctorsActivity extends BaseActivity implements OnWheelChangedL
         // city are non-empty, then add sign last.
         String sign = HttpUrlConstance.getSignToken(params);
         params.put("sign", sign);
-        String url = HttpUrlConstance.getPageUrl(curPage, HttpUrlConstance.APP_INTERFACE_SHENGZHI_HOSPITALS);
+        // The city's hospitals for the wheel: their first page, not the doctors' next one.
+        String url = HttpUrlConstance.getPageUrl(1, HttpUrlConstance.APP_INTERFACE_SHENGZHI_HOSPITALS);
         OkHttpRequestUtil.okPostFormRequest(url, params, new OkHttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
