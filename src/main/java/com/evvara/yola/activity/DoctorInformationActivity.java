@@ -173,6 +173,7 @@ public class DoctorInformationActivity extends BaseActivity {
         positionTv.setText(doctorInfoModel.doctor_title);
         // The department field shows the hospital name.
         departmentTv.setText(doctorInfoModel.hospital_name);
+        goodTechnologyTv.setText(doctorInfoModel.doctor_skills);
 
         // A null or empty description shows the fallback text instead of a blank field.
         if (!TextUtils.isEmpty(doctorInfoModel.doctor_desc)){

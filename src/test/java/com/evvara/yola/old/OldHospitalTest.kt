@@ -172,13 +172,20 @@ class OldHospitalTest {
         val list = screen.findViewById<ListView>(android.R.id.list)
         waitFor { rows(list).count >= 5 }
 
-        screen.findViewById<View>(R.id.address_layout).performClick()
-        screen.findViewById<WheelView>(R.id.id_province).currentItem = 2
+        // The wheels start on 浙江省 杭州市; 上海市 has no hospital, and confirming picks nothing.
         val hospitals = screen.findViewById<WheelView>(R.id.id_hospital)
+        waitFor { hospitals.adapter?.itemsCount == 10 }
+        screen.findViewById<View>(R.id.address_layout).performClick()
+        screen.findViewById<WheelView>(R.id.id_province).currentItem = 1
+        waitFor { hospitals.adapter.itemsCount == 0 }
+        screen.findViewById<View>(R.id.confirm_address).performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.address_select).visibility)
+        screen.findViewById<WheelView>(R.id.id_province).currentItem = 2
         waitFor { hospitals.adapter?.itemsCount == 2 }
         assertEquals(listOf("广东省妇幼保健院", "广州医科大学附属第三医院"), (0..1).map { hospitals.adapter.getItem(it) })
         screen.findViewById<View>(R.id.confirm_address).performClick()
         assertEquals("广东省妇幼保健院", screen.findViewById<TextView>(R.id.address_tv).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.address_select).visibility)
         waitFor { rows(list).count == 1 }
         assertEquals(listOf("张敏"), texts(list, R.id.item_doc_name))
 
@@ -215,8 +222,8 @@ class OldHospitalTest {
             Intent().putExtra("doctorId", "1")).setup().get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         waitFor { text(R.id.doc_name_tv) == "王丽" }
-        assertEquals(listOf("主任医师", "深圳市妇幼保健院", "王丽，主任医师，擅长不孕不育、多囊卵巢综合征。"),
-            listOf(text(R.id.position_tv), text(R.id.department_tv), text(R.id.doctor_profile_tv)))
+        assertEquals(listOf("主任医师", "深圳市妇幼保健院", "不孕不育、多囊卵巢综合征", "王丽，主任医师，擅长不孕不育、多囊卵巢综合征。"),
+            listOf(R.id.position_tv, R.id.department_tv, R.id.good_technology_tv, R.id.doctor_profile_tv).map { text(it) })
 
         screen.findViewById<View>(R.id.report_interpretation_layout).performClick()
         val web = started(screen)
