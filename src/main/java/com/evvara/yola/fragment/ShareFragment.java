@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,7 +45,7 @@ import java.util.List;
 public class ShareFragment extends BottomSheetDialogFragment {
 	private RecyclerView mRecyclerView;
 	private ShareItemAdapter mAdapter;
-	private LinearLayout mCancelLayout;
+	private View mCancelLayout; // a FrameLayout in fragment_share, which lib_common's share sheet shares
 	private ShareBean mShareBean;
 	private Bitmap mThumbBitmap;
 	private ShareListener mShareListener;
