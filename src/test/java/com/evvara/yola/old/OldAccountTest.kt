@@ -78,6 +78,11 @@ class OldAccountTest {
         server.addAccount("13700000032", "pass1234")
         val screen = buildActivity(LoginActivity::class.java).setup().get()
         val code = screen.askCode("13700000032")
+        screen.type(R.id.login_password, code)
+        screen.click(R.id.login_user_check)
+        screen.click(R.id.login_sign_in_button)
+        assertEquals("您必须同意用户协议才能继续使用", ShadowToast.getTextOfLatestToast())
+        screen.click(R.id.login_user_check)
         screen.type(R.id.login_password, if (code == "000000") "111111" else "000000")
         screen.click(R.id.login_sign_in_button)
         TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
@@ -93,7 +98,9 @@ class OldAccountTest {
     @Test
     fun passwordLoginShowsTheServersRefusalThenGoesHome() {
         server.addAccount("13700000033", "pass1234")
-        val screen = buildActivity(Login4WordActivity::class.java).setup().get()
+        val login = buildActivity(LoginActivity::class.java).setup().get()
+        login.click(R.id.login_switch_login_type)
+        val screen = buildActivity(Login4WordActivity::class.java, login.started()).setup().get()
         screen.type(R.id.login_account, "13700000033")
         screen.type(R.id.login_password, "wrong99")
         screen.click(R.id.login_sign_in_button)

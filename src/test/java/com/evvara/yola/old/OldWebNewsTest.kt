@@ -21,6 +21,7 @@ import com.evvara.yola.fragment.ShareFragment
 import com.evvara.yola.http.HttpUrlConstance
 import com.evvara.yola.lq.adapter.NewsCollectAdapter
 import com.evvara.yola.lq.dialogTexts
+import com.evvara.yola.lq.lastToast
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.widget.custom_webview.CustomWebView
 import org.junit.Assert.assertEquals
@@ -75,6 +76,13 @@ class OldWebNewsTest {
         val bean = sheet.requireArguments().getParcelable<ShareFragment.ShareBean>("bean")!!
         assertEquals("有啦 - 备孕好帮手", bean.title)
         assertEquals(url, bean.webUrl)
+
+        // Sharing itself needs the WeChat client, which the share SDK's stand-in never finds.
+        val targets = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("微信", targets.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name_tv).text.toString())
+        targets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("您的手机未安装微信", lastToast())
     }
 
     @Test
