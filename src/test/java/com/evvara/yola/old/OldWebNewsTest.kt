@@ -93,6 +93,7 @@ class OldWebNewsTest {
         assertTrue(screen.isFinishing)
         assertEquals(LoginActivity::class.java.name, screen.started().component!!.className)
         assertEquals(page, HomeApplication.webUrl)
+        HomeApplication.webUrl = null // the old main screen would open it in later tests
     }
 
     @Test
