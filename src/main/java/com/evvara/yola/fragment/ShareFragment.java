@@ -196,6 +196,8 @@ public class ShareFragment extends BottomSheetDialogFragment {
 		shareItems.add(new ShareItemAdapter.ShareItem(R.drawable.ic_share_wx, "微信"));
 		shareItems.add(new ShareItemAdapter.ShareItem(R.drawable.ic_share_wx_circle, "朋友圈"));
 		shareItems.add(new ShareItemAdapter.ShareItem(R.drawable.ic_share_wx_collect, "微信收藏"));
+		shareItems.add(new ShareItemAdapter.ShareItem(R.drawable.ic_share_qq, "QQ"));
+		shareItems.add(new ShareItemAdapter.ShareItem(R.drawable.ic_share_weibo, "微博"));
 		if (mShareBean.getShareItems() != null) {
 			shareItems.addAll(mShareBean.getShareItems());
 		}
