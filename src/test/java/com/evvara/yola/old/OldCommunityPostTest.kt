@@ -18,7 +18,9 @@ import com.evvara.yola.activity.CommunityPostActivity
 import com.evvara.yola.activity.CommunityPostDetailActivity
 import com.evvara.yola.activity.CommunityTopicSelectActivity
 import com.evvara.yola.adapter.CommunityPosterCommentAdapter
+import com.evvara.yola.adapter.ShareItemAdapter
 import com.evvara.yola.all
+import com.evvara.yola.fragment.ShareFragment
 import com.evvara.yola.waitFor
 import com.evvara.yola.lq.dialogTexts
 import com.evvara.yola.lq.oldLogin
@@ -42,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The old version's community posts: writing, editing, the post's detail, comments, likes, follows, reports. */
@@ -97,18 +98,16 @@ class OldCommunityPostTest {
 
     private fun barText(screen: Activity, id: Int) = (bar(screen, id) as TextView).text.toString()
 
-    /**
-     * Does what the post menu's item does (删除 once its TipDialog is confirmed). The menu sheet (fragment/ShareFragment, outside this area)
-     * can't open here: it takes its FrameLayout cancel row for a LinearLayout, and it hands the
-     * screen's items on only from position 5 while it lists them from 3 (see the report).
-     */
+    /** Opens the post's menu sheet and taps its item [name]; a delete is confirmed in its dialog. */
     private fun menuItem(screen: CommunityPostDetailActivity, name: String) {
-        val id = ReflectionHelpers.ClassParameter.from(String::class.java, screen.intent.getStringExtra("id"))
-        when (name) {
-            "编辑" -> CommunityPostActivity.toActivity(screen, ReflectionHelpers.getField(screen, "mDetailBean"))
-            "删除" -> ReflectionHelpers.callInstanceMethod<Unit>(screen, "deletePost", id)
-            "举报" -> ReflectionHelpers.callInstanceMethod<Unit>(screen, "reportPost", id)
-        }
+        screen.findViewById<View>(R.id.more_iv).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("share") as ShareFragment
+        val list = sheet.requireView().all(RecyclerView::class.java).first()
+        val items = (list.adapter as ShareItemAdapter).data.map { it.name }
+        list.row(items.indexOf(name)).performClick()
+        ShadowLooper.idleMainLooper()
+        if (name == "删除") (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.sure_tv).performClick()
     }
 
     /** The host's part: the soft keyboard takes (or gives back) the bottom of the window, which lays out again. */
