@@ -1,7 +1,7 @@
 // Stand-in for NCalendar's com.necer.calendar.BaseCalendar as the app's modified copy had it (not served): a month
 // of six week rows (Sunday first) drawn day by day through the app's CalendarPainter, one day always checked. Each
-// day it draws or checks is a new LocalDate carrying the period marks worked out from CalendarUtil's state, the way
-// the app's twin (com.haibin.calendarview.MensesCalculateUtil) works them out for the main version.
+// day it draws or checks is a new LocalDate carrying the period marks that the app's own period rules
+// (com.haibin.calendarview.MensesCalculateUtil) work out from CalendarUtil's state.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -20,11 +20,17 @@ import com.necer.utils.CalendarUtil;
 
 import org.joda.time.LocalDate;
 
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.MensesCalculateUtil;
+import com.haibin.calendarview.MensesInfo;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class BaseCalendar extends View {
-
-    private static final long DAY = 24 * 3600 * 1000L;
 
     private CalendarPainter mPainter;
     private OnCalendarChangedListener mListener;
@@ -134,45 +140,48 @@ public class BaseCalendar extends View {
     }
 
     /**
-     * A new copy of the day with its marks: inside a recorded period (its start, end, record id); in the
-     * ovulation window, 19 to 10 days before a recorded start (the ovulation day 14 before); and, counting
-     * cycles from the latest start once the next cycle's window can begin, in a forecast period
-     * (period_duration days from each cycle's start) or its ovulation window. A day in map gets the dot.
+     * A new copy of the day with its marks, worked out by the app's period rules (MensesCalculateUtil, the
+     * main version's calendar uses the same) from CalendarUtil's periods, cycle and duration; a day in map gets
+     * the dot. MensesCalculateUtil keeps its state in statics of the main version: they are lent out for the
+     * one calculation and put back.
      */
     private static LocalDate marked(LocalDate date) {
         LocalDate day = LocalDate.parse(date.toString());
-        long t = day.getTimestamp();
-        long latest = Long.MIN_VALUE;
-        for (LocalDate[] period : CalendarUtil.period_calendar_list) {
-            long start = period[0].getTimestamp();
-            long end = period[1].getTimestamp();
-            latest = Math.max(latest, start);
-            if (t >= start && t <= end) {
-                day.isPeriod = true;
-                day.isPeriodStart = t == start;
-                day.isPeriodEnd = t == end && t != start;
-                day.periodStartTime = start;
-                day.periodEndTime = end;
-                day.menses_log_id = period[0].menses_log_id;
+        int cycle = MensesCalculateUtil.menses_cycle;
+        int duration = MensesCalculateUtil.menses_duration;
+        List<Calendar[]> periods = MensesCalculateUtil.menses_calendar_list;
+        Map<String, MensesInfo> cache = MensesCalculateUtil.calendarMap;
+        MensesInfo info;
+        try {
+            MensesCalculateUtil.menses_cycle = CalendarUtil.period_cycle;
+            MensesCalculateUtil.menses_duration = CalendarUtil.period_duration;
+            MensesCalculateUtil.menses_calendar_list = new ArrayList<>();
+            for (LocalDate[] period : CalendarUtil.period_calendar_list) {
+                Calendar start = new Calendar(period[0].getTimestamp());
+                Calendar end = new Calendar(period[1].getTimestamp());
+                start.id = period[0].menses_log_id;
+                end.id = period[1].menses_log_id;
+                MensesCalculateUtil.menses_calendar_list.add(new Calendar[]{start, end});
             }
-            long before = Math.round((start - t) / (double) DAY);
-            if (before >= 10 && before <= 19) {
-                day.isOvulation = true;
-                day.isOvulationDay |= before == 14;
-            }
+            MensesCalculateUtil.calendarMap = new HashMap<>();
+            info = MensesCalculateUtil.calculate(new Calendar(day.getTimestamp()));
+        } finally {
+            MensesCalculateUtil.menses_cycle = cycle;
+            MensesCalculateUtil.menses_duration = duration;
+            MensesCalculateUtil.menses_calendar_list = periods;
+            MensesCalculateUtil.calendarMap = cache;
         }
-        int cycle = CalendarUtil.period_cycle;
-        if (latest != Long.MIN_VALUE && cycle > 0) {
-            long after = Math.round((t - latest) / (double) DAY);
-            if (after >= cycle - 19) {
-                long a = after % cycle;
-                if (a < CalendarUtil.period_duration) day.isMenstrualForecast = true;
-                if (a >= cycle - 19 && a <= cycle - 10) {
-                    day.isOvulation = true;
-                    day.isOvulationDay |= a == cycle - 14;
-                }
-            }
+        day.isPeriod = info.isMenses;
+        day.isPeriodStart = info.isMensesStart;
+        day.isPeriodEnd = info.isMensesEnd;
+        if (info.isMenses) {
+            day.periodStartTime = info.mensesStartTime;
+            day.periodEndTime = info.mensesEndTime;
+            day.menses_log_id = info.menses_log_id;
         }
+        day.isOvulation = info.isOvulation;
+        day.isOvulationDay = info.isOvulationDay;
+        day.isMenstrualForecast = info.isMenstrualForecast;
         day.isLove = CalendarUtil.map.containsKey(day.toString());
         return day;
     }
