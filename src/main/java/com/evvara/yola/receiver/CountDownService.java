@@ -156,7 +156,7 @@ public class CountDownService extends Service {
         }
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), uri);
-        rt.play();
+        if (rt != null) rt.play(); // no ringtone when the device has no notification sound
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         // The pattern waits 50 ms, vibrates 50 ms, then pauses 50 ms; -1 means it does not repeat.
         vibrator.vibrate(new long[]{50, 50, 50}, -1);
