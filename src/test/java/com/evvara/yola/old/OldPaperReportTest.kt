@@ -45,28 +45,28 @@ class OldPaperReportTest {
 
     @Before
     fun setUp() {
-        newOldUser()
+        periodUser()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     }
 
     private fun idleFor(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     /** A strip reading (control, test line) uploaded as the scan screen does; answers its value. */
-    private fun detect(test: Int): String = oldCall(
+    private fun detect(test: Int): String = periodCall(
         HttpUrlConstance.getComptleUrl("ovulate/detect"), "image" to Base64Utils.type + Base64Utils.encode(byteArrayOf(1, 2, 3)),
         "papertype" to "0", "isnegative" to "0", "scan_time" to "10", "data" to """[{"id":0,"value":"50.0, $test.0"}]"""
     ).getJSONObject("data").getString("ovulate_log_value")
 
     private fun paperValues(): List<String> =
-        oldCall(HttpUrlConstance.getPageUrl(1, "ovulate/imagelist")).getJSONObject("data").getJSONArray("itemlist")
+        periodCall(HttpUrlConstance.getPageUrl(1, "ovulate/imagelist")).getJSONObject("data").getJSONArray("itemlist")
             .let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("ovulate_log_value") } }
 
-    private fun report(desc: String) = oldCall(
+    private fun report(desc: String) = periodCall(
         HttpUrlConstance.getComptleUrl("report/upload"), "apply_desc" to desc,
         "test_data" to """[{"test_id":"1","test_img":"a.png","test_img_thumbnail":"a.png"}]"""
     )
 
-    private fun newestReport(): String = oldCall(HttpUrlConstance.getPageUrl(1, "report/applylist")).getJSONObject("data")
+    private fun newestReport(): String = periodCall(HttpUrlConstance.getPageUrl(1, "report/applylist")).getJSONObject("data")
         .getJSONArray("itemlist").getJSONObject(0).getString("apply_id")
 
     private fun layOut(view: View) {

@@ -50,7 +50,7 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicInteger
 
 /** A new account with no records, logged in for the old version; answers its token. */
-fun newOldUser(): String {
+fun periodUser(): String {
     TestServer.start()
     val mobile = "1371" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
     TestServer.server.addAccount(mobile, "123456")
@@ -60,7 +60,7 @@ fun newOldUser(): String {
 }
 
 /** One old-version call (token added, signed by OkHttpRequestUtil) and its answer. */
-fun oldCall(url: String, vararg params: Pair<String, String>): JSONObject {
+fun periodCall(url: String, vararg params: Pair<String, String>): JSONObject {
     var answer: String? = null
     OkHttpRequestUtil.okPostFormRequest(url, mapOf("token" to Globe.usertoken) + params, object : OkHttpRequestUtil.DataCallBack {
         override fun requestSuccess(result: String) { answer = result }
@@ -82,16 +82,16 @@ class OldPeriodTest {
     private fun v2(path: String) = HttpUrlConstance.getComptleUrl2(path)
 
     private fun setting(cycle: Int, days: Int) =
-        oldCall(v1("menses/setting"), "menses_cycle" to "$cycle", "menses_days" to "$days")
+        periodCall(v1("menses/setting"), "menses_cycle" to "$cycle", "menses_days" to "$days")
 
     private fun addLog(begin: LocalDate, end: LocalDate) =
-        oldCall(v1("menses/addlog"), "menses_begin_date" to "$begin", "menses_end_date" to "$end")
+        periodCall(v1("menses/addlog"), "menses_begin_date" to "$begin", "menses_end_date" to "$end")
 
     /** The user's periods on the server, as (begin, end). */
-    private fun logs(): List<Pair<String, String>> = oldCall(v2("menses/info")).getJSONObject("data").getJSONArray("mensesLogs")
+    private fun logs(): List<Pair<String, String>> = periodCall(v2("menses/info")).getJSONObject("data").getJSONArray("mensesLogs")
         .let { a -> (0 until a.length()).map { a.getJSONObject(it).run { getString("menses_begin_date") to getString("menses_end_date") } } }
 
-    private fun dayRecord(day: LocalDate) = oldCall(v2("menses/dateinfo"), "menses_date" to "$day")
+    private fun dayRecord(day: LocalDate) = periodCall(v2("menses/dateinfo"), "menses_date" to "$day")
         .getJSONObject("data").getJSONObject("menses_data")
 
     private fun open(): PeriodCalendarActivity {
@@ -121,6 +121,14 @@ class OldPeriodTest {
         TestServer.waitUntil { true }
     }
 
+    /** The calendar as drawn now. */
+    private fun drawn(screen: Activity): Bitmap =
+        Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888).also { layOut(screen).draw(Canvas(it)) }
+
+    /** Whether the ovulation-day icon is drawn below the day's number. */
+    private fun ovulationIcon(bitmap: Bitmap, shown: LocalDate, day: LocalDate) =
+        cell(shown, day).let { (x, y) -> bitmap.getPixel(x.toInt(), (y + 30).toInt()) != 0 }
+
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     private fun sheet(screen: FragmentActivity, tag: String): View {
@@ -130,13 +138,13 @@ class OldPeriodTest {
 
     @Test
     fun calendarDrawsTheRecordedPeriodAndFillsTodaysRecords() {
-        newOldUser()
-        setting(28, 5)
+        periodUser()
+        setting(21, 5)
         val start = today.withDayOfMonth(1).plusDays(1)
         addLog(start, start.plusDays(4))
-        oldCall(v2("menses/addinfo"), "menses_date" to "$today", "menses_type" to "temperature", "menses_value" to "36.6")
-        oldCall(v2("menses/addinfo"), "menses_date" to "$today", "menses_type" to "remark", "menses_value" to "有点累")
-        oldCall(v2("menses/addlove"), "love_time" to "$today 08:30:00")
+        periodCall(v2("menses/addinfo"), "menses_date" to "$today", "menses_type" to "temperature", "menses_value" to "36.6")
+        periodCall(v2("menses/addinfo"), "menses_date" to "$today", "menses_type" to "remark", "menses_value" to "有点累")
+        periodCall(v2("menses/addlove"), "love_time" to "$today 08:30:00")
 
         val screen = open()
         TestServer.waitUntil { text(screen, R.id.temperature_value_tv) == "36.6℃" }
@@ -147,17 +155,22 @@ class OldPeriodTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.temperature_add_iv).visibility)
 
         // The period band is drawn in the period colour across its days, and nowhere after them.
-        val bitmap = Bitmap.createBitmap(700, 600, Bitmap.Config.ARGB_8888)
-        layOut(screen).draw(Canvas(bitmap))
+        val bitmap = drawn(screen)
         val period = screen.getColor(R.color.color_period)
         fun band(day: LocalDate) = cell(today, day).let { (x, y) -> bitmap.getPixel((x - 45).toInt(), (y - 20).toInt()) }
         for (d in 0L..4L) assertEquals("day $d", period, band(start.plusDays(d)))
         assertNotEquals(period, band(start.plusDays(5)))
+        // The next period, a cycle on, is drawn as forecast: its numbers in the forecast colour.
+        val forecast = screen.getColor(R.color.color_period_prediction)
+        fun numberIn(day: LocalDate, colour: Int) = cell(today, day).let { (x, y) ->
+            (-20..20).any { dx -> (-35..-5).any { dy -> bitmap.getPixel((x + dx).toInt(), (y + dy).toInt()) == colour } }
+        }
+        assertEquals(listOf(false, true, true), listOf(20L, 21L, 25L).map { numberIn(start.plusDays(it), forecast) })
     }
 
     @Test
     fun periodSwitchStartsEndsAndDeletesAPeriodOfAPastDay() {
-        newOldUser()
+        periodUser()
         setting(28, 5)
         val screen = open()
         screen.findViewById<View>(R.id.pre_month_layout).performClick()
@@ -190,7 +203,7 @@ class OldPeriodTest {
 
     @Test
     fun aStartShortlyBeforeAPeriodAsksToMoveItAndAnOverlapIsRefused() {
-        newOldUser()
+        periodUser()
         setting(28, 5)
         val shown = today.minusMonths(1).withDayOfMonth(1)
         fun day(n: Long) = shown.plusDays(n - 1)
@@ -218,7 +231,7 @@ class OldPeriodTest {
 
     @Test
     fun dayRecordsEnteredOnTheCalendarReachTheServer() {
-        val token = newOldUser()
+        val token = periodUser()
         setting(28, 5)
         val screen = open() as FragmentActivity
 
@@ -259,7 +272,7 @@ class OldPeriodTest {
 
     @Test
     fun monthPagesAndBackToToday() {
-        newOldUser()
+        periodUser()
         val screen = open()
         val todayButton = screen.findViewById<View>(R.id.today_layout)
         assertEquals(View.INVISIBLE, todayButton.visibility)
@@ -279,7 +292,7 @@ class OldPeriodTest {
 
     @Test
     fun settingsLoadAndSaveAndTheCalendarTakesTheNewLength() {
-        newOldUser()
+        periodUser()
         setting(30, 5)
         val shown = today.minusMonths(1).withDayOfMonth(1)
         addLog(shown, shown.plusDays(4))
@@ -288,6 +301,9 @@ class OldPeriodTest {
         // 11 days after a start counts as after the period while the longest period is 10 days
         tap(calendar, shown, shown.plusDays(11))
         assertEquals("大姨妈来了", text(calendar, R.id.period_tv))
+        // the next cycle's ovulation day: 14 days before the next period is due
+        val before = drawn(calendar)
+        assertEquals(listOf(false, true), listOf(14L, 16L).map { ovulationIcon(before, shown, shown.plusDays(it)) })
 
         calendar.findViewById<View>(R.id.period_set_tv).performClick()
         val started = shadowOf(calendar).nextStartedActivityForResult
@@ -299,20 +315,27 @@ class OldPeriodTest {
         wheelSheet.findViewById<WheelView>(R.id.wheel_view).currentItem = 10 // 2 + 10 days
         wheelSheet.findViewById<View>(R.id.sure_tv).performClick()
         assertEquals("12 天", text(screen, R.id.duration_tv))
+        screen.findViewById<View>(R.id.circle_layout).performClick()
+        val circleSheet = sheet(screen, "circle")
+        circleSheet.findViewById<WheelView>(R.id.wheel_view).currentItem = 8 // 20 + 8 days
+        circleSheet.findViewById<View>(R.id.sure_tv).performClick()
         screen.findViewById<View>(R.id.save_tv).performClick()
         TestServer.waitUntil { screen.isFinishing }
-        assertEquals("12", oldCall(v1("menses/detail")).getJSONObject("data").getString("menses_days"))
+        val saved = periodCall(v1("menses/detail")).getJSONObject("data")
+        assertEquals("28" to "12", saved.getString("menses_cycle") to saved.getString("menses_days"))
 
         val result = shadowOf(screen)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(calendar).receiveResult(started.intent, result.resultCode, result.resultIntent)
         tap(calendar, shown, shown.plusDays(11))
         assertEquals("大姨妈走了", text(calendar, R.id.period_tv))
+        val after = drawn(calendar)
+        assertEquals(listOf(true, false), listOf(14L, 16L).map { ovulationIcon(after, shown, shown.plusDays(it)) })
     }
 
     @Test
     fun settingsWithoutValuesAreNotSaved() {
-        newOldUser()
+        periodUser()
         val screen = Robolectric.buildActivity(MensesReSettingActivity::class.java).setup().get()
         TestServer.waitUntil { text(screen, R.id.circle_tv) == "0天" }
         screen.findViewById<View>(R.id.save_tv).performClick()
@@ -321,12 +344,12 @@ class OldPeriodTest {
         sheet(screen, "circle").findViewById<View>(R.id.sure_tv).performClick()
         screen.findViewById<View>(R.id.save_tv).performClick()
         assertEquals("请选择月经天数", lastToast())
-        assertTrue(oldCall(v1("menses/detail")).getJSONObject("data").length() == 0)
+        assertTrue(periodCall(v1("menses/detail")).getJSONObject("data").length() == 0)
     }
 
     @Test
     fun firstSettingSavesTheCycleAndLastPeriodAndOpensHome() {
-        newOldUser()
+        periodUser()
         val screen = Robolectric.buildActivity(PeriodFirstSettingActivity::class.java).setup().get()
         val save = screen.findViewById<View>(R.id.save_tv)
         save.performClick()
@@ -351,7 +374,7 @@ class OldPeriodTest {
         TestServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(MainHomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)
-        val menses = oldCall(v1("menses/detail")).getJSONObject("data")
+        val menses = periodCall(v1("menses/detail")).getJSONObject("data")
         assertEquals("28" to "5", menses.getString("menses_cycle") to menses.getString("menses_days"))
         assertEquals(listOf("$today" to "${today.plusDays(4)}"), logs())
     }
