@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +27,7 @@ import com.evvara.yola.lq.report.activity.ReportDetailActivity
 import com.evvara.yola.receiver.CountDownService
 import com.evvara.yola.widget.MultipleStatusView
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.listener.ChartTouchListener
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,6 +91,13 @@ class OldPaperReportTest {
         assertEquals(values.drop(1).map { it.toFloat() }, (0 until 10).map { chart.data.getDataSetByIndex(0).getEntryForIndex(it).y })
         assertEquals(values.last(), record.findViewById<TextView>(R.id.value_tv).text.toString())
         assertEquals("阳性", record.findViewById<TextView>(R.id.des_tag_tv).text.toString())
+        // dragged to its left end, the chart puts the older page before the points and shows its newest
+        chart.moveViewToX(0f)
+        idleFor(Duration.ofMillis(100))
+        chart.onChartGestureListener.onChartGestureEnd(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0), ChartTouchListener.ChartGesture.DRAG)
+        TestServer.waitUntil { chart.data.getDataSetByIndex(0).entryCount == 11 }
+        assertEquals(values.first().toFloat(), chart.data.getDataSetByIndex(0).getEntryForIndex(0).y)
+        assertEquals(values.first(), record.findViewById<TextView>(R.id.value_tv).text.toString())
 
         // colour card
         val card = record.supportFragmentManager.fragments.filterIsInstance<OVCardFragment>().single()
