@@ -28,7 +28,6 @@ import com.evvara.yola.receiver.CountDownService
 import com.evvara.yola.widget.MultipleStatusView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.listener.ChartTouchListener
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

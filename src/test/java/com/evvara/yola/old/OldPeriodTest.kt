@@ -47,7 +47,6 @@ import yola.stubserver.addAccount
 import java.io.IOException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.util.concurrent.atomic.AtomicInteger
 
 /** A new account with no records, logged in for the old version; answers its token. */
 fun periodUser(): String {
