@@ -193,6 +193,10 @@ class OldPeriodTest {
         assertEquals("大姨妈走了" to false, text(screen, R.id.period_tv) to switch.isChecked)
         switch.performClick()
         TestServer.waitUntil { logs() == listOf("${day(3)}" to "${day(5)}") }
+        // its end stays: another day is to be chosen
+        tap(screen, shown, day(5))
+        switch.performClick()
+        assertTrue(switch.isChecked && "当前已是大姨妈截止日,修改可选择其他日期设置" in dialogTexts())
         // its start switched off: the period is deleted
         tap(screen, shown, day(3))
         assertEquals("大姨妈来了" to true, text(screen, R.id.period_tv) to switch.isChecked)
