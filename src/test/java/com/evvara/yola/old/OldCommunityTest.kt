@@ -1,0 +1,199 @@
+package com.evvara.yola.old
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.evvara.yola.R
+import com.evvara.yola.TestServer
+import com.evvara.yola.activity.CommunityFansUsersActivity
+import com.evvara.yola.activity.CommunityFragment
+import com.evvara.yola.activity.CommunityPostActivity
+import com.evvara.yola.activity.CommunityPostDetailActivity
+import com.evvara.yola.activity.CommunityPosterFragment
+import com.evvara.yola.activity.CommunitySubscribeFragment
+import com.evvara.yola.activity.CommunitySubscribeUsersActivity
+import com.evvara.yola.activity.CommunityTopicDetailActivity
+import com.evvara.yola.activity.CommunityTopicSelectActivity
+import com.evvara.yola.activity.CommunityUserCenterActivity
+import com.evvara.yola.adapter.CommunityPosterAdapter
+import com.evvara.yola.all
+import com.evvara.yola.lq.oldLogin
+import com.evvara.yola.model.CommunityPoster
+import com.evvara.yola.model.CommunityTopic
+import com.evvara.yola.mvp.mvpbase.Globe
+import com.evvara.yola.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import yola.stubserver.ask
+import yola.stubserver.member
+
+@RunWith(RobolectricTestRunner::class)
+class OldCommunityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server get() = TestServer.server
+
+    private fun View.layOut(height: Int = 20000): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return this
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        layOut()
+        return findViewHolderForAdapterPosition(position + (adapter as BaseQuickAdapter<*, *>).headerLayoutCount)!!.itemView
+    }
+
+    private val RecyclerView.quick get() = adapter as BaseQuickAdapter<*, *>
+
+    private fun View.list(): RecyclerView = all(RecyclerView::class.java).first { it.adapter is BaseQuickAdapter<*, *> && it.adapter !is com.evvara.yola.adapter.CommunityTopicSubscribeAdapter }
+
+    /** The community tab as MainHomeActivity adds it, laid out so that both pages are made. */
+    private fun community(): Pair<FragmentActivity, CommunityFragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = CommunityFragment.newInstance(1)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.requireView().layOut(1920)
+        return host to tab
+    }
+
+    private inline fun <reified F : Fragment> CommunityFragment.page(): F = childFragmentManager.fragments.first { it is F } as F
+
+    private fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent(app, type)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun posts(token: String, page: Int, vararg fields: Pair<String, String>) =
+        server.ask("v1/circle/posts", token, "page" to "$page", *fields).asJsonObject["itemlist"].asJsonArray.map { it.asJsonObject }
+
+    private fun addPost(token: String, content: String, vararg fields: Pair<String, String>) =
+        server.ask("v1/circle/addposts", token, "content" to content, *fields)
+
+    private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun tabShowsBothFeedsAndOpensThePostScreen() {
+        oldLogin()
+        val (host, tab) = community()
+        val titles = tab.requireView().findViewById<View>(R.id.indicator).all(TextView::class.java).map { it.text.toString() }
+        assertEquals(listOf("推荐", "关注"), titles)
+        tab.requireView().findViewById<View>(R.id.post_btn).performClick()
+        assertEquals(CommunityPostActivity::class.java.name, started(host).component?.className)
+    }
+
+    @Test
+    fun recommendFeedPagesToTheEndAndRefreshes() {
+        val token = oldLogin()
+        val (_, tab) = community()
+        val list = tab.page<CommunityPosterFragment>().requireView().list()
+        val adapter = list.adapter as CommunityPosterAdapter
+        val all = posts(token, 1) + posts(token, 2)
+        waitFor { adapter.data.size >= 10 }
+        // Laying the whole list out shows its end, which asks for the next page.
+        list.layOut()
+        waitFor { adapter.data.size == all.size }
+        assertEquals(all.map { it["posts_id"].asString }, adapter.data.map { it.posts_id })
+        list.layOut()
+        waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(all.size, adapter.data.size)
+
+        addPost(server.member("13900000002"), "新帖：今天测了排卵试纸")
+        tab.requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
+        tab.page<CommunityPosterFragment>().requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        waitFor { adapter.data.first().posts_content == "新帖：今天测了排卵试纸" }
+        assertEquals(10, adapter.data.size)
+    }
+
+    @Test
+    fun likeAndUnlikeFromARow() {
+        val token = oldLogin()
+        val (_, tab) = community()
+        val list = tab.page<CommunityPosterFragment>().requireView().list()
+        val adapter = list.adapter as CommunityPosterAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        val position = adapter.data.indexOfFirst { it.is_zan == 0 }
+        val id = adapter.data[position].posts_id
+        val zans = { server.ask("v1/circle/postsdetail", token, "posts_id" to id).asJsonObject.let { it["is_zan"].asInt to it["zan_total"].asString } }
+        val before = zans().second.toInt()
+
+        list.row(position).findViewById<View>(R.id.like_layout).performClick()
+        val row = list.row(position)
+        assertEquals(R.drawable.ic_liked, shadowOf(row.findViewById<ImageView>(R.id.like_iv).drawable).createdFromResId)
+        assertEquals("${before + 1}", row.findViewById<TextView>(R.id.like_size_tv).text.toString())
+        waitFor { zans() == 1 to "${before + 1}" }
+
+        Thread.sleep(1000) // a second tap within a second is taken as a shake
+        list.row(position).findViewById<View>(R.id.like_layout).performClick()
+        assertEquals(R.drawable.ic_like, shadowOf(list.row(position).findViewById<ImageView>(R.id.like_iv).drawable).createdFromResId)
+        waitFor { zans() == 0 to "$before" }
+    }
+
+    @Test
+    fun followingAnAuthorFromARowReloadsTheFollowFeed() {
+        val token = oldLogin()
+        val author = server.member("13911120000")
+        addPost(author, "作者的第一帖")
+        val (_, tab) = community()
+        val list = tab.page<CommunityPosterFragment>().requireView().list()
+        val adapter = list.adapter as CommunityPosterAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        val position = adapter.data.indexOfFirst { it.posts_content == "作者的第一帖" }
+        val follow = list.row(position).findViewById<View>(R.id.subscribe_tv)
+        assertEquals(View.VISIBLE, follow.visibility)
+        follow.performClick()
+        val subscribed = tab.page<CommunitySubscribeFragment>().requireView().list().quick
+        waitFor { subscribed.data.any { (it as CommunityPoster.DataBean.ItemlistBean).posts_content == "作者的第一帖" } }
+        assertEquals(View.GONE, list.row(position).findViewById<View>(R.id.subscribe_tv).visibility)
+        assertTrue(posts(token, 1, "type" to "subscribe").any { it["posts_content"].asString == "作者的第一帖" })
+    }
+
+    @Test
+    fun followFeedShowsTheTopicCardAndFollowedPostsOrTheEmptyLayout() {
+        Globe.usertoken = oldLogin().let { server.member("13911130000") }
+        val (_, empty) = community()
+        val emptyList = empty.page<CommunitySubscribeFragment>().requireView().list().quick
+        val emptyHead = emptyList.headerLayout!!
+        waitFor { emptyHead.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE }
+        assertEquals(0, emptyList.data.size)
+        assertEquals(View.GONE, emptyHead.findViewById<View>(R.id.shadow_layout).visibility)
+
+        val token = Globe.usertoken
+        val author = server.member("13911130001")
+        addPost(author, "关注的人发的帖")
+        server.ask("v1/circle/subscribe", token, "user_id" to server.ask("v1/user/detail", author).asJsonObject["user_id"].asString)
+        server.ask("v1/circle/subscribetopic", token, "topic_id" to "2")
+        val (host, tab) = community()
+        val list = tab.page<CommunitySubscribeFragment>().requireView().list()
+        val feed = list.quick
+        val page = feed.headerLayout!!
+        waitFor { feed.data.isNotEmpty() && page.findViewById<View>(R.id.shadow_layout).visibility == View.VISIBLE }
+        assertEquals(listOf("关注的人发的帖"), feed.data.map { (it as CommunityPoster.DataBean.ItemlistBean).posts_content })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.empty_layout).visibility)
+        assertEquals("关注的话题", page.findViewById<TextView>(R.id.topic_tag_tv).text.toString())
+
+        list.layOut()
+        waitFor { page.findViewById<View>(R.id.view_pager).all(TextView::class.java).any { it.text == "排卵试纸" } }
+        val topic = page.findViewById<View>(R.id.view_pager).all(RecyclerView::class.java).single()
+        topic.row(0).performClick()
+        val next = started(host)
+        assertEquals(CommunityTopicDetailActivity::class.java.name, next.component?.className)
+        assertEquals("2", next.getStringExtra("id"))
+    }
+}
