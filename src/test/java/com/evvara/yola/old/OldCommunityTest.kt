@@ -170,9 +170,8 @@ class OldCommunityTest {
         val (_, empty) = community()
         val emptyList = empty.page<CommunitySubscribeFragment>().requireView().list().quick
         val emptyHead = emptyList.headerLayout!!
-        waitFor { emptyHead.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE }
+        waitFor { emptyHead.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE && emptyHead.findViewById<View>(R.id.shadow_layout).visibility == View.GONE }
         assertEquals(0, emptyList.data.size)
-        assertEquals(View.GONE, emptyHead.findViewById<View>(R.id.shadow_layout).visibility)
 
         val token = Globe.usertoken
         val author = server.member("13911130001")
@@ -195,5 +194,140 @@ class OldCommunityTest {
         val next = started(host)
         assertEquals(CommunityTopicDetailActivity::class.java.name, next.component?.className)
         assertEquals("2", next.getStringExtra("id"))
+    }
+
+    private fun userId(token: String) = server.ask("v1/user/detail", token).asJsonObject["user_id"].asString
+
+    private fun TextView.shown() = text.toString()
+
+    @Test
+    fun topicDetailShowsItsHeaderAndPostsAndIsFollowedAndUnfollowed() {
+        val token = oldLogin()
+        addPost(server.member("13911140000"), "好孕经验：每天散步", "topic_id" to "3")
+        server.ask("v1/circle/cancelsubscribetopic", token, "topic_id" to "3")
+        val detail = start(CommunityTopicDetailActivity::class.java, "id" to "3")
+        val list = detail.findViewById<RecyclerView>(R.id.recycler_view).quick
+        val count = detail.findViewById<TextView>(R.id.subscribe_count_tv)
+        waitFor { list.data.isNotEmpty() && count.text.isNotEmpty() }
+        val topic = server.ask("v1/circle/topicdetail", token, "topic_id" to "3").asJsonObject
+        assertEquals("#好孕经验", detail.findViewById<TextView>(R.id.topic_name_tv).shown())
+        assertEquals("${topic["posts_count"].asInt}条帖子", detail.findViewById<TextView>(R.id.post_count_tv).shown())
+        assertEquals(posts(token, 1, "type" to "topic", "topic_id" to "3").map { it["posts_id"].asString },
+            list.data.map { (it as CommunityPoster.DataBean.ItemlistBean).posts_id })
+        val fans = topic["user_count"].asInt
+        assertEquals("${fans}人关注", count.shown())
+
+        val follow = detail.findViewById<TextView>(R.id.subscribe_tv)
+        assertEquals("关注+", follow.shown())
+        follow.performClick()
+        waitFor { follow.shown() == "已关注" }
+        assertEquals("${fans + 1}人关注", count.shown())
+        assertTrue(server.ask("v1/circle/mytopic", token).asJsonObject["topics"].asJsonArray.any { it.asJsonObject["topic_id"].asString == "3" })
+        Thread.sleep(1000)
+        follow.performClick()
+        waitFor { follow.shown() == "关注+" }
+        assertEquals("${fans}人关注", count.shown())
+        assertEquals(0, server.ask("v1/circle/topicdetail", token, "topic_id" to "3").asJsonObject["is_subscribe"].asInt)
+    }
+
+    @Test
+    fun userPageShowsCountsAndPostsFollowsAndLinksToTheLists() {
+        val token = oldLogin()
+        val author = server.member("13911150000")
+        addPost(author, "用户页的帖子")
+        val id = userId(author)
+        val page = start(CommunityUserCenterActivity::class.java, "id" to id)
+        val fans = page.findViewById<TextView>(R.id.fans_size_tv)
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view).quick
+        waitFor { fans.text.isNotEmpty() && list.data.isNotEmpty() }
+        assertEquals("有啦用户0000", page.findViewById<TextView>(R.id.name_tv).shown())
+        assertEquals("1篇", page.findViewById<TextView>(R.id.post_size_tv).shown())
+        assertEquals("0", fans.shown())
+        assertEquals(listOf("用户页的帖子"), list.data.map { (it as CommunityPoster.DataBean.ItemlistBean).posts_content })
+
+        val follow = page.findViewById<TextView>(R.id.subscribe_tv)
+        follow.performClick()
+        waitFor { follow.shown() == "已关注" }
+        assertEquals("1", fans.shown())
+        assertEquals(1, server.ask("v1/circle/userpage", token, "user_id" to id).asJsonObject["is_subscribe"].asInt)
+        Thread.sleep(1000)
+        follow.performClick()
+        waitFor { follow.shown() == "关注+" }
+        assertEquals("0", fans.shown())
+        assertEquals("0", server.ask("v1/circle/userpage", token, "user_id" to id).asJsonObject["user_follow_num"].asString)
+
+        page.findViewById<View>(R.id.subscribe_layout).performClick()
+        started(page).let { assertEquals(CommunitySubscribeUsersActivity::class.java.name, it.component?.className); assertEquals(id, it.getStringExtra("id")) }
+        page.findViewById<View>(R.id.fans_layout).performClick()
+        started(page).let { assertEquals(CommunityFansUsersActivity::class.java.name, it.component?.className); assertEquals(id, it.getStringExtra("id")) }
+    }
+
+    @Test
+    fun fanAndFollowListsPageFollowFromARowAndOpenTheUserPage() {
+        val token = oldLogin()
+        val star = server.member("13911160000")
+        val starId = userId(star)
+        val fanIds = (1..11).map { server.member("139111600${"%02d".format(it)}").also { fan -> server.ask("v1/circle/subscribe", fan, "user_id" to starId) }.let { userId(it) } }
+        val fansList = start(CommunityFansUsersActivity::class.java, "id" to starId)
+        val list = fansList.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.quick
+        waitFor { adapter.data.size == 10 }
+        list.layOut()
+        waitFor { adapter.data.size == 11 }
+        list.layOut()
+        waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(fanIds.toSet(), adapter.data.map { (it as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean).user_id }.toSet())
+
+        val first = adapter.data[0] as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean
+        list.row(0).findViewById<View>(R.id.subscribe_tv).performClick()
+        waitFor { first.is_subscribe == 1 }
+        assertEquals(View.INVISIBLE, list.row(0).findViewById<View>(R.id.subscribe_tv).visibility)
+        assertEquals(1, server.ask("v1/circle/userpage", token, "user_id" to first.user_id).asJsonObject["is_subscribe"].asInt)
+        list.row(1).performClick()
+        started(fansList).let { assertEquals(CommunityUserCenterActivity::class.java.name, it.component?.className); assertEquals(adapter.data[1].let { u -> (u as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean).user_id }, it.getStringExtra("id")) }
+
+        val followList = start(CommunitySubscribeUsersActivity::class.java, "id" to fanIds[0])
+        val follows = followList.findViewById<RecyclerView>(R.id.recycler_view).quick
+        waitFor { follows.data.isNotEmpty() }
+        assertEquals(listOf(starId), follows.data.map { (it as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean).user_id })
+    }
+
+    @Test
+    fun topicSelectSearchesOffersANewTopicAndReturnsTheChoice() {
+        oldLogin()
+        val select = Robolectric.buildActivity(CommunityTopicSelectActivity::class.java,
+            Intent(app, CommunityTopicSelectActivity::class.java).putExtra("topicName", "排卵试纸")).setup().get()
+        val list = select.findViewById<RecyclerView>(R.id.recycler_view)
+        val names = { list.quick.data.map { (it as CommunityTopic.DataBean).topic_name } }
+        waitFor { names().size > 1 }
+        assertEquals("不选择话题", names().first())
+
+        select.findViewById<EditText>(R.id.topic_et).setText("排卵")
+        waitFor { names() == listOf("不选择话题", "排卵试纸") }
+        select.findViewById<EditText>(R.id.topic_et).setText("宝宝辅食")
+        waitFor { names() == listOf("不选择话题", "宝宝辅食") }
+        val row = list.row(1)
+        assertEquals("#宝宝辅食#", row.findViewById<TextView>(R.id.name_tv).shown())
+        assertEquals("新话题", row.findViewById<TextView>(R.id.size_tv).shown())
+        row.performClick()
+        assertTrue(select.isFinishing)
+        val bean = shadowOf(select).resultIntent.getParcelableExtra<CommunityTopic.DataBean>("bean")!!
+        assertEquals("0" to "宝宝辅食", bean.topic_id to bean.topic_name)
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+    }
+
+    @Test
+    fun withNoTopicSetTheListOffersNoneAndNoneIsReturnedAsMinusOne() {
+        oldLogin()
+        val plain = start(CommunityTopicSelectActivity::class.java)
+        val plainList = plain.findViewById<RecyclerView>(R.id.recycler_view).quick
+        waitFor { plainList.data.isNotEmpty() }
+        assertFalse(plainList.data.any { (it as CommunityTopic.DataBean).topic_id == "-1" })
+
+        val select = start(CommunityTopicSelectActivity::class.java, "topicName" to "排卵试纸")
+        val list = select.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.quick.data.isNotEmpty() }
+        list.row(0).performClick()
+        assertEquals("-1", shadowOf(select).resultIntent.getParcelableExtra<CommunityTopic.DataBean>("bean")!!.topic_id)
     }
 }
