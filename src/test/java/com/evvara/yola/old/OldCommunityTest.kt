@@ -317,7 +317,7 @@ class OldCommunityTest {
     }
 
     @Test
-    fun withNoTopicSetTheListOffersNoneAndNoneIsReturnedAsMinusOne() {
+    fun noTopicIsOfferedOnlyWhenOneWasSetAndComesBackAsMinusOne() {
         oldLogin()
         val plain = start(CommunityTopicSelectActivity::class.java)
         val plainList = plain.findViewById<RecyclerView>(R.id.recycler_view).quick
@@ -329,5 +329,51 @@ class OldCommunityTest {
         waitFor { list.quick.data.isNotEmpty() }
         list.row(0).performClick()
         assertEquals("-1", shadowOf(select).resultIntent.getParcelableExtra<CommunityTopic.DataBean>("bean")!!.topic_id)
+    }
+
+    @Test
+    fun rowLayoutFollowsTheImageCount() {
+        oldLogin()
+        val author = server.member("13911170000")
+        for (n in listOf(4, 2, 1, 0)) addPost(author, "${n}张图的帖子", "images" to (1..n).joinToString(",") { "${server.baseUrl()}files/p$it.png" })
+        val page = start(CommunityUserCenterActivity::class.java, "id" to userId(author))
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.quick.data.size == 4 }
+        // Newest first: no image, one, two, four.
+        val rows = (0..3).map { list.row(it) }
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(R.id.image_iv1, R.id.image_iv2, R.id.image_iv3).map { rows[0].findViewById<View>(it).visibility })
+        assertEquals(listOf(null, null), listOf(R.id.image_iv2, R.id.image_iv3).map { rows[1].findViewById<View>(it) })
+        assertEquals(View.VISIBLE, rows[1].findViewById<View>(R.id.image_iv1).visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.INVISIBLE), listOf(R.id.image_iv1, R.id.image_iv2, R.id.image_iv3).map { rows[2].findViewById<View>(it).visibility })
+        assertEquals("4张图", rows[3].findViewById<TextView>(R.id.image_size_tv).shown())
+        assertEquals(View.VISIBLE, rows[3].findViewById<View>(R.id.image_iv3).visibility)
+    }
+
+    @Test
+    fun rowTapsOpenThePostTheAuthorAndTheTopic() {
+        val token = oldLogin()
+        addPost(server.member("13911180000"), "点开看看", "topic_id" to "1")
+        val (host, tab) = community()
+        val list = tab.page<CommunityPosterFragment>().requireView().list()
+        val adapter = list.adapter as CommunityPosterAdapter
+        waitFor { adapter.data.isNotEmpty() }
+        val post = adapter.data.first()
+        assertEquals("点开看看", post.posts_content)
+        val opened = { view: Int -> (if (view == 0) list.row(0) else list.row(0).findViewById(view)).performClick(); started(host).let { it.component?.className to it.getStringExtra("id") } }
+        assertEquals(CommunityPostDetailActivity::class.java.name to post.posts_id, opened(0))
+        assertEquals(CommunityPostDetailActivity::class.java.name to post.posts_id, opened(R.id.comment_layout))
+        assertEquals(CommunityUserCenterActivity::class.java.name to post.user_id, opened(R.id.head_iv))
+        assertEquals(CommunityTopicDetailActivity::class.java.name to "1", opened(R.id.topic_layout))
+        assertEquals("备孕打卡", list.row(0).findViewById<TextView>(R.id.topic_tv).shown())
+        assertEquals(token, Globe.usertoken)
+    }
+
+    @Test
+    fun aTopicThatIsGoneShowsTheEmptyView() {
+        oldLogin()
+        val detail = start(CommunityTopicDetailActivity::class.java, "id" to "999999")
+        val status = detail.findViewById<com.evvara.yola.widget.MultipleStatusView>(R.id.status_view)
+        val posts = detail.findViewById<com.evvara.yola.widget.MultipleStatusView>(R.id.post_status_view)
+        waitFor { status.viewStatus == com.evvara.yola.widget.MultipleStatusView.STATUS_EMPTY && posts.viewStatus == com.evvara.yola.widget.MultipleStatusView.STATUS_EMPTY }
     }
 }
