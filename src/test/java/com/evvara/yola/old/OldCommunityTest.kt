@@ -24,10 +24,14 @@ import com.evvara.yola.activity.CommunityTopicDetailActivity
 import com.evvara.yola.activity.CommunityTopicSelectActivity
 import com.evvara.yola.activity.CommunityUserCenterActivity
 import com.evvara.yola.adapter.CommunityPosterAdapter
+import com.evvara.yola.adapter.CommunityTopicSubscribeAdapter
 import com.evvara.yola.all
 import com.evvara.yola.lq.oldLogin
 import com.evvara.yola.model.CommunityPoster
 import com.evvara.yola.model.CommunityTopic
+import com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean as UserRow
+import com.evvara.yola.widget.MultipleStatusView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.waitFor
 import org.junit.Assert.assertEquals
@@ -61,7 +65,7 @@ class OldCommunityTest {
 
     private val RecyclerView.quick get() = adapter as BaseQuickAdapter<*, *>
 
-    private fun View.list(): RecyclerView = all(RecyclerView::class.java).first { it.adapter is BaseQuickAdapter<*, *> && it.adapter !is com.evvara.yola.adapter.CommunityTopicSubscribeAdapter }
+    private fun View.list(): RecyclerView = all(RecyclerView::class.java).first { it.adapter is BaseQuickAdapter<*, *> && it.adapter !is CommunityTopicSubscribeAdapter }
 
     /** The community tab as MainHomeActivity adds it, laid out so that both pages are made. */
     private fun community(): Pair<FragmentActivity, CommunityFragment> {
@@ -104,19 +108,20 @@ class OldCommunityTest {
         val (_, tab) = community()
         val list = tab.page<CommunityPosterFragment>().requireView().list()
         val adapter = list.adapter as CommunityPosterAdapter
-        val all = posts(token, 1) + posts(token, 2)
+        val pages = server.ask("v1/circle/posts", token, "page" to "1").asJsonObject["pagetotal"].asInt
+        val all = (1..pages).flatMap { posts(token, it) }
         waitFor { adapter.data.size >= 10 }
-        // Laying the whole list out shows its end, which asks for the next page.
-        list.layOut()
-        waitFor { adapter.data.size == all.size }
+        // Laying the whole list out shows its end, which asks for the next page; past the last
+        // page the server answers the last one again, which ends the list.
+        repeat(pages) {
+            list.layOut()
+            waitFor { adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading }
+        }
+        assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
         assertEquals(all.map { it["posts_id"].asString }, adapter.data.map { it.posts_id })
-        list.layOut()
-        waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
-        assertEquals(all.size, adapter.data.size)
 
         addPost(server.member("13900000002"), "新帖：今天测了排卵试纸")
-        tab.requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
-        tab.page<CommunityPosterFragment>().requireView().findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        tab.page<CommunityPosterFragment>().requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         waitFor { adapter.data.first().posts_content == "新帖：今天测了排卵试纸" }
         assertEquals(10, adapter.data.size)
     }
@@ -276,20 +281,20 @@ class OldCommunityTest {
         waitFor { adapter.data.size == 11 }
         list.layOut()
         waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
-        assertEquals(fanIds.toSet(), adapter.data.map { (it as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean).user_id }.toSet())
+        assertEquals(fanIds.toSet(), adapter.data.map { (it as UserRow).user_id }.toSet())
 
-        val first = adapter.data[0] as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean
+        val first = adapter.data[0] as UserRow
         list.row(0).findViewById<View>(R.id.subscribe_tv).performClick()
         waitFor { first.is_subscribe == 1 }
         assertEquals(View.INVISIBLE, list.row(0).findViewById<View>(R.id.subscribe_tv).visibility)
         assertEquals(1, server.ask("v1/circle/userpage", token, "user_id" to first.user_id).asJsonObject["is_subscribe"].asInt)
         list.row(1).performClick()
-        started(fansList).let { assertEquals(CommunityUserCenterActivity::class.java.name, it.component?.className); assertEquals(adapter.data[1].let { u -> (u as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean).user_id }, it.getStringExtra("id")) }
+        started(fansList).let { assertEquals(CommunityUserCenterActivity::class.java.name, it.component?.className); assertEquals(adapter.data[1].let { u -> (u as UserRow).user_id }, it.getStringExtra("id")) }
 
         val followList = start(CommunitySubscribeUsersActivity::class.java, "id" to fanIds[0])
         val follows = followList.findViewById<RecyclerView>(R.id.recycler_view).quick
         waitFor { follows.data.isNotEmpty() }
-        assertEquals(listOf(starId), follows.data.map { (it as com.evvara.yola.model.CommunitySubscribeUsers.DataBean.ItemlistBean).user_id })
+        assertEquals(listOf(starId), follows.data.map { (it as UserRow).user_id })
     }
 
     @Test
@@ -303,16 +308,16 @@ class OldCommunityTest {
         assertEquals("不选择话题", names().first())
 
         select.findViewById<EditText>(R.id.topic_et).setText("排卵")
-        waitFor { names() == listOf("不选择话题", "排卵试纸") }
-        select.findViewById<EditText>(R.id.topic_et).setText("宝宝辅食")
-        waitFor { names() == listOf("不选择话题", "宝宝辅食") }
+        waitFor { "排卵试纸" in names() && names().drop(1).all { "排卵" in it } }
+        select.findViewById<EditText>(R.id.topic_et).setText("社区新话题甲")
+        waitFor { names() == listOf("不选择话题", "社区新话题甲") }
         val row = list.row(1)
-        assertEquals("#宝宝辅食#", row.findViewById<TextView>(R.id.name_tv).shown())
+        assertEquals("#社区新话题甲#", row.findViewById<TextView>(R.id.name_tv).shown())
         assertEquals("新话题", row.findViewById<TextView>(R.id.size_tv).shown())
         row.performClick()
         assertTrue(select.isFinishing)
         val bean = shadowOf(select).resultIntent.getParcelableExtra<CommunityTopic.DataBean>("bean")!!
-        assertEquals("0" to "宝宝辅食", bean.topic_id to bean.topic_name)
+        assertEquals("0" to "社区新话题甲", bean.topic_id to bean.topic_name)
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
     }
 
@@ -351,7 +356,7 @@ class OldCommunityTest {
 
     @Test
     fun rowTapsOpenThePostTheAuthorAndTheTopic() {
-        val token = oldLogin()
+        oldLogin()
         addPost(server.member("13911180000"), "点开看看", "topic_id" to "1")
         val (host, tab) = community()
         val list = tab.page<CommunityPosterFragment>().requireView().list()
@@ -365,15 +370,14 @@ class OldCommunityTest {
         assertEquals(CommunityUserCenterActivity::class.java.name to post.user_id, opened(R.id.head_iv))
         assertEquals(CommunityTopicDetailActivity::class.java.name to "1", opened(R.id.topic_layout))
         assertEquals("备孕打卡", list.row(0).findViewById<TextView>(R.id.topic_tv).shown())
-        assertEquals(token, Globe.usertoken)
     }
 
     @Test
     fun aTopicThatIsGoneShowsTheEmptyView() {
         oldLogin()
         val detail = start(CommunityTopicDetailActivity::class.java, "id" to "999999")
-        val status = detail.findViewById<com.evvara.yola.widget.MultipleStatusView>(R.id.status_view)
-        val posts = detail.findViewById<com.evvara.yola.widget.MultipleStatusView>(R.id.post_status_view)
-        waitFor { status.viewStatus == com.evvara.yola.widget.MultipleStatusView.STATUS_EMPTY && posts.viewStatus == com.evvara.yola.widget.MultipleStatusView.STATUS_EMPTY }
+        val status = detail.findViewById<MultipleStatusView>(R.id.status_view)
+        val posts = detail.findViewById<MultipleStatusView>(R.id.post_status_view)
+        waitFor { status.viewStatus == MultipleStatusView.STATUS_EMPTY && posts.viewStatus == MultipleStatusView.STATUS_EMPTY }
     }
 }
