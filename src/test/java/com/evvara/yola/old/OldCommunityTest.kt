@@ -37,12 +37,14 @@ import com.evvara.yola.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import yola.stubserver.ask
 import yola.stubserver.member
 
@@ -51,6 +53,11 @@ class OldCommunityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server get() = TestServer.server
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens leave EventBus as they close: none of a test hears another test's events. */
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
     private fun View.layOut(height: Int = 20000): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
@@ -69,7 +76,7 @@ class OldCommunityTest {
 
     /** The community tab as MainHomeActivity adds it, laid out so that both pages are made. */
     private fun community(): Pair<FragmentActivity, CommunityFragment> {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { screens.add(it) }.setup().get()
         val tab = CommunityFragment.newInstance(1)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.requireView().layOut(1920)
@@ -81,7 +88,7 @@ class OldCommunityTest {
     private fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, String>): T {
         val intent = Intent(app, type)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
     }
 
     private fun posts(token: String, page: Int, vararg fields: Pair<String, String>) =
@@ -300,8 +307,7 @@ class OldCommunityTest {
     @Test
     fun topicSelectSearchesOffersANewTopicAndReturnsTheChoice() {
         oldLogin()
-        val select = Robolectric.buildActivity(CommunityTopicSelectActivity::class.java,
-            Intent(app, CommunityTopicSelectActivity::class.java).putExtra("topicName", "排卵试纸")).setup().get()
+        val select = start(CommunityTopicSelectActivity::class.java, "topicName" to "排卵试纸")
         val list = select.findViewById<RecyclerView>(R.id.recycler_view)
         val names = { list.quick.data.map { (it as CommunityTopic.DataBean).topic_name } }
         waitFor { names().size > 1 }
