@@ -185,10 +185,18 @@ class OldHomeTest {
         assertEquals(listOf("小雨 备孕3个月 成功怀孕", "木木 坚持测排卵 两道杠啦", "糖糖 宝宝已满月"), LitePal.findAll(ScrollnewsBean::class.java).map { it.desc })
         assertTrue(page.requireView().findViewById<ViewPager>(R.id.nav_view_pager).adapter!!.count > 0)
 
+        val rolling = { h: MainHomeActivity -> h.page<HomePregnancyFragment>().requireView().findViewById<RecyclerView>(R.id.rolling_view).row(0) }
+        assertEquals("小雨 备孕3个月 成功怀孕", rolling(home).findViewById<TextView>(R.id.title_tv).text.toString())
+
         page.requireView().findViewById<View>(R.id.recommend_more_iv).performClick()
         assertEquals(listOf(MainHomeRecommendActivity::class.java.name), startedNames())
         list.row(0).performClick()
         assertEquals(1, started().size)
+
+        // The next start shows the cached news before (here: without) an answer.
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = home().get()
+        assertEquals("小雨 备孕3个月 成功怀孕", rolling(offline).findViewById<TextView>(R.id.title_tv).text.toString())
     }
 
     @Test
@@ -216,6 +224,13 @@ class OldHomeTest {
         TestServer.waitUntil { periodTv.text == "大姨妈今天走了" }
         switch.performClick()
         TestServer.waitUntil { TestServer.server.periodLogs(token) == listOf("${today.minusDays(2)}" to "$today") }
+
+        // On the period's last day the switch stays on and only tells so.
+        TestServer.waitUntil { switch.isChecked }
+        switch.performClick()
+        assertTrue(switch.isChecked)
+        assertTrue("当前已是大姨妈截止日" in com.evvara.yola.lq.dialogTexts())
+        assertEquals(listOf("${today.minusDays(2)}" to "$today"), TestServer.server.periodLogs(token))
     }
 
     private fun sheet(page: Fragment, tag: String): View {
