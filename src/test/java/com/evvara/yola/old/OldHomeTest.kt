@@ -131,6 +131,9 @@ class OldHomeTest {
         val mine = home.supportFragmentManager.fragments.filterIsInstance<MainMineFragment>().single()
         assertTrue(mine.isVisible && home.homeFragment().isHidden)
         assertTrue(home.findViewById<View>(R.id.mine_layout).let { (it as android.view.ViewGroup).getChildAt(0).isSelected })
+        home.findViewById<View>(R.id.community_layout).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(mine.isVisible && home.supportFragmentManager.fragments.none { it is com.evvara.yola.activity.CommunityFragment })
         home.findViewById<View>(R.id.hospital_layout).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(home.supportFragmentManager.fragments.filterIsInstance<HospitalFragment>().single().isVisible && mine.isHidden)
@@ -322,7 +325,8 @@ class OldHomeTest {
 
         categories.row(1).performClick()
         TestServer.waitUntil { items.row(0).findViewById<TextView>(R.id.name_tv).text != "孕前准备" }
-        assertTrue(categories.row(1).isSelected || categories.row(1).findViewById<View>(R.id.name_tv).isSelected)
+        assertTrue(categories.row(1).findViewById<View>(R.id.name_tv).isSelected)
+        assertFalse(categories.row(0).findViewById<View>(R.id.name_tv).isSelected)
 
         categories.row(0).performClick()
         TestServer.waitUntil { items.row(0).findViewById<TextView>(R.id.name_tv).text == "孕前准备" }
@@ -385,7 +389,8 @@ class OldHomeTest {
         view.findViewById<View>(R.id.head_iv).performClick()
         assertEquals(listOf(com.evvara.yola.lq.activity.UserInfoActivity::class.java.name), startedNames())
         tools.row(0).performClick()
-        assertEquals(1, started().size)
+        val record = started().single()
+        assertEquals(PaperRecordActivity::class.java.name to 2, record.component!!.className to record.getIntExtra("position", 0))
     }
 
     @Test
