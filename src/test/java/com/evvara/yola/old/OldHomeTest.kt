@@ -96,7 +96,9 @@ class OldHomeTest {
 
     @Test
     fun permissionScreenTicksGrantedPermissionsAndGoesOnWhenAllAre() {
-        oldLogin()
+        val token = oldLogin()
+        ShadowProcess.setPid(ProcessHandle.current().pid().toInt())
+        Globe.userModle = null
         val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -111,6 +113,7 @@ class OldHomeTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.location_allow_iv).visibility)
         assertTrue(MainHomeActivity::class.java.name in startedNames())
         assertTrue(screen.isFinishing)
+        TestServer.waitUntil { Globe.userModle?.user_token == token }
     }
 
     @Test
