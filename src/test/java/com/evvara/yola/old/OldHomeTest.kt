@@ -64,6 +64,10 @@ import java.time.LocalDate
 class OldHomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The main screen hands its period data on as a sticky event: start each test without the last one's. */
+    @org.junit.Before
+    fun forgetThePeriodData() = org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents()
+
     /** The screens started since the last call, by class name. */
     private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
     private fun startedNames() = started().mapNotNull { it.component?.className }
@@ -219,8 +223,9 @@ class OldHomeTest {
         assertEquals("大姨妈今天来了" to false, periodTv.text.toString() to switch.isChecked)
 
         switch.performClick()
-        TestServer.waitUntil { switch.isChecked && TestServer.server.periodLogs(token).isNotEmpty() }
+        TestServer.waitUntil { shownLog() != null }
         assertEquals(listOf("$today" to "${today.plusDays(4)}"), TestServer.server.periodLogs(token))
+        assertTrue(switch.isChecked)
 
         switch.performClick()
         TestServer.waitUntil { TestServer.server.periodLogs(token).isEmpty() }
@@ -232,12 +237,16 @@ class OldHomeTest {
         TestServer.waitUntil { TestServer.server.periodLogs(token) == listOf("${today.minusDays(2)}" to "$today") }
 
         // On the period's last day the switch stays on and only tells so.
-        TestServer.waitUntil { switch.isChecked }
+        TestServer.waitUntil { shownLog()?.menses_end_date == "$today" }
         switch.performClick()
         assertTrue(switch.isChecked)
         assertTrue("当前已是大姨妈截止日" in com.evvara.yola.lq.dialogTexts())
         assertEquals(listOf("${today.minusDays(2)}" to "$today"), TestServer.server.periodLogs(token))
     }
+
+    /** The period log the main screen last handed to its pages. */
+    private fun shownLog() = org.greenrobot.eventbus.EventBus.getDefault()
+        .getStickyEvent(com.evvara.yola.event.PeriodHomeDataEvent::class.java)?.dataBean?.menses_logs
 
     private fun sheet(page: Fragment, tag: String): View {
         ShadowLooper.idleMainLooper()
