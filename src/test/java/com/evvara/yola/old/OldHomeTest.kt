@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import yola.stubserver.actionLogs
 import yola.stubserver.baidai
 import yola.stubserver.loves
+import yola.stubserver.nickname
 import yola.stubserver.periodLogs
 import yola.stubserver.setPeriod
 import java.time.LocalDate
@@ -388,13 +389,13 @@ class OldHomeTest {
 
     @Test
     fun mineTabShowsTheNameAndToolsAndOpensTheirScreens() {
-        oldLogin()
+        val token = oldLogin()
         val home = home().get()
         home.findViewById<View>(R.id.mine_layout).performClick()
         ShadowLooper.idleMainLooper()
         val view = home.supportFragmentManager.fragments.filterIsInstance<MainMineFragment>().single().requireView()
         val tools = view.findViewById<RecyclerView>(R.id.recycler_view)
-        TestServer.waitUntil { view.findViewById<TextView>(R.id.name_tv).text == "演示用户" && tools.adapter!!.itemCount > 0 }
+        TestServer.waitUntil { view.findViewById<TextView>(R.id.name_tv).text == TestServer.server.nickname(token) && tools.adapter!!.itemCount > 0 }
         started()
         view.findViewById<View>(R.id.setting_iv).performClick()
         assertEquals(listOf(MineSettingActivity::class.java.name), startedNames())
