@@ -413,9 +413,10 @@ class OldHomeTest {
         val screen = Robolectric.buildActivity(MineSettingActivity::class.java).setup().get()
         assertEquals("V" + app.packageManager.getPackageInfo(app.packageName, 0).versionName, screen.findViewById<TextView>(R.id.version_tv).text.toString())
         val cache = screen.findViewById<TextView>(R.id.cache_size_tv)
-        assertTrue(cache.text.toString(), cache.text != "0K" && cache.text.isNotEmpty())
+        val full = cache.text.toString()
         screen.findViewById<View>(R.id.clear_cache_tv).performClick()
         assertFalse(java.io.File(app.cacheDir, "junk").exists())
+        assertTrue(full, cache.text.toString() != full)
 
         started()
         screen.findViewById<View>(R.id.protocol_layout).performClick()
@@ -423,10 +424,10 @@ class OldHomeTest {
         screen.findViewById<View>(R.id.update_password_layout).performClick()
         val opened = started()
         assertEquals(listOf(WebActivity::class.java.name, WebActivity::class.java.name, com.evvara.yola.lq.activity.UserPasswordUpdateActivity::class.java.name), opened.map { it.component!!.className })
+        assertEquals(listOf(com.evvara.yola.http.HttpUrlConstance.WEB_USER_RULE, com.evvara.yola.http.HttpUrlConstance.WEB_PRIVACY), opened.take(2).map { it.extras!!.getString("key") })
 
         SharedPrefsUtil.putValue(app, SharedPrefsUtil.PARAM_USER_UID, "yola_1")
         screen.findViewById<View>(R.id.exit_tv).performClick()
-        com.evvara.yola.lq.dialogTexts()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.sure_tv)?.performClick()
         ShadowLooper.idleMainLooper()
