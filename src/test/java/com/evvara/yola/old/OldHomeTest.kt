@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import yola.stubserver.actionLogs
 import yola.stubserver.baidai
@@ -86,7 +85,6 @@ class OldHomeTest {
     @Test
     fun splashOpensLoginWithoutATokenAndHomeWithOneStoringTheUid() {
         TestServer.start()
-        ShadowProcess.setPid(ProcessHandle.current().pid().toInt())
         Globe.usertoken = ""
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(listOf(LoginActivity::class.java.name), startedNames())
@@ -102,7 +100,6 @@ class OldHomeTest {
     @Test
     fun permissionScreenTicksGrantedPermissionsAndGoesOnWhenAllAre() {
         val token = oldLogin()
-        ShadowProcess.setPid(ProcessHandle.current().pid().toInt())
         Globe.userModle = null
         val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
