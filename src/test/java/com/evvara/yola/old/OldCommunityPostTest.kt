@@ -100,7 +100,7 @@ class OldCommunityPostTest {
 
     /** Opens the post's menu sheet and taps its item [name]; a delete is confirmed in its dialog. */
     private fun menuItem(screen: CommunityPostDetailActivity, name: String) {
-        screen.findViewById<View>(R.id.more_iv).performClick()
+        screen.findViewById<View>(R.id.top_more_btn).performClick()
         ShadowLooper.idleMainLooper()
         val sheet = screen.supportFragmentManager.findFragmentByTag("share") as ShareFragment
         val list = sheet.requireView().all(RecyclerView::class.java).first()

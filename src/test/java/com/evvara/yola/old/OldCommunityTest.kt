@@ -194,8 +194,9 @@ class OldCommunityTest {
         val list = tab.page<CommunitySubscribeFragment>().requireView().list()
         val feed = list.quick
         val page = feed.headerLayout!!
-        waitFor { feed.data.isNotEmpty() && page.findViewById<View>(R.id.shadow_layout).visibility == View.VISIBLE }
+        waitFor { feed.data.isNotEmpty() && page.findViewById<TextView>(R.id.topic_tag_tv).text.isNotEmpty() }
         assertEquals(listOf("关注的人发的帖"), feed.data.map { (it as CommunityPoster.DataBean.ItemlistBean).posts_content })
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.shadow_layout).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.empty_layout).visibility)
         assertEquals("关注的话题", page.findViewById<TextView>(R.id.topic_tag_tv).text.toString())
 
