@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import yola.stubserver.newToken
-import yola.stubserver.post
+import yola.stubserver.ask
 
 @RunWith(RobolectricTestRunner::class)
 class OldWebNewsTest {
@@ -137,8 +137,8 @@ class OldWebNewsTest {
     @Test
     fun collectListsFavouritesCancelsOnLongPressAndOpensTheNews() {
         val token = server.newToken("13700000043").also { Globe.usertoken = it }
-        server.post("v1/favorite/news", "token" to token, "news_id" to "3")
-        server.post("v1/favorite/news", "token" to token, "news_id" to "4")
+        server.ask("v1/favorite/news", token, "news_id" to "3")
+        server.ask("v1/favorite/news", token, "news_id" to "4")
         val screen = buildActivity(MyCollectActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         val adapter = list.adapter as NewsCollectAdapter
@@ -157,7 +157,7 @@ class OldWebNewsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_tv).performClick()
         TestServer.waitUntil { adapter.data.size == 1 }
         assertEquals(4, adapter.data[0].favorites_source_id)
-        assertTrue(server.post("v1/favorite/list", "token" to token, "news_cateogry_id" to "1").let { "\"favorites_source_id\":3" !in it })
+        assertTrue(server.ask("v1/favorite/list", token, "news_cateogry_id" to "1").toString().let { "\"favorites_source_id\":3" !in it })
     }
 
     @Test
