@@ -274,7 +274,7 @@ class OldCommunityPostTest {
         assertEquals("回复1楼 $nickname", input.findViewById<EditText>(R.id.content_et).hint.toString())
         input.findViewById<EditText>(R.id.content_et).setText("谢谢")
         input.findViewById<View>(R.id.send_tv).performClick()
-        TestServer.waitUntil { adapter.data.size == 2 && text(screen, R.id.comment_size_tv) == "2" }
+        TestServer.waitUntil { adapter.data.map { it.comment_content } == listOf("加油", "谢谢") && text(screen, R.id.comment_size_tv) == "2" }
         val reply = comments(screen).row(1)
         assertEquals("回复1楼 $nickname", reply.findViewById<TextView>(R.id.reply_user_info_tv).text.toString())
         assertEquals("加油", reply.findViewById<TextView>(R.id.reply_content_tv).text.toString())
