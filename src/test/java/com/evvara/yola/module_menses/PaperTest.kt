@@ -98,7 +98,8 @@ class PaperTest {
         val countdown = Robolectric.buildActivity(PaperScanCountdownActivity::class.java).setup().get()
         val service = Robolectric.buildService(CountDownService::class.java).create().get()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        assertEquals("600s", shadowOf(notifications.getNotification(CountDownService.NOTIFY_ID1)).contentText)
+        // Starts at the full ten minutes; the first tick may already have come.
+        assertTrue(shadowOf(notifications.getNotification(CountDownService.NOTIFY_ID1)).contentText in setOf("600s", "599s"))
 
         idleFor(Duration.ofMinutes(10))
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "countdown_end" })
