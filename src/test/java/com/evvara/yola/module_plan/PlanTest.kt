@@ -2,9 +2,11 @@ package com.evvara.yola.module_plan
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.module_plan.api.Api
@@ -93,14 +95,21 @@ class PlanTest {
     }
 
     @Test
-    fun itemScreensShowTheServersItems() {
+    fun itemScreensShowTheServersItemsAndTheirSwitchesSetThem() {
         val all = runBlocking { Api.service.getPlanItemList() }.data
         val items = route<PlanItemListActivity>("/plan/activity/item/list").rows(all.size)
         assertTrue(items.getChildAt(0).shows(all[0].item_name!!))
+        val on = all[0].item_status == "1"
+        items.getChildAt(0).findViewById<CompoundButton>(R.id.item_switch).performClick()
+        TestServer.waitUntil { runBlocking { Api.service.getPlanItemList() }.data[0].item_status == if (on) "0" else "1" }
 
         val today = todayItems()
         val todays = route<TodayPlanItemActivity>("/plan/activity/today/item").rows(today.size)
         assertTrue(todays.getChildAt(0).shows(today[0].item_name!!))
+        // The reminder switch is on while remind_status is "0".
+        val reminded = today[0].remind_status == "0"
+        todays.getChildAt(0).findViewById<CompoundButton>(R.id.notify_switch).performClick()
+        TestServer.waitUntil { todayItems()[0].remind_status == if (reminded) "1" else "0" }
     }
 
     @Test
