@@ -16,6 +16,7 @@ import com.evvara.yola.module_menses.ui.activity.MensesCalendarActivity
 import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
 import com.evvara.yola.module_menses.ui.activity.MensesHistoryActivity
 import com.evvara.yola.module_menses.ui.activity.RemarkAddActivity
+import com.evvara.yola.module_menses.ui.activity.SymptomAddActivity
 import com.haibin.calendarview.MensesCalculateUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -99,6 +100,17 @@ class MensesCalendarTest {
         types.getChildAt(1).performClick()
         baidai.findViewById<View>(R.id.save_tv).performClick()
         shadowOf(calendar).receiveResult(forBaidai.intent, shadowOf(baidai).resultCode, shadowOf(baidai).resultIntent)
+        calendar.findViewById<View>(R.id.symptoms_add_iv).performClick()
+        val forSymptoms = shadowOf(calendar).nextStartedActivityForResult
+        val symptoms = Robolectric.buildActivity(SymptomAddActivity::class.java, forSymptoms.intent).setup().get()
+        val words = symptoms.findViewById<RecyclerView>(R.id.recycler_view)
+        TestServer.waitUntil { words.childCount == 6 }
+        words.getChildAt(0).performClick()
+        symptoms.render()
+        words.getChildAt(3).performClick()
+        symptoms.findViewById<View>(R.id.save_tv).performClick()
+        shadowOf(calendar).receiveResult(forSymptoms.intent, shadowOf(symptoms).resultCode, shadowOf(symptoms).resultIntent)
+        TestServer.waitUntil { dayInfo().symptoms == "头痛、腰酸" }
         calendar.findViewById<View>(R.id.note_add_iv).performClick()
         val forNote = shadowOf(calendar).nextStartedActivityForResult
         val note = Robolectric.buildActivity(RemarkAddActivity::class.java, forNote.intent).setup().get()
