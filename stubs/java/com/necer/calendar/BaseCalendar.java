@@ -84,7 +84,7 @@ public class BaseCalendar extends View {
     }
 
     private void check(LocalDate day, DateChangeBehavior behavior) {
-        mChecked = marked(day);
+        mChecked = marked(Collections.singletonList(day)).get(0);
         invalidate();
         if (mListener != null) {
             mListener.onCalendarChange(this, mChecked.getYear(), mChecked.getMonthOfYear(), mChecked, behavior);
@@ -115,8 +115,11 @@ public class BaseCalendar extends View {
         float h = getHeight() / 6f;
         LocalDate start = gridStart();
         LocalDate today = LocalDate.now();
+        List<LocalDate> grid = new ArrayList<>();
+        for (int i = 0; i < 42; i++) grid.add(start.plusDays(i));
+        grid = marked(grid);
         for (int i = 0; i < 42; i++) {
-            LocalDate day = marked(start.plusDays(i));
+            LocalDate day = grid.get(i);
             RectF rect = new RectF(i % 7 * w, i / 7 * h, (i % 7 + 1) * w, (i / 7 + 1) * h);
             if (day.getMonthOfYear() != mChecked.getMonthOfYear()) {
                 mPainter.onDrawLastOrNextMonth(canvas, rect, day, Collections.singletonList(mChecked));
@@ -140,18 +143,18 @@ public class BaseCalendar extends View {
     }
 
     /**
-     * A new copy of the day with its marks, worked out by the app's period rules (MensesCalculateUtil, the
+     * New copies of the days with their marks, worked out by the app's period rules (MensesCalculateUtil, the
      * main version's calendar uses the same) from CalendarUtil's periods, cycle and duration; a day in map gets
      * the dot. MensesCalculateUtil keeps its state in statics of the main version: they are lent out for the
-     * one calculation and put back.
+     * calculation of all the days and put back.
      */
-    private static LocalDate marked(LocalDate date) {
-        LocalDate day = LocalDate.parse(date.toString());
+    private static List<LocalDate> marked(List<LocalDate> dates) {
+        List<LocalDate> days = new ArrayList<>();
+        List<MensesInfo> infos = new ArrayList<>();
         int cycle = MensesCalculateUtil.menses_cycle;
         int duration = MensesCalculateUtil.menses_duration;
         List<Calendar[]> periods = MensesCalculateUtil.menses_calendar_list;
         Map<String, MensesInfo> cache = MensesCalculateUtil.calendarMap;
-        MensesInfo info;
         try {
             MensesCalculateUtil.menses_cycle = CalendarUtil.period_cycle;
             MensesCalculateUtil.menses_duration = CalendarUtil.period_duration;
@@ -164,25 +167,33 @@ public class BaseCalendar extends View {
                 MensesCalculateUtil.menses_calendar_list.add(new Calendar[]{start, end});
             }
             MensesCalculateUtil.calendarMap = new HashMap<>();
-            info = MensesCalculateUtil.calculate(new Calendar(day.getTimestamp()));
+            for (LocalDate date : dates) {
+                LocalDate day = LocalDate.parse(date.toString());
+                days.add(day);
+                infos.add(MensesCalculateUtil.calculate(new Calendar(day.getTimestamp())));
+            }
         } finally {
             MensesCalculateUtil.menses_cycle = cycle;
             MensesCalculateUtil.menses_duration = duration;
             MensesCalculateUtil.menses_calendar_list = periods;
             MensesCalculateUtil.calendarMap = cache;
         }
-        day.isPeriod = info.isMenses;
-        day.isPeriodStart = info.isMensesStart;
-        day.isPeriodEnd = info.isMensesEnd;
-        if (info.isMenses) {
-            day.periodStartTime = info.mensesStartTime;
-            day.periodEndTime = info.mensesEndTime;
-            day.menses_log_id = info.menses_log_id;
+        for (int i = 0; i < days.size(); i++) {
+            LocalDate day = days.get(i);
+            MensesInfo info = infos.get(i);
+            day.isPeriod = info.isMenses;
+            day.isPeriodStart = info.isMensesStart;
+            day.isPeriodEnd = info.isMensesEnd;
+            if (info.isMenses) {
+                day.periodStartTime = info.mensesStartTime;
+                day.periodEndTime = info.mensesEndTime;
+                day.menses_log_id = info.menses_log_id;
+            }
+            day.isOvulation = info.isOvulation;
+            day.isOvulationDay = info.isOvulationDay;
+            day.isMenstrualForecast = info.isMenstrualForecast;
+            day.isLove = CalendarUtil.map.containsKey(day.toString());
         }
-        day.isOvulation = info.isOvulation;
-        day.isOvulationDay = info.isOvulationDay;
-        day.isMenstrualForecast = info.isMenstrualForecast;
-        day.isLove = CalendarUtil.map.containsKey(day.toString());
-        return day;
+        return days;
     }
 }
