@@ -54,10 +54,7 @@ final class OldApi {
             return List.of();
         });
         s.routeIfAbsent("v1/zhibo/list", r -> StubServer.page(st.list("lives"), r.page(), 10));
-        // The old lists take a reply page lower than the one asked for as the end: past the last
-        // page the server answers the last page again.
-        lastPagePastTheEnd(s, "v1/zhibo/list");
-        lastPagePastTheEnd(s, "v1/stream/listmore");
+        for (String path : List.of("v1/zhibo/list", "v1/stream/listmore")) s.route(path, StubServer.lastPagePastTheEnd(s.api(path)));
         // The old version logs an ad tap without ad_ignored: a tap is an ad not ignored.
         StubServer.Api addlog = s.api("v1/ad/addlog");
         s.route("v1/ad/addlog", r -> {
@@ -86,18 +83,6 @@ final class OldApi {
             List<JsonObject> loves = u.loves.stream().filter(l -> str(l, "love_date").equals(today.toString())).toList();
             out.put("today_love", loves.isEmpty() ? null
                     : Map.of("love_count", loves.size(), "love_time", str(loves.get(loves.size() - 1), "love_time")));
-            return out;
-        });
-    }
-
-    private static void lastPagePastTheEnd(StubServer s, String path) {
-        StubServer.Api list = s.api(path);
-        s.route(path, r -> {
-            Object out = list.call(r);
-            if (out instanceof Map<?, ?> m && m.get("pagetotal") instanceof Integer total && r.page() > total) {
-                r.p.put("page", String.valueOf(total));
-                return list.call(r);
-            }
             return out;
         });
     }

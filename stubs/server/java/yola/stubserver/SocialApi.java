@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -164,7 +163,7 @@ final class SocialApi {
             a.comments.removeIf(c -> c.posts_id.equals(p.posts_id));
             return new Msg("删除成功", List.of());
         });
-        s.route("v3/circle/comments", r -> a.commentPage(r, false));
+        s.route("v3/circle/comments", a::commentPage);
         s.route("v1/circle/addcomment", r -> {
             User u = r.login();
             Post p = a.post(r.need("posts_id"));
@@ -239,7 +238,7 @@ final class SocialApi {
 
         // old version: community posts (CommunityPostActivity, CommunityPostDetailActivity)
         s.route("v1/circle/postsdetail", r -> a.postBean(a.post(r.need("posts_id")), r.user));
-        s.route("v1/circle/comments", r -> a.commentPage(r, true));
+        s.route("v1/circle/comments", StubServer.lastPagePastTheEnd(a::commentPage));
         s.route("v1/circle/updateposts", r -> {
             Post p = a.post(r.need("posts_id"));
             if (p.user_id != r.login().user_id) throw new Fail("只能编辑自己的帖子");
@@ -257,15 +256,7 @@ final class SocialApi {
     private static void oldFeeds(StubServer s) {
         for (String path : List.of("topicdetail", "userpage", "topic")) s.route("v1/circle/" + path, s.api("v3/circle/" + path));
         for (String path : List.of("posts", "subscribeusers", "followusers")) {
-            StubServer.Api v3 = s.api("v3/circle/" + path);
-            s.route("v1/circle/" + path, r -> {
-                Map<?, ?> m = (Map<?, ?>) v3.call(r);
-                int last = (Integer) m.get("pagetotal");
-                if (r.page() <= last) return m;
-                Map<String, String> p = new HashMap<>(r.p);
-                p.put("page", String.valueOf(last));
-                return v3.call(new Req(p, r.files, r.token, r.user));
-            });
+            s.route("v1/circle/" + path, StubServer.lastPagePastTheEnd(s.api("v3/circle/" + path)));
         }
     }
 
@@ -307,17 +298,12 @@ final class SocialApi {
         throw new Fail("评论不存在或已删除");
     }
 
-    /**
-     * One page of a post's comments. With lastPageBeyond a page past the end answers the last page
-     * (its number below the one asked for), which the older version reads as the end of the list.
-     */
-    Map<String, Object> commentPage(Req r, boolean lastPageBeyond) {
+    /** One page of a post's comments. */
+    Map<String, Object> commentPage(Req r) {
         String postId = post(r.need("posts_id")).posts_id;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Comment c : comments) if (c.posts_id.equals(postId)) out.add(commentBean(c, r.user));
-        int page = r.page();
-        if (lastPageBeyond) page = Math.min(page, Math.max(1, (out.size() + PAGE_SIZE - 1) / PAGE_SIZE));
-        return StubServer.page(out, page, PAGE_SIZE);
+        return StubServer.page(out, r.page(), PAGE_SIZE);
     }
 
     /**

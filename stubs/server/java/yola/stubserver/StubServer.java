@@ -160,6 +160,22 @@ public final class StubServer {
         return routes.get(path);
     }
 
+    /**
+     * A paged list as the older version reads it: it takes a reply page lower than the one it asked
+     * for as the end, so past the last page the list answers its last page again.
+     */
+    static Api lastPagePastTheEnd(Api list) {
+        return r -> {
+            Object out = list.call(r);
+            if (out instanceof Map<?, ?> m && m.get("pagetotal") instanceof Integer total && r.page() > total) {
+                Map<String, String> p = new HashMap<>(r.p);
+                p.put("page", String.valueOf(total));
+                return list.call(new Req(p, r.files, r.token, r.user));
+            }
+            return out;
+        };
+    }
+
     static Map<String, Object> envelope(int status, String message, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
