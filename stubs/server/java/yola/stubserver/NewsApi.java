@@ -86,6 +86,7 @@ final class NewsApi {
         s.route("v1/zan/news", r -> {
             String id = str(article(a.st, r.need("news_id")), "news_id");
             if (!a.set(a.zans, id).add(r.login().user_id)) throw new Fail("已经赞过了");
+            a.set(a.useless, id).remove(r.user.user_id);
             return new Msg("点赞成功", List.of());
         });
         s.route("v1/zan/cancel", r -> {
@@ -100,6 +101,7 @@ final class NewsApi {
         s.route("v1/zan/useless", r -> {
             String id = str(article(a.st, r.need("news_id")), "news_id");
             if (!a.set(a.useless, id).add(r.login().user_id)) throw new Fail("已经提交过了");
+            a.set(a.zans, id).remove(r.user.user_id);
             return new Msg("感谢反馈", List.of());
         });
         s.route("v1/favorite/news", r -> {

@@ -76,20 +76,26 @@ class NewsTest {
         val more = Robolectric.buildActivity(NewsStreamActivity::class.java, next).setup().get()
         val adapter = more.window.decorView.list(NewsStreamAdapter::class.java).adapter as NewsStreamAdapter
         waitFor { adapter.data.size == 10 }
-        adapter.loadMoreModule.loadMoreToLoading()
+        // Scrolling to the end of the list loads the next page.
+        more.findViewById<RecyclerView>(R.id.recycler_view).scrollBy(0, 100_000)
         waitFor { adapter.data.size > 10 }
         val total = runBlocking { Api.service.getNewsStreamListWithPage(2) }.data
         assertEquals(10 + total.itemlist.size, adapter.data.size)
         assertEquals(adapter.data.size, adapter.data.map { it.item_id }.toSet().size)
     }
 
-    @Test
-    fun articleIsLikedAndCollectedFromItsShareSheet() {
-        runBlocking { Api.service.unCollectNews("4") }
+    private fun openArticle(id: String): NewsDetailActivity {
         val article = Robolectric.buildActivity(NewsDetailActivity::class.java,
-            Intent(app, NewsDetailActivity::class.java).putExtra("newsId", "4")).setup().get()
+            Intent(app, NewsDetailActivity::class.java).putExtra("newsId", id)).setup().get()
+        waitFor { article.findViewById<View>(R.id.more_iv).visibility == View.VISIBLE }
+        return article
+    }
+
+    @Test
+    fun articleIsLikedAndCollectedThenMarkedUselessInstead() {
+        runBlocking { Api.service.unCollectNews("4") }
+        val article = openArticle("4")
         val more = article.findViewById<View>(R.id.more_iv)
-        waitFor { more.visibility == View.VISIBLE }
 
         article.findViewById<View>(R.id.like_layout).performClick()
         waitFor { detail("4").is_zan == 1 }
@@ -101,6 +107,13 @@ class NewsTest {
         sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(2).performClick()
         waitFor { detail("4").is_favorite == 1 }
         assertTrue(favorites().contains("4"))
+
+        // "Useless" takes the place of "like"; reopened, the article shows only the last one.
+        article.findViewById<View>(R.id.unlike_layout).performClick()
+        waitFor { detail("4").is_useless == 1 }
+        val again = openArticle("4")
+        assertTrue(again.findViewById<View>(R.id.unlike_layout).isSelected)
+        assertFalse(again.findViewById<View>(R.id.like_layout).isSelected)
     }
 
     @Test
