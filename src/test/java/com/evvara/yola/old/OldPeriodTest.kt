@@ -130,6 +130,15 @@ class OldPeriodTest {
 
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
+    /** A finger taps the middle of the view where the screen shows it. */
+    private fun touch(screen: Activity, id: Int) {
+        val view = screen.findViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
     private fun sheet(screen: FragmentActivity, tag: String): View {
         ShadowLooper.idleMainLooper()
         return (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
@@ -358,15 +367,16 @@ class OldPeriodTest {
         save.performClick()
         assertEquals("请选择月经周期", lastToast())
         for ((layout, tag) in listOf(R.id.circle_layout to "circle", R.id.duration_layout to "duration", R.id.age_layout to "age")) {
-            screen.findViewById<View>(layout).performClick()
+            touch(screen, layout)
             sheet(screen, tag).findViewById<View>(R.id.sure_tv).performClick()
         }
         save.performClick()
         assertEquals("请选择末次月经时间", lastToast())
-        screen.findViewById<View>(R.id.end_period_layout).performClick()
+        touch(screen, R.id.end_period_layout)
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text == "确定" }.performClick()
-        screen.findViewById<View>(R.id.time_layout).performClick()
+        touch(screen, R.id.time_layout)
+        ShadowLooper.idleMainLooper()
         val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
         items.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         items.layout(0, 0, 700, 2000)
