@@ -465,7 +465,7 @@ final class SocialApi {
         m.put("is_subscribe", me != null && following(me.user_id).contains(u.user_id) ? 1 : 0);
         m.put("user_avatar", u.user_avatar);
         m.put("user_comment_num", String.valueOf(comments.stream().filter(c -> c.user_id == u.user_id).count()));
-        m.put("user_favor_num", String.valueOf(u.user_favor_num));
+        m.put("user_favor_num", String.valueOf(following(u.user_id).size()));
         m.put("user_follow_num", String.valueOf(fans));
         m.put("user_id", String.valueOf(u.user_id));
         m.put("user_nickname", u.user_nickname);

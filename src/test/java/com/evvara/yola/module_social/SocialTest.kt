@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.alvorio.lib_base.util.SharedPrefsUtil
+import com.alvorio.lib_base.view.StateNestedScrollView
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.emoticon.EmoticonEditText
@@ -95,6 +96,13 @@ class SocialTest {
         waitFor { posts()!!.itemlist.first { it.posts_id == post.posts_id }.is_zan == 1 }
         assertEquals(1, adapter.data[position].is_zan)
         assertTrue(main.supportFragmentManager.fragments.any { it is PostFragment })
+
+        // Scrolling the feed to its end loads its next page.
+        val scroll = root.all(StateNestedScrollView::class.java).first { feed in it.all(RecyclerView::class.java) }
+        waitFor { scroll.getChildAt(0).height > scroll.height }
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitFor { adapter.data.size > 10 }
+        assertEquals((posts()!!.itemlist + posts(page = 2)!!.itemlist).map { it.posts_id }, adapter.data.map { it.posts_id })
     }
 
     @Test
@@ -115,6 +123,21 @@ class SocialTest {
         val comments = detail.window.decorView.list(CommentAdapter::class.java).adapter as CommentAdapter
         waitFor { comments.data.any { (it as CommentBean).comment_content == "楼主加油" } }
         assertEquals(listOf("楼主加油"), runBlocking { Api.service.getComment(1, post.posts_id) }.data.itemlist.map { it.comment_content })
+
+        // A reply from the comment's row shows at once, above it, and the count follows.
+        val rows = detail.window.decorView.list(CommentAdapter::class.java)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen opens one input per half second
+        rows.row(0).findViewById<View>(R.id.comment_layout).performClick()
+        val reply = shadowOf(detail).nextStartedActivity
+        shadowOf(detail).receiveResult(reply, Activity.RESULT_OK,
+            Intent().putExtra("content", "谢谢").putExtra("replyId", reply.getStringExtra("replyId")))
+        waitFor { comments.data.size == 2 }
+        val replied = (comments.data.first() as CommentBean).reply_comment!!
+        assertEquals("楼主加油", replied.comment_content)
+        assertEquals("回复${replied.comment_floor}楼 ${replied.user_nickname}", rows.row(0).findViewById<TextView>(R.id.reply_user_info_tv).text.toString())
+        assertEquals(View.VISIBLE, rows.row(0).findViewById<View>(R.id.reply_layout).visibility)
+        assertEquals(View.GONE, rows.row(1).findViewById<View>(R.id.reply_layout).visibility)
+        assertEquals("2", detail.findViewById<TextView>(R.id.comment_size_tv).text.toString())
 
         detail.findViewById<View>(R.id.top_more_btn).performClick()
         waitFor { detail.supportFragmentManager.fragments.any { it is ShareFragment && it.view != null } }
@@ -191,6 +214,16 @@ class SocialTest {
         val users = list.window.decorView.list(SocialAdapter::class.java)
         waitFor { users.adapter!!.itemCount > 0 }
         assertTrue((users.adapter as SocialAdapter).data.any { it.user_id == myId() })
+    }
+
+    @Test
+    fun ownUserPageShowsNoFollowButtonAndHowManyOneFollows() {
+        runBlocking { Api.service.subscribeUser(posts()!!.itemlist.first { it.user_id != myId() }.user_id) }
+        val home = start(UserHomePageActivity::class.java, "userId" to myId())
+        val following = home.findViewById<TextView>(R.id.subscribe_size_tv)
+        waitFor { following.text.isNotEmpty() }
+        assertEquals(runBlocking { Api.service.getUserSocial(myId()) }.data.user_subscribe_num, following.text.toString())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.subscribe_tv).visibility)
     }
 
     @Test
