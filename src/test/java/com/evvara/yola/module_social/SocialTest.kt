@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.alvorio.lib_base.util.SharedPrefsUtil
+import com.alvorio.lib_base.view.MultipleStatusView
 import com.alvorio.lib_base.view.StateNestedScrollView
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
@@ -115,6 +116,7 @@ class SocialTest {
         // The host's part: the post body's page has loaded, which is when the screen asks for comments.
         val page = detail.findViewById<ViewGroup>(R.id.content_layout).all(WebView::class.java).single()
         shadowOf(page).webViewClient.onPageFinished(page, null)
+        waitFor { detail.findViewById<MultipleStatusView>(R.id.list_status_view).getCurrentStatus() is MultipleStatusView.Status.StatusEmpty }
 
         detail.findViewById<View>(R.id.add_comment_layout).performClick()
         val input = shadowOf(detail).nextStartedActivity
