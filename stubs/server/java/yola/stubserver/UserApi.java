@@ -69,7 +69,7 @@ final class UserApi {
                 byLetter.computeIfAbsent(str(n, "letter"), k -> new ArrayList<>()).add(n);
             }
             List<Map<String, Object>> out = new ArrayList<>();
-            if (!hot.isEmpty()) out.add(Map.of("label", "热门", "letter", "#", "children", hot));
+            if (!hot.isEmpty()) out.add(Map.of("label", "热门", "letter", "hot", "children", hot));
             byLetter.forEach((letter, list) -> out.add(Map.of("label", letter, "letter", letter, "children", list)));
             return out;
         });

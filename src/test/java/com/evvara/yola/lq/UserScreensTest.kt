@@ -1,17 +1,17 @@
 package com.evvara.yola.lq
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lq.activity.PregnantStatusSelectActivity
 import com.evvara.yola.lq.activity.UserFeedBackActivity
 import com.evvara.yola.lq.activity.UserInfoActivity
-import com.evvara.yola.lq.bean.UserInfo
-import com.google.gson.Gson
+import com.evvara.yola.lq.fragment.MainMineFragment
+import com.evvara.yola.mvp.mvpbase.Globe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import yola.stubserver.feedbacks
+import yola.stubserver.newToken
 import yola.stubserver.nickname
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +55,17 @@ class UserScreensTest {
     }
 
     @Test
-    fun pregnantStatusPickReturnsLabelAndStatus() {
-        val list = Gson().fromJson(
-            """[{"status":1,"label":"备孕中","image":""},{"status":2,"label":"怀孕中","image":""},{"status":3,"label":"宝宝已出生","image":""}]""",
-            Array<UserInfo.DataBean.PregnantStatusListBean>::class.java
-        )
-        val intent = Intent().putExtra("status", 1).putParcelableArrayListExtra("statusList", ArrayList(list.toList()))
-        val screen = Robolectric.buildActivity(PregnantStatusSelectActivity::class.java, intent).setup().get()
+    fun mineTabSavesThePregnancyStatusPicked() {
+        TestServer.start()
+        Globe.usertoken = TestServer.server.newToken("13700000015")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MainMineFragment.newInstance(3)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        val status = mine.requireView().findViewById<TextView>(R.id.status_tv)
+        TestServer.waitUntil { status.text.toString() == "备孕中" }
+        status.performClick()
+        val request = shadowOf(host).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(PregnantStatusSelectActivity::class.java, request).setup().get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.status_check_iv_1).visibility)
 
         screen.findViewById<View>(R.id.status_layout_2).performClick()
@@ -71,5 +76,7 @@ class UserScreensTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("怀孕中", result.resultIntent.getStringExtra("label"))
         assertEquals(2, result.resultIntent.getIntExtra("status", 0))
+        shadowOf(host).receiveResult(request, result.resultCode, result.resultIntent)
+        TestServer.waitUntil { status.text.toString() == "怀孕中" } // as the server now answers
     }
 }

@@ -26,6 +26,9 @@ import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.lib_common.util.initDatabase
 import com.evvara.yola.lib_common.web.WebActivity
+import com.evvara.yola.module_course.ui.fragment.CourseHomeFragment
+import com.evvara.yola.module_news.ui.fragment.NewsStreamFragment
+import com.evvara.yola.module_plan.ui.fragment.HomePagePlanFragment
 import com.evvara.yola.module_user.api.Api
 import com.evvara.yola.module_user.ui.activity.FeedBackActivity
 import com.evvara.yola.module_user.ui.activity.LoginPhoneActivity
@@ -35,12 +38,15 @@ import com.evvara.yola.module_user.ui.activity.MessageCenterActivity
 import com.evvara.yola.module_user.ui.activity.MessageDetailActivity
 import com.evvara.yola.module_user.ui.activity.MessageSettingActivity
 import com.evvara.yola.module_user.ui.activity.PasswordUpdateActivity
+import com.evvara.yola.module_user.ui.activity.PregnantStatusSelectActivity
 import com.evvara.yola.module_user.ui.activity.SettingActivity
 import com.evvara.yola.module_user.ui.activity.UserInfoActivity
 import com.evvara.yola.module_user.ui.fragment.HomeHeadFragment
 import com.evvara.yola.module_user.ui.fragment.UserHomeFragment
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.activity.SplashActivity
+import com.evvara.yola.ui.fragment.HomeFragment2
+import com.evvara.yola.ui.fragment.PregnantFragment
 import com.ypx.imagepicker.tapInGallery
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -62,6 +68,7 @@ import yola.stubserver.account
 import yola.stubserver.addAccount
 import yola.stubserver.feedbacks
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class UserScreensTest {
@@ -244,6 +251,40 @@ class UserScreensTest {
 
         view.findViewById<View>(R.id.setting_iv).performClick()
         assertEquals(SettingActivity::class.java.name, started().component?.className)
+    }
+
+    @Test
+    fun pregnancyPickedInTheMineTabSwitchesTheHomeTab() {
+        ownAccount("13700000014")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single()
+        fun shown() = home.childFragmentManager.fragments.filter { it.isVisible }
+        TestServer.waitUntil { shown().map { it.javaClass } == listOf(HomePagePlanFragment::class.java) }
+        main.click(R.id.mine_layout)
+        ShadowLooper.idleMainLooper()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<UserHomeFragment>().single().requireView()
+        fun pick(row: Int, label: String) {
+            mine.findViewById<View>(R.id.status_layout).performClick()
+            val request = shadowOf(main).nextStartedActivityForResult.intent
+            val select = open(PregnantStatusSelectActivity::class.java, request)
+            select.click(row)
+            select.click(R.id.sure_tv)
+            shadowOf(main).receiveResult(request, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+            TestServer.waitUntil { mine.findViewById<TextView>(R.id.status_tv).text.toString() == label }
+        }
+        TestServer.waitUntil { mine.findViewById<TextView>(R.id.status_tv).text.toString() == "备孕中" }
+
+        pick(R.id.status_layout_2, "怀孕中")
+        main.click(R.id.home_layout)
+        ShadowLooper.idleMainLooper()
+        TestServer.waitUntil { shown().map { it.javaClass } == listOf(PregnantFragment::class.java) }
+        val parts = shown().single().childFragmentManager.fragments.filter { it.isVisible }
+        assertTrue(parts.any { it is CourseHomeFragment } && parts.any { it is NewsStreamFragment })
+
+        main.click(R.id.mine_layout)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the app drops a second start of one screen within 500 ms
+        pick(R.id.status_layout_1, "备孕中")
+        TestServer.waitUntil { shown().map { it.javaClass } == listOf(HomePagePlanFragment::class.java) }
     }
 
     @Test

@@ -4,16 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.activity.Login4WordActivity
 import com.evvara.yola.activity.LoginActivity
+import com.evvara.yola.activity.SelectCountryActivity
 import com.evvara.yola.activity.SetPasswordActivity
 import com.evvara.yola.lq.activity.MainHomeActivity
 import com.evvara.yola.lq.activity.PeriodFirstSettingActivity
 import com.evvara.yola.lq.activity.UserPasswordUpdateActivity
 import com.evvara.yola.lq.lastToast
+import com.evvara.yola.model.CountryBean
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.tools.SharedPrefsUtil
 import org.junit.Assert.assertEquals
@@ -71,6 +74,21 @@ class OldAccountTest {
         assertTrue(again.isFinishing)
         assertEquals(MainHomeActivity::class.java.name, again.next())
         assertEquals("13700000031", again.findViewById<TextView>(R.id.login_account).text.toString())
+    }
+
+    @Test
+    fun countryPickerShowsTheHotGroupFirstAndEachLetterOnce() {
+        val login = buildActivity(LoginActivity::class.java).setup().get()
+        login.click(R.id.select_country_layout)
+        val picker = buildActivity(SelectCountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
+        val list = picker.findViewById<ListView>(R.id.country_listview)
+        TestServer.waitUntil { list.adapter.count > 0 }
+        val rows = 0 until list.adapter.count
+        val letters = rows.map { (list.adapter.getItem(it) as CountryBean.CountryChildrenBean).letter }
+        val headers = rows.map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.catalog_tv) }
+            .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+        assertEquals("热门", headers.first())
+        assertEquals(letters.distinct(), headers)
     }
 
     @Test

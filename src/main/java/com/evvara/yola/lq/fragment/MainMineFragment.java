@@ -1,5 +1,6 @@
 package com.evvara.yola.lq.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.evvara.yola.event.UserInfoUpdateEvent;
 import com.evvara.yola.http.HttpUrlConstance;
 import com.evvara.yola.http.OkHttpRequestUtil;
 import com.evvara.yola.lq.activity.MineSettingActivity;
+import com.evvara.yola.lq.activity.PregnantStatusSelectActivity;
 import com.evvara.yola.lq.activity.UserInfoActivity;
 import com.evvara.yola.lq.adapter.MineToolsAdapter;
 import com.evvara.yola.lq.bean.MineToolsBean;
@@ -30,6 +32,7 @@ import com.evvara.yola.tools.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,12 +43,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
- * 我的: the user's name and avatar (tap: edit the user info), the settings, and 我的小工具.
+ * 我的: the user's name and avatar (tap: edit the user info), the pregnancy status (tap: pick
+ * another), the settings, and 我的小工具.
  */
 public class MainMineFragment extends Fragment {
 
     private ImageView mHeadIv;
     private TextView mNameTv;
+    private TextView mStatusTv;
     private MineToolsAdapter mToolsAdapter;
     private UserInfo.DataBean mUser;
 
@@ -63,6 +68,7 @@ public class MainMineFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_main_mine, container, false);
         mHeadIv = view.findViewById(R.id.head_iv);
         mNameTv = view.findViewById(R.id.name_tv);
+        mStatusTv = view.findViewById(R.id.status_tv);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         mToolsAdapter = new MineToolsAdapter(R.layout.adapter_mine_tools);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -73,6 +79,9 @@ public class MainMineFragment extends Fragment {
         });
         mHeadIv.setOnClickListener(v -> {
             if (mUser != null) UserInfoActivity.toActivity(getContext(), mUser);
+        });
+        mStatusTv.setOnClickListener(v -> {
+            if (mUser != null) PregnantStatusSelectActivity.toActivity(this, mUser.getUser_pregnant(), new ArrayList<>(mUser.getPregnant_status_list()));
         });
         view.findViewById(R.id.setting_iv).setOnClickListener(v -> startActivity(new Intent(getContext(), MineSettingActivity.class)));
         EventBus.getDefault().register(this);
@@ -92,6 +101,34 @@ public class MainMineFragment extends Fragment {
         getUserInfo();
     }
 
+    /**
+     * Saves the picked status on the server; the update event then reloads the user info.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 0x01 || resultCode != Activity.RESULT_OK || data == null) return;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_pregnant", String.valueOf(data.getIntExtra("status", 1)));
+        params.put("token", Globe.usertoken);
+        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        params.put("sign", HttpUrlConstance.getSignToken(params));
+        OkHttpRequestUtil.okPostFormRequest(HttpUrlConstance.getComptleUrl(HttpUrlConstance.APP_INTERFACE_USER_UPDATE), params, new OkHttpRequestUtil.DataCallBack() {
+            @Override
+            public void requestSuccess(String result) throws Exception {
+                EventBus.getDefault().post(new UserInfoUpdateEvent());
+            }
+
+            @Override
+            public void requestFailure(Request request, IOException e) {
+            }
+
+            @Override
+            public void requestNoNet(String errorNoIntenet, String errorConnectServer) {
+            }
+        });
+    }
+
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", Globe.usertoken);
@@ -104,6 +141,7 @@ public class MainMineFragment extends Fragment {
                 if (userInfo.getStatus() == 0 && userInfo.getData() != null) {
                     mUser = userInfo.getData();
                     mNameTv.setText(mUser.getUser_nickname());
+                    mStatusTv.setText(mUser.getUser_pregnant_text());
                     ImageLoader.loadImage(mHeadIv, mUser.getUser_avatar());
                 }
             }

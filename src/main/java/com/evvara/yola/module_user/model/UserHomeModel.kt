@@ -2,6 +2,7 @@ package com.evvara.yola.module_user.model
 
 import androidx.lifecycle.MutableLiveData
 import com.alvorio.lib_base.base.BaseViewModel
+import com.alvorio.lib_base.event.UserInfoRefreshEvent
 import com.alvorio.lib_base.net.handlingHttpResponse
 import com.alvorio.lib_base.util.getDate_yyyy_MM_dd_HH_mm
 import com.evvara.yola.lib_common.api.ApiCommon
@@ -10,6 +11,7 @@ import com.evvara.yola.lib_common.bean.NavigationActionBean
 import com.evvara.yola.lib_common.bean.UserInfoBean
 import com.evvara.yola.module_user.api.Api
 import com.evvara.yola.module_user.bean.UserStatisticsBean
+import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 
 class UserHomeModel : BaseViewModel() {
@@ -127,7 +129,8 @@ class UserHomeModel : BaseViewModel() {
                     Api.service.setUserInfo(pregnant = pregnantStatus, pregnantTime = getDate_yyyy_MM_dd_HH_mm(System.currentTimeMillis()))
                 },
                 {
-
+                    // Saved: the mine tab and the home tab reload the user info.
+                    EventBus.getDefault().post(UserInfoRefreshEvent())
                 },
                 {}
             )

@@ -2,6 +2,7 @@ package com.evvara.yola.module_user.ui.fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ArgbEvaluator
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -41,6 +42,7 @@ import com.evvara.yola.module_user.R
 import com.evvara.yola.module_user.bean.UserStatisticsBean
 import com.evvara.yola.module_user.databinding.FragmentUserHomeBinding
 import com.evvara.yola.module_user.model.UserHomeModel
+import com.evvara.yola.module_user.ui.activity.PregnantStatusSelectActivity
 import com.evvara.yola.module_user.ui.activity.SettingActivity
 import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.Subscribe
@@ -200,6 +202,13 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
         name.setOnClickListener(userInfoListener)
         val pregnant: TextView = requireView().findViewById(R.id.status_tv)
         pregnant.setOnClickListener(userInfoListener)
+        //怀孕状态
+        val statusLayout: View = requireView().findViewById(R.id.status_layout)
+        statusLayout.setOnClickListener {
+            mViewModel.userInfoBean.value?.pregnant_status_list?.let {
+                PregnantStatusSelectActivity.toActivity(this, pregnantStatus, it)
+            }
+        }
 
         //设置
         val settingIv: ImageView = requireView().findViewById(R.id.setting_iv)
@@ -402,6 +411,16 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
             mViewModel.getAd()
         }
         mViewModel.getNavigationAction()
+    }
+
+    /**
+     * The picked status is saved on the server; the saved user info then redraws the status row.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+            mViewModel.setUserPregnant(data.getIntExtra("status", pregnantStatus).toString())
+        }
     }
 
     override fun eventBus(): Boolean = true
