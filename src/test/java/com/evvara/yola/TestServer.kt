@@ -5,9 +5,15 @@ import com.alvorio.lib_base.base.saveUserBean
 import com.alvorio.lib_base.constant.initConstant
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import java.util.concurrent.TimeUnit
@@ -59,6 +65,14 @@ object TestServer {
             Thread.sleep(20)
         }
     }
+
+    /** The screen started last, once ARouter's interceptor threads, which start routed screens, are done. */
+    fun started(): Intent {
+        val pool = DefaultPoolExecutor.getInstance()
+        waitUntil { pool.activeCount == 0 && pool.queue.isEmpty() }
+        ShadowLooper.idleMainLooper()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
 }
 
 /** Like waitUntil, moving the test clock a frame each round: data binding redraws only on frames. */
@@ -71,4 +85,16 @@ fun <T : View> View.all(type: Class<T>): List<T> {
     if (type.isInstance(this)) out.add(type.cast(this)!!)
     if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
     return out
+}
+
+/** The colour each text is drawn in when this view draws itself, as on a device's canvas. */
+fun View.drawnTextColours(): Map<String, Int> {
+    val colours = HashMap<String, Int>()
+    draw(object : Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            colours[text] = paint.color
+            super.drawText(text, x, y, paint)
+        }
+    })
+    return colours
 }

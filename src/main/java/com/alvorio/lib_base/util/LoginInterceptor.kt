@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Bundle
 
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.constant.user
 
+@Interceptor(priority = 1)
 class LoginInterceptor : IInterceptor {
 
     override fun init(context: Context?) {}
@@ -29,6 +31,7 @@ class LoginInterceptor : IInterceptor {
                     .withBundle("bundle", Bundle(postcard.extras))
                     .greenChannel()
                     .navigation()
+                callback?.onInterrupt(null)
             }
         } else {
             ARouter.getInstance()
@@ -37,6 +40,7 @@ class LoginInterceptor : IInterceptor {
                 .withBundle("bundle", Bundle(postcard.extras))
                 .greenChannel()
                 .navigation()
+            callback?.onInterrupt(null)
         }
     }
 }

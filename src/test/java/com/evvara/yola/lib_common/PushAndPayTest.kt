@@ -29,6 +29,7 @@ class PushAndPayTest {
     @Before
     fun setUp() {
         TestServer.start()
+        TestServer.login() // the main screen needs a user with a period set
     }
 
     @Test

@@ -48,11 +48,7 @@ class HospitalTest {
         fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as HospitalAdapter
 
     /** ARouter starts a screen from the application, after its interceptors ran on their own thread. */
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        TestServer.waitUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
+    private fun nextStarted(): Intent = TestServer.started()
 
     @Test
     fun hospitalTabShowsTheRecommendedHospitalAndPagesThroughTheCitysHospitals() {

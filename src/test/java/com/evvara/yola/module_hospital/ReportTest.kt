@@ -73,6 +73,7 @@ class ReportTest {
         assertEquals("促卵泡生成素(FSH)", adapter.data[seed].test_names)
 
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list.window.decorView, seed)
+        TestServer.waitUntil { shadowOf(list).peekNextStartedActivityForResult() != null }
         val next = shadowOf(list).nextStartedActivityForResult
         assertEquals(ReportDetailActivity::class.java.name, next.intent.component?.className)
         assertEquals("1", next.intent.getStringExtra("applyId"))

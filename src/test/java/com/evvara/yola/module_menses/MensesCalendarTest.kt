@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.evvara.yola.TestServer
+import com.evvara.yola.all
+import com.evvara.yola.drawnTextColours
+import com.evvara.yola.module_menses.ui.widget.MensesMonthView
 import com.evvara.yola.module_menses.api.Api
 import com.evvara.yola.module_menses.ui.activity.BaiDaiAddActivity
 import com.evvara.yola.module_menses.ui.activity.MensesCalendarActivity
@@ -26,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -36,6 +42,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MensesCalendarTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now()
 
     @Before
@@ -122,6 +129,17 @@ class MensesCalendarTest {
 
         calendar.findViewById<View>(R.id.note_layout).performClick()
         assertEquals(MensesHistoryActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theMonthMarksRecordedPredictedAndOvulationDays() {
+        // A period ending on the 1st puts its next ovulation day (the 11th) and period (25th on) in this month.
+        setPeriod(today.dayOfMonth + 3L)
+        val colours = open().window.decorView.all(MensesMonthView::class.java).single { it.getGlobalVisibleRect(Rect()) }.drawnTextColours()
+        fun day(d: Int) = colours[if (d == today.dayOfMonth) "今" else "$d"]
+        assertEquals(Color.WHITE, day(1)) // on the recorded period's background
+        assertEquals(app.getColor(R.color.color_calendar_ovulation), day(11))
+        assertEquals(app.getColor(R.color.color_calendar_menses), day(25))
     }
 
     @Test

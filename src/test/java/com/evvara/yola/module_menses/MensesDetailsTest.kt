@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evvara.yola.TestServer
+import com.evvara.yola.drawnTextColours
 import com.evvara.yola.module_menses.api.Api
 import com.evvara.yola.module_menses.ui.activity.BmiDetailActivity
 import com.evvara.yola.module_menses.ui.activity.LoveDetailActivity
@@ -17,9 +18,11 @@ import com.evvara.yola.module_menses.ui.activity.MensesTodayRecordActivity
 import com.evvara.yola.module_menses.ui.activity.TemperatureDetailActivity
 import com.evvara.yola.module_menses.ui.activity.Type
 import com.evvara.yola.module_menses.ui.adapter.MensesHistoryAdapter
+import com.evvara.yola.module_menses.ui.view.ArcIndicatorView
 import com.alvorio.lib_base.util.yyyy_MM_dd_2_MM_dd2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +52,7 @@ class MensesDetailsTest {
     /** The activity the route opens, built from the intent ARouter started. */
     private inline fun <reified A : Activity> route(path: String): A {
         ARouter.getInstance().build(path).navigation()
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = TestServer.started()
         assertEquals(A::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
@@ -88,6 +91,11 @@ class MensesDetailsTest {
         val bmi = runBlocking { Api.service.getMensesBmiDetail() }.data
         assertEquals(dayInfo().bmi, bmi.bmi_last!!.bmi)
         assertEquals(1, bmi.bmi_list.size)
+        // The arc draws the user's BMI, its pointer on the thin side: 50 kg at 165 cm is 18.4.
+        val arc = detail.findViewById<ArcIndicatorView>(R.id.bmi_view)
+        TestServer.waitUntil { arc.arcValueText == bmi.bmi_last!!.bmi }
+        assertTrue(arc.drawnTextColours().containsKey(bmi.bmi_last!!.bmi))
+        assertEquals(ArcIndicatorView.Direction.LEFT, arc.pointerDirection)
     }
 
     @Test

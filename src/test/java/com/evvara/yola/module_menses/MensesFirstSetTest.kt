@@ -1,14 +1,11 @@
 package com.evvara.yola.module_menses
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.evvara.yola.TestServer
 import com.evvara.yola.module_menses.api.Api
 import com.evvara.yola.module_menses.ui.activity.MensesCalendarActivity
 import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
-import com.evvara.yola.module_plan.ui.activity.PlanListActivity
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.activity.SplashActivity
 import kotlinx.coroutines.runBlocking
@@ -19,9 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import yola.stubserver.mensesLogs
 import yola.stubserver.resetMenses
@@ -42,35 +36,18 @@ class MensesFirstSetTest {
     fun splashSendsAUserWithoutPeriodSettingsThroughTheWizardToTheMainScreen() {
         TestServer.login(isMenses = "0")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val next = shadowOf(app).nextStartedActivity
+        val next = TestServer.started()
         assertEquals(MensesFirstSetActivity::class.java.name, next.component?.className)
 
         val set = Robolectric.buildActivity(MensesFirstSetActivity::class.java, next).setup().get()
-        set.findViewById<View>(R.id.circle_layout).performClick()
-        set.confirmWheel() // cycle 28
-        set.confirmWheel() // duration 7
-        ShadowDialog.getLatestDialog().findViewWithText("确定").performClick() // last period: today
-        ShadowLooper.idleMainLooper()
-        set.confirmWheel() // age 30
-        set.confirmWheel() // preparing for a year: the plan list opens for a result
-        val forPlan = shadowOf(set).nextStartedActivityForResult
-        assertEquals(PlanListActivity::class.java.name, forPlan.intent.component?.className)
-
-        val plans = Robolectric.buildActivity(PlanListActivity::class.java, forPlan.intent).setup().get()
-        val list = plans.findViewById<RecyclerView>(R.id.recycler_view)
-        TestServer.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
-        list.getChildAt(0).performClick()
-        shadowOf(set).receiveResult(forPlan.intent, shadowOf(plans).resultCode, shadowOf(plans).resultIntent)
-        assertEquals(shadowOf(plans).resultIntent.getStringExtra("name"), set.findViewById<TextView>(R.id.plan_tv).text.toString())
-
-        set.findViewById<View>(R.id.save_tv).performClick()
+        set.answerAndSave()
         val today = LocalDate.now()
         TestServer.waitUntil { TestServer.server.mensesLogs().isNotEmpty() }
         assertEquals(listOf(today.toString() to today.plusDays(6).toString()), TestServer.server.mensesLogs())
         val menses = runBlocking { Api.service.getMensesInfo() }.data.menses!!
         assertEquals("28" to "7", menses.menses_cycle to menses.menses_days)
         TestServer.waitUntil { com.alvorio.lib_base.constant.user?.is_menses == "1" }
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(MainActivity::class.java.name, TestServer.started().component?.className)
     }
 
     @Test

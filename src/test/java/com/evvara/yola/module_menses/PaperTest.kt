@@ -66,7 +66,7 @@ class PaperTest {
     fun mainScanButtonShowsTheCountdownWithItsTutorialResetAndScanNow() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.scan_view).performClick()
-        val next = shadowOf(app).nextStartedActivity
+        val next = TestServer.started()
         assertEquals(PaperScanCountdownActivity::class.java.name, next.component?.className)
 
         val countdown = Robolectric.buildActivity(PaperScanCountdownActivity::class.java, next).setup().get()
@@ -131,7 +131,7 @@ class PaperTest {
         detect(50.0, 30.0)
         val calendar = Robolectric.buildActivity(MensesCalendarActivity::class.java).setup().get()
         calendar.findViewById<View>(R.id.pager_layout).performClick()
-        val next = shadowOf(app).nextStartedActivity
+        val next = TestServer.started()
         assertEquals(PaperRecordActivity::class.java.name, next.component?.className)
         val record = Robolectric.buildActivity(PaperRecordActivity::class.java, next).setup().visible().get()
         assertEquals(2, record.findViewById<ViewPager>(R.id.view_pager).currentItem)
@@ -162,7 +162,7 @@ class PaperTest {
         detect(50.0, 60.0)
         val intent = ARouter.getInstance().build("/menses/activity/paper/record").withInt("position", 2)
         intent.navigation()
-        val record = Robolectric.buildActivity(PaperRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val record = Robolectric.buildActivity(PaperRecordActivity::class.java, TestServer.started()).setup().visible().get()
         val list = record.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { idleFor(Duration.ofMillis(20)); list.childCount >= 2 } // lists are laid out on frames
         val newest = TestServer.server.paperTests().last()

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
+import com.evvara.yola.drawnTextColours
+import com.alvorio.lib_base.util.getDate_M_d2
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.module_plan.api.Api
 import com.evvara.yola.module_plan.ui.activity.PlanItemListActivity
@@ -62,7 +64,7 @@ class PlanTest {
         val card = ARouter.getInstance().build(path)
         if (extra != null) card.withString(extra.first, extra.second)
         card.navigation()
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = TestServer.started()
         assertEquals(A::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
@@ -136,7 +138,7 @@ class PlanTest {
         val item = todayItems().first { it.item_status != "1" }
         ARouter.getInstance().build("/plan/activity/sport")
             .withString("minute", "1").withString("userPlanItemId", item.user_plan_item_id).navigation()
-        val sport = Robolectric.buildActivity(PlanSportActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val sport = Robolectric.buildActivity(PlanSportActivity::class.java, TestServer.started()).setup().get()
         val name = sport.findViewById<TextView>(R.id.name_tv)
         TestServer.waitUntil { name.text.isNotEmpty() }
         sport.findViewById<View>(R.id.start_layout).performClick()
@@ -164,6 +166,9 @@ class PlanTest {
                 it.isResumed && it.requireView().findViewById<TextView>(R.id.animation_value_tv).text == shown
             }
         }
+        // The date wheel highlights the page's day.
+        val wheel = plan.requireView().findViewById<View>(R.id.wheel_view).drawnTextColours()
+        assertEquals(listOf(getDate_M_d2(System.currentTimeMillis())), wheel.filterValues { it == app.getColor(R.color.color_plan_main) }.keys.toList())
     }
 
     @Test
@@ -180,7 +185,7 @@ class PlanTest {
         )
         for ((action, screen) in screens) {
             com.evvara.yola.module_plan.util.planNavigation(home, item.copy(item_action = action))
-            val next = if (action == "alert") shadowOf(home).nextStartedActivity else shadowOf(app).nextStartedActivity
+            val next = if (action == "alert") shadowOf(home).nextStartedActivity else TestServer.started()
             assertEquals(action, "com.evvara.yola.$screen", next.component?.className)
         }
     }

@@ -15,6 +15,8 @@ import com.alvorio.lib_base.constant.user
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
+import com.evvara.yola.module_menses.answerAndSave
+import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
 import com.evvara.yola.module_user.ui.activity.LoginCodeActivity
 import com.evvara.yola.module_user.ui.activity.LoginPasswordActivity
 import com.evvara.yola.module_user.ui.activity.LoginPhoneActivity
@@ -51,7 +53,7 @@ class LoginTest {
         SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
     }
 
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
+    private fun started(): Intent = TestServer.started()
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component?.className)
@@ -73,7 +75,7 @@ class LoginTest {
     }
 
     @Test
-    fun startWithoutUserLogsInWithAnSmsCodeAndGoesOnToTheMainScreen() {
+    fun aNewUserLogsInWithAnSmsCodeAndGoesThroughTheFirstSettingToTheMainScreen() {
         val phone = phoneLoginFromStart()
         phone.type(R.id.phone_et, "13700000001")
         phone.findViewById<CheckBox>(R.id.policy_cb).isChecked = true
@@ -87,8 +89,11 @@ class LoginTest {
         TestServer.waitUntil { codeScreen.isFinishing }
         assertEquals("13700000001", user!!.user_mobile)
         assertTrue(user!!.user_token.isNotEmpty())
-        assertEquals(MainActivity::class.java.name, started().component?.className)
         assertTrue(phone.isFinishing)
+        val set = open(MensesFirstSetActivity::class.java, started())
+        set.answerAndSave()
+        TestServer.waitUntil { user!!.is_menses == "1" }
+        assertEquals(MainActivity::class.java.name, started().component?.className)
     }
 
     @Test
@@ -102,7 +107,7 @@ class LoginTest {
         assertEquals("13700000002", user!!.user_mobile)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(phone.isFinishing)
-        assertEquals(MainActivity::class.java.name, started().component?.className)
+        assertEquals(MensesFirstSetActivity::class.java.name, started().component?.className) // a new user
     }
 
     @Test

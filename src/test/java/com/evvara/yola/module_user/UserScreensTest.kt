@@ -75,7 +75,7 @@ class UserScreensTest {
         SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
     }
 
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
+    private fun started(): Intent = TestServer.started()
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component?.className)

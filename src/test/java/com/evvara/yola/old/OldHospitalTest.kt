@@ -68,8 +68,8 @@ class OldHospitalTest {
     /** Shows the list's last row, so that it can be pulled up. */
     private fun toEnd(list: ListView) {
         list.setSelection(list.count - 1)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 1500)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 3000)
     }
 
     /** Opens a filter, turns its wheel to the item and confirms. */

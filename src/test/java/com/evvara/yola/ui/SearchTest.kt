@@ -24,7 +24,6 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -52,7 +51,7 @@ class SearchTest {
         input.setText("试纸")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("试纸", LitePal.order("time desc").limit(8).find(HistorySearchBean::class.java).first().name)
-        val next = shadowOf(search).nextStartedActivity
+        val next = TestServer.started()
         assertEquals(SearchResultActivity::class.java.name, next.component?.className)
         assertEquals("试纸", next.getStringExtra("keyword"))
     }

@@ -32,7 +32,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@Route(path = "/app/activity/main")
+@Route(path = "/app/activity/main", extras = 0x00010010)
 class MainActivity : BaseActivity() {
 
     // 由 ARouter 从 Intent 的 "HomePagePosition" 注入

@@ -105,10 +105,10 @@ class HorizontalWheelView @JvmOverloads constructor(
         leftMinOffset = -(itemList.size * itemWidth - width).toFloat() - (itemWidth * (showNum / 2)).toFloat()
         rightMaxOffset = (itemWidth * (showNum / 2)).toFloat()
 
-        // Every measure resets the scroll to defaultPosition. With itemWidth 100 and
-        // defaultPosition 4, offsetX is -300, so slot 0 shows index 3 and slot 1 (the middle slot
-        // when showNum is 3) shows index 4.
-        offsetX = -(itemWidth * (defaultPosition - 1)).toFloat()
+        // Every measure resets the scroll to defaultPosition in the middle slot. With itemWidth
+        // 100, showNum 3 and defaultPosition 4, offsetX is -300, so slot 0 shows index 3 and
+        // slot 1 (the middle slot) shows index 4.
+        offsetX = -(itemWidth * (defaultPosition - showNum / 2)).toFloat()
 
 
         setMeasuredDimension(width, height)
