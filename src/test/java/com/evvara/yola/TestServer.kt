@@ -5,7 +5,6 @@ import com.alvorio.lib_base.base.saveUserBean
 import com.alvorio.lib_base.constant.initConstant
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.thread.DefaultPoolExecutor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +15,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import yola.stubserver.StubServer
 
 /**
@@ -40,6 +42,7 @@ object TestServer {
      */
     private fun restartRouter() {
         ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        ARouter.setExecutor(routerPool)
         ARouter.init(RuntimeEnvironment.getApplication())
     }
 
@@ -66,10 +69,18 @@ object TestServer {
         }
     }
 
-    /** The screen started last, once ARouter's interceptor threads, which start routed screens, are done. */
+    /** ARouter's threads (interceptors, then the start of a routed screen), counting the tasks not yet done. */
+    private val routerPool = object : ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, LinkedBlockingQueue()) {
+        val unfinished = AtomicInteger()
+        override fun execute(command: Runnable) {
+            unfinished.incrementAndGet()
+            super.execute { try { command.run() } finally { unfinished.decrementAndGet() } }
+        }
+    }
+
+    /** The screen started last, once ARouter's threads are done. */
     fun started(): Intent {
-        val pool = DefaultPoolExecutor.getInstance()
-        waitUntil { pool.activeCount == 0 && pool.queue.isEmpty() }
+        waitUntil { routerPool.unfinished.get() == 0 }
         ShadowLooper.idleMainLooper()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
