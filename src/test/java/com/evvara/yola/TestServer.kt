@@ -7,10 +7,18 @@ import com.evvara.yola.lib_common.api.ApiCommon
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import yola.stubserver.StubServer
 
 /**
@@ -34,6 +42,7 @@ object TestServer {
      */
     private fun restartRouter() {
         ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        ARouter.setExecutor(routerPool)
         ARouter.init(RuntimeEnvironment.getApplication())
     }
 
@@ -59,6 +68,22 @@ object TestServer {
             Thread.sleep(20)
         }
     }
+
+    /** ARouter's threads (interceptors, then the start of a routed screen), counting the tasks not yet done. */
+    private val routerPool = object : ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, LinkedBlockingQueue()) {
+        val unfinished = AtomicInteger()
+        override fun execute(command: Runnable) {
+            unfinished.incrementAndGet()
+            super.execute { try { command.run() } finally { unfinished.decrementAndGet() } }
+        }
+    }
+
+    /** The screen started last, once ARouter's threads are done. */
+    fun started(): Intent {
+        waitUntil { routerPool.unfinished.get() == 0 }
+        ShadowLooper.idleMainLooper()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
 }
 
 /** Like waitUntil, moving the test clock a frame each round: data binding redraws only on frames. */
@@ -71,4 +96,16 @@ fun <T : View> View.all(type: Class<T>): List<T> {
     if (type.isInstance(this)) out.add(type.cast(this)!!)
     if (this is ViewGroup) for (i in 0 until childCount) out.addAll(getChildAt(i).all(type))
     return out
+}
+
+/** The colour each text is drawn in when this view draws itself, as on a device's canvas. */
+fun View.drawnTextColours(): Map<String, Int> {
+    val colours = HashMap<String, Int>()
+    draw(object : Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            colours[text] = paint.color
+            super.drawText(text, x, y, paint)
+        }
+    })
+    return colours
 }
