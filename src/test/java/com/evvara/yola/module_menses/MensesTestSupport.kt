@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.lib_base.view.BottomWheelFragment
+import com.bigkoo.pickerview.view.TimePickerView
 import com.evvara.yola.TestServer
 import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
 import com.evvara.yola.module_plan.ui.activity.PlanListActivity
@@ -27,7 +28,8 @@ fun MensesFirstSetActivity.answerAndSave() {
     findViewById<View>(R.id.circle_layout).performClick()
     confirmWheel() // cycle 28
     confirmWheel() // duration 7
-    ShadowDialog.getLatestDialog().findViewWithText("确定").performClick() // last period: today
+    // The date picker, not the latest dialog: a loading dialog of the screen before may show late.
+    ShadowDialog.getShownDialogs().last { it is TimePickerView }.findViewWithText("确定").performClick() // last period: today
     ShadowLooper.idleMainLooper()
     confirmWheel() // age 30
     confirmWheel() // preparing for a year: the plan list opens for a result
