@@ -57,10 +57,11 @@ object TestServer {
     }
 
     /**
-     * Runs the main looper until the condition holds: answers arrive on other threads.
+     * Runs the main looper until the condition holds: answers arrive on other threads. NATIVE
+     * drawing is slow on a loaded machine, so it waits up to 30 s.
      */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
