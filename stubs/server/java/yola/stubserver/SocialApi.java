@@ -461,16 +461,17 @@ final class SocialApi {
     Map<String, Object> socialBean(User u, User me) {
         List<Post> own = posts.stream().filter(p -> p.user_id == u.user_id).toList();
         long fans = follows.values().stream().filter(set -> set.contains(u.user_id)).count();
+        String followed = String.valueOf(following(u.user_id).size());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("is_subscribe", me != null && following(me.user_id).contains(u.user_id) ? 1 : 0);
         m.put("user_avatar", u.user_avatar);
         m.put("user_comment_num", String.valueOf(comments.stream().filter(c -> c.user_id == u.user_id).count()));
-        m.put("user_favor_num", String.valueOf(following(u.user_id).size()));
+        m.put("user_favor_num", followed);
         m.put("user_follow_num", String.valueOf(fans));
         m.put("user_id", String.valueOf(u.user_id));
         m.put("user_nickname", u.user_nickname);
         m.put("user_posts_num", String.valueOf(own.size()));
-        m.put("user_subscribe_num", String.valueOf(following(u.user_id).size()));
+        m.put("user_subscribe_num", followed);
         m.put("user_zan_num", String.valueOf(own.stream().mapToInt(p -> p.zans.size()).sum()));
         return m;
     }
