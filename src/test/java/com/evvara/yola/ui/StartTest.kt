@@ -49,7 +49,7 @@ class StartTest {
         dialog.findViewById<TextView>(R.id.sure_tv).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, true))
-        assertEquals("com.evvara.yola.module_user.ui.activity.LoginPhoneActivity", shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("com.evvara.yola.module_user.ui.activity.LoginPhoneActivity", TestServer.started().component?.className)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
     }
