@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -26,10 +27,12 @@ import java.util.concurrent.TimeUnit
 /**
  * Plays the device's part: starts the app from its launcher against the server that the
  * yola.server setting names, agrees to what it asks, follows each screen it opens, and prints
- * what each one shows (pictures go to target/screens). Run by the README's start command.
+ * what each one shows (pictures go to target/screens). Run by the README's start command. It runs
+ * as a phone: the calendar draws its marks in pixels meant for a phone's density.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 class AppHost {
 
     @Test
