@@ -214,6 +214,13 @@ final class SocialApi {
             return new Msg("已取消关注", List.of());
         });
         s.route("v3/circle/userpage", r -> a.socialBean(a.user(r.need("user_id")), r.user));
+        // The mine tab's counts (UserApi) take the user's post count from the posts kept here.
+        StubServer.Api count = s.api("v1/user/count");
+        s.route("v1/user/count", r -> {
+            @SuppressWarnings("unchecked") Map<String, String> out = (Map<String, String>) count.call(r);
+            out.put("user_posts_num", String.valueOf(a.postsBy(r.login()).size()));
+            return out;
+        });
         s.route("v3/circle/subscribeusers", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (int id : a.following(a.user(r.need("user_id")).user_id)) out.add(a.socialBean(st(a).users.get(id), r.user));
@@ -366,6 +373,10 @@ final class SocialApi {
         return posts.stream().filter(p -> t.topic_id.equals(p.topic_id)).toList();
     }
 
+    List<Post> postsBy(User u) {
+        return posts.stream().filter(p -> p.user_id == u.user_id).toList();
+    }
+
     List<Post> search(String keyword) {
         String k = keyword == null ? "" : keyword.trim();
         List<Post> out = new ArrayList<>();
@@ -459,7 +470,7 @@ final class SocialApi {
     }
 
     Map<String, Object> socialBean(User u, User me) {
-        List<Post> own = posts.stream().filter(p -> p.user_id == u.user_id).toList();
+        List<Post> own = postsBy(u);
         long fans = follows.values().stream().filter(set -> set.contains(u.user_id)).count();
         String followed = String.valueOf(following(u.user_id).size());
         Map<String, Object> m = new LinkedHashMap<>();

@@ -378,8 +378,13 @@ final class Store {
 
     // ---- generated files for the seed's URLs
 
+    /**
+     * A badge (an action's tag, a level icon) is shown at its bitmap's pixel size, so it is drawn
+     * at its cell's size on an xxhdpi phone: a tag 28x14 dp, a level icon 16x16 dp.
+     */
     private static byte[] png(String name) {
-        int w = 120, h = 80;
+        int w = name.startsWith("tag_") ? 84 : name.startsWith("level_") ? 48 : 120;
+        int h = name.startsWith("tag_") ? 42 : name.startsWith("level_") ? 48 : 80;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         int[] px = new int[w * h];
         Arrays.fill(px, Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.9f));

@@ -4,11 +4,13 @@ package yola.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -227,6 +229,14 @@ public final class StubServer {
                 else send(ex, 200, f.contentType(), f.data());
                 return;
             }
+            String page;
+            synchronized (store) {
+                page = webPage(path, ex.getRequestURI().getRawQuery());
+            }
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             int code = 200;
             Map<String, Object> body;
             try {
@@ -251,6 +261,27 @@ public final class StubServer {
             }
             send(ex, code, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The web page a link opens: seed web_pages names it by the first start of "path?query" that
+     * matches; a course page shows the course (?id=). Null for no page.
+     */
+    private String webPage(String path, String query) {
+        String url = query == null ? path : path + "?" + query;
+        JsonObject pages = store.seed.getAsJsonObject("web_pages");
+        String title = pages.keySet().stream().filter(url::startsWith).findFirst().map(k -> Store.str(pages, k)).orElse(null);
+        if (title == null) return null;
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(SocialApi.escape(title)).append("</title></head><body><h1>").append(SocialApi.escape(title)).append("</h1>");
+        if (path.equals("course/detail")) {
+            JsonObject c = store.find("courses", "course_id", decode(query).get("id"));
+            if (c == null) return null;
+            html.append("<h2>").append(SocialApi.escape(Store.str(c, "course_title"))).append("</h2><p>")
+                    .append(SocialApi.escape(Store.str(c, "course_subtitle"))).append("</p><p>")
+                    .append("￥").append(new BigDecimal(Store.str(c, "course_price")).movePointLeft(2)).append("</p>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     private Req read(HttpExchange ex) throws IOException {

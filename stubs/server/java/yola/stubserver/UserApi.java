@@ -51,13 +51,13 @@ final class UserApi {
             st.feedbacks.add(f);
             return new Msg("感谢您的反馈", List.of());
         });
+        // SocialApi adds user_posts_num, from the posts it keeps.
         s.route("v1/user/count", r -> {
             User u = r.login();
             Map<String, String> out = new LinkedHashMap<>();
             out.put("point_count", String.valueOf(u.points));
             out.put("record_count", String.valueOf(u.paperRecords));
             out.put("love_count", String.valueOf(u.user_zan_num));
-            out.put("user_posts_num", String.valueOf(u.user_posts_num));
             return out;
         });
         s.route("v1/common/nation", r -> {

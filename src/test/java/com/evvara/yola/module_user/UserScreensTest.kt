@@ -29,6 +29,7 @@ import com.evvara.yola.lib_common.web.WebActivity
 import com.evvara.yola.module_course.ui.fragment.CourseHomeFragment
 import com.evvara.yola.module_news.ui.fragment.NewsStreamFragment
 import com.evvara.yola.module_plan.ui.fragment.HomePagePlanFragment
+import com.evvara.yola.module_social.api.Api as SocialApi
 import com.evvara.yola.module_user.api.Api
 import com.evvara.yola.module_user.ui.activity.FeedBackActivity
 import com.evvara.yola.module_user.ui.activity.LoginPhoneActivity
@@ -240,12 +241,14 @@ class UserScreensTest {
     @Test
     fun mineTabShowsTheProfileCountsAndToolsAndOpensSettings() {
         val me = TestServer.login()
+        val posts = runBlocking { Api.service.getUserStatistics() }.data.user_posts_num.toInt()
+        runBlocking { SocialApi.service.addPost(content = "我的一条帖子") }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val mine = ARouter.getInstance().build("/user/fragment/home").navigation() as UserHomeFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         val view = mine.requireView()
         TestServer.waitUntil { view.findViewById<TextView>(R.id.name_tv).text.toString() == me.user_nickname }
-        TestServer.waitUntil { view.findViewById<TextView>(R.id.posts_value_tv).text.toString() == "0" }
+        TestServer.waitUntil { view.findViewById<TextView>(R.id.posts_value_tv).text.toString() == "${posts + 1}" }
         val tools = runBlocking { ApiCommon.service.getNavigationAction("bytools") }.data.size
         TestServer.waitUntil { view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == tools }
 
