@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import com.alvorio.lib_base.net.RetrofitClient
 import com.evvara.yola.TestServer
 import com.evvara.yola.all
 import com.evvara.yola.drawnTextColours
@@ -24,6 +25,7 @@ import com.evvara.yola.module_menses.ui.activity.RemarkAddActivity
 import com.evvara.yola.module_menses.ui.activity.SymptomAddActivity
 import com.haibin.calendarview.MensesCalculateUtil
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
 import yola.stubserver.mensesLogs
 import yola.stubserver.resetMenses
 import java.time.LocalDate
@@ -76,6 +79,18 @@ class MensesCalendarTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
     }
 
+    /**
+     * Waits until no answer for the day is on its way: each tap on today asks for the day again, and
+     * a late answer would overwrite what is recorded meanwhile.
+     */
+    private fun waitForTheDay() {
+        val retrofit = RetrofitClient::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        val client = (retrofit.value as Retrofit).callFactory() as OkHttpClient
+        TestServer.waitUntil { client.dispatcher.runningCalls().none { it.request().url.encodedPath.endsWith("menses/dateinfo") } }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun todayInAPeriodIsShownAndTheDayIsRecorded() {
         setPeriod(2)
@@ -86,6 +101,7 @@ class MensesCalendarTest {
             calendar.render()
             calendar.findViewById<TextView>(R.id.period_tv).text.toString() == "大姨妈走了"
         }
+        waitForTheDay()
 
         calendar.findViewById<View>(R.id.temperature_add_iv).performClick()
         calendar.confirmWheel() // 36 and .5
