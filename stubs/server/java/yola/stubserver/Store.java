@@ -383,8 +383,9 @@ final class Store {
      * at its cell's size on an xxhdpi phone: a tag 28x14 dp, a level icon 16x16 dp.
      */
     private static byte[] png(String name) {
-        int w = name.startsWith("tag_") ? 84 : name.startsWith("level_") ? 48 : 120;
-        int h = name.startsWith("tag_") ? 42 : name.startsWith("level_") ? 48 : 80;
+        boolean tag = name.startsWith("tag_"), level = name.startsWith("level_");
+        int w = tag ? 84 : level ? 48 : 120;
+        int h = tag ? 42 : level ? 48 : 80;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         int[] px = new int[w * h];
         Arrays.fill(px, Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.9f));
