@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -140,6 +141,13 @@ class SocialTest {
         assertEquals(View.VISIBLE, rows.row(0).findViewById<View>(R.id.reply_layout).visibility)
         assertEquals(View.GONE, rows.row(1).findViewById<View>(R.id.reply_layout).visibility)
         assertEquals("2", detail.findViewById<TextView>(R.id.comment_size_tv).text.toString())
+
+        // A like shows in the like mark's picture.
+        val like = detail.findViewById<ImageView>(R.id.like_iv)
+        assertEquals(R.mipmap.ic_social_like, shadowOf(like.drawable.current).createdFromResId)
+        detail.findViewById<View>(R.id.like_layout).performClick()
+        waitFor { like.isSelected }
+        assertEquals(R.mipmap.ic_social_liked, shadowOf(like.drawable.current).createdFromResId)
 
         detail.findViewById<View>(R.id.top_more_btn).performClick()
         waitFor { detail.supportFragmentManager.fragments.any { it is ShareFragment && it.view != null } }

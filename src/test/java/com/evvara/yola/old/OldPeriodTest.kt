@@ -28,6 +28,7 @@ import com.evvara.yola.lq.lastToast
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.widget.MultipleStatusView
 import com.necer.calendar.Miui10Calendar
+import com.necer.utils.CalendarUtil
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.json.JSONObject
@@ -191,7 +192,8 @@ class OldPeriodTest {
         tap(screen, shown, day(3))
         assertEquals("大姨妈来了", text(screen, R.id.period_tv))
         switch.performClick()
-        TestServer.waitUntil { logs() == listOf("${day(3)}" to "${day(7)}") }
+        // Later changes send the period's id, which the screen takes from the server's answer.
+        TestServer.waitUntil { logs() == listOf("${day(3)}" to "${day(7)}") && CalendarUtil.period_calendar_list.all { it[0].menses_log_id != null } }
         // left, on a day after it: the period reaches that day
         tap(screen, shown, day(9))
         assertEquals("大姨妈走了", text(screen, R.id.period_tv))

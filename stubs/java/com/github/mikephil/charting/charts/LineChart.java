@@ -142,10 +142,10 @@ public class LineChart extends Chart implements LineDataProvider {
         }
         prepare();
         mAxisRendererLeft.renderAxis(canvas, mYMin, mYMax);
+        mXAxisRenderer.renderAxis(canvas, mLowX, mHighX);
         int save = canvas.save();
         canvas.clipRect(mViewPortHandler.contentLeft() - Utils.convertDpToPixel(8), 0,
                 mViewPortHandler.contentRight() + Utils.convertDpToPixel(8), getHeight());
-        mXAxisRenderer.renderAxis(canvas, mLowX, mHighX);
         mRenderer.drawData(canvas);
         canvas.restoreToCount(save);
         if (mMarker != null && mHighlight != null && mHighlight.getX() >= mLowX && mHighlight.getX() <= mHighX) {
