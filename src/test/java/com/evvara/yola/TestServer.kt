@@ -9,7 +9,9 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -19,6 +21,12 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import com.alvorio.lib_base.net.RetrofitClient
+import com.evvara.yola.http.OkHttpRequestUtil
+import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import retrofit2.Retrofit
 import yola.stubserver.StubServer
 
 /**
@@ -77,6 +85,44 @@ object TestServer {
             unfinished.incrementAndGet()
             super.execute { try { command.run() } finally { unfinished.decrementAndGet() } }
         }
+    }
+
+    /** The screens the running test opened through [screen]. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Robolectric.buildActivity, keeping the screen to close after the test. */
+    fun <T : Activity> screen(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }
+
+    /**
+     * Run after each test that opens screens. Lets each answer on its way arrive, then closes the
+     * test's screens, which leave EventBus and cancel their requests, and runs what closing leaves
+     * behind. Else a late answer lays a screen out again in the next test's start, where Robolectric
+     * has no Application yet.
+     */
+    fun closeScreens() {
+        settle()
+        screens.asReversed().forEach { it.close() }
+        screens.clear()
+        settle()
+    }
+
+    /** Waits until no request is in flight and the main looper has had nothing to run for 100 ms. */
+    private fun settle() {
+        var since = System.currentTimeMillis()
+        waitUntil {
+            val quiet = inFlight() == 0 && routerPool.unfinished.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle
+            if (!quiet) since = System.currentTimeMillis()
+            System.currentTimeMillis() - since > 100
+        }
+    }
+
+    /** The app's two HTTP clients' calls not yet done: an answer posts to the main looper before its call is done. */
+    private fun inFlight(): Int {
+        val retrofit = RetrofitClient::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(RetrofitClient) as Lazy<*>
+        val old = OkHttpRequestUtil::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }.get(null) as OkHttpClient
+        val clients = listOfNotNull(old, (retrofit.takeIf { it.isInitialized() }?.value as Retrofit?)?.callFactory() as OkHttpClient?)
+        return clients.sumOf { it.dispatcher.runningCallsCount() + it.dispatcher.queuedCallsCount() }
     }
 
     /** The screen started last, once ARouter's threads are done. */

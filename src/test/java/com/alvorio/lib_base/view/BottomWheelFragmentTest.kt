@@ -5,20 +5,24 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alvorio.lib_base.R
 import com.contrarywind.view.WheelView
+import com.evvara.yola.TestServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BottomWheelFragmentTest {
 
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
     @Test
     fun returnsThePickedValuesOfEachShownWheel() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = TestServer.screen(FragmentActivity::class.java).setup().get()
         var picked: List<Any?>? = null
         val fragment = BottomWheelFragment.newInstance(
             "经期长度", arrayListOf("3天", "4天", "5天"), 1, arrayListOf("上午", "下午"), 1

@@ -6,19 +6,23 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alvorio.lib_base.R
+import com.evvara.yola.TestServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
+    private val activity = TestServer.screen(FragmentActivity::class.java).setup().get()
     private val calls = mutableListOf<String>()
 
     @Test

@@ -4,18 +4,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alvorio.lib_base.R
+import com.evvara.yola.TestServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MultipleStatusViewTest {
 
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
     @Test
     fun showsEachStateAndOnlyThatOne() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = TestServer.screen(FragmentActivity::class.java).setup().get()
         val statusView = MultipleStatusView(activity)
         val content = TextView(activity)
         statusView.addView(content)

@@ -15,18 +15,21 @@ import com.evvara.yola.lib_common.web.JsInterface
 import com.evvara.yola.lib_common.web.WebActivity
 import com.tencent.smtt.sdk.WebView
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import yola.stubserver.adLogs
 
 @RunWith(RobolectricTestRunner::class)
 class CommonScreensTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     @Before
     fun setUp() {
@@ -38,7 +41,7 @@ class CommonScreensTest {
         val user = TestServer.login()
         val url = TestServer.server.baseUrl() + "static/about?share=1"
         val intent = Intent().putExtra("url", url)
-        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val web = TestServer.screen(WebActivity::class.java, intent).setup().get()
         val webView = web.findViewById<WebView>(R.id.web_view)
         assertEquals("$url&token=${user.user_token}", shadowOf(webView.view as android.webkit.WebView).lastLoadedUrl)
 
@@ -50,7 +53,7 @@ class CommonScreensTest {
 
     @Test
     fun cityPickerListsProvincesThenTheirCities() {
-        val picker = Robolectric.buildActivity(CityPickerActivity::class.java).setup().get()
+        val picker = TestServer.screen(CityPickerActivity::class.java).setup().get()
         val provinces = picker.findViewById<RecyclerView>(R.id.province_recycler_view)
         val cities = picker.findViewById<RecyclerView>(R.id.city_recycler_view)
         TestServer.waitUntil { (cities.adapter?.itemCount ?: 0) > 0 }
@@ -80,7 +83,7 @@ class CommonScreensTest {
     fun adPopupShowsTheAdAndLogsItsClose() {
         TestServer.login()
         val ad = runBlocking { ApiCommon.service.getAd("Ad_Alert_Main", 1) }.data.adList!!.first()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = TestServer.screen(FragmentActivity::class.java).setup().get()
         val popup = AdDialogFragment.newInstance(ad)
         popup.show(activity.supportFragmentManager, null)
         TestServer.waitUntil { TestServer.server.adLogs().contains(ad.ad_id to "0") }

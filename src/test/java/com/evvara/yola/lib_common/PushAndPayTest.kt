@@ -9,12 +9,12 @@ import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PushAndPayTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -35,7 +38,7 @@ class PushAndPayTest {
     @Test
     fun pushClickOpensTheMainScreenThenThePushedPage() {
         val body = """{"body": {"title": "新文章"}, "extra": {"message_type": "url", "message_value": "http://localhost/news"}}"""
-        val push = Robolectric.buildActivity(SystemPushActivity::class.java, Intent().putExtra("body", body)).setup().get()
+        val push = TestServer.screen(SystemPushActivity::class.java, Intent().putExtra("body", body)).setup().get()
 
         val started = startedFrom(push, 2)
         assertEquals(setOf(MainActivity::class.java.name, WebActivity::class.java.name), started.map { it.component?.className }.toSet())
@@ -58,14 +61,14 @@ class PushAndPayTest {
 
     @Test
     fun pushWithoutABodyOpensTheMainScreen() {
-        val push = Robolectric.buildActivity(SystemPushActivity::class.java, Intent()).setup().get()
+        val push = TestServer.screen(SystemPushActivity::class.java, Intent()).setup().get()
         assertEquals(MainActivity::class.java.name, startedFrom(push, 1)[0].component?.className)
     }
 
     @Test
     fun weChatPayResultReachesTheWebPage() {
-        val web = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", TestServer.server.baseUrl())).setup().get()
-        val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+        val web = TestServer.screen(WebActivity::class.java, Intent().putExtra("url", TestServer.server.baseUrl())).setup().get()
+        val entry = TestServer.screen(WXPayEntryActivity::class.java).setup().get()
 
         entry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         ShadowLooper.idleMainLooper()

@@ -9,12 +9,12 @@ import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.activity.ForgetPasswordActivity
 import com.evvara.yola.activity.SelectCountryActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -25,8 +25,11 @@ import yola.stubserver.smsCode
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
 
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
     private fun forgetScreen() =
-        Robolectric.buildActivity(ForgetPasswordActivity::class.java, Intent("忘记密码")).setup().get()
+        TestServer.screen(ForgetPasswordActivity::class.java, Intent("忘记密码")).setup().get()
 
     private fun ForgetPasswordActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -60,7 +63,7 @@ class AccountScreensTest {
         screen.findViewById<View>(R.id.select_country_layout).performClick()
         val started = shadowOf(screen).nextStartedActivityForResult
 
-        val picker = Robolectric.buildActivity(SelectCountryActivity::class.java, started.intent).setup().get()
+        val picker = TestServer.screen(SelectCountryActivity::class.java, started.intent).setup().get()
         val list = picker.findViewById<ListView>(R.id.country_listview)
         TestServer.waitUntil { list.adapter.count > 0 }
         val row = (0 until list.adapter.count).first { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.phone_country_tv).text == "+852" }

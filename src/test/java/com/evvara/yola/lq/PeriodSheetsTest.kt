@@ -19,12 +19,12 @@ import com.evvara.yola.lq.fragment.SymptomSelectFragment
 import com.evvara.yola.lq.fragment.TemperatureInputFragment
 import com.evvara.yola.lq.fragment.TimeSelectFragment
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import yola.stubserver.loves
@@ -35,7 +35,10 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class PeriodSheetsTest {
 
-    private val host get() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
+    private val host get() = TestServer.screen(FragmentActivity::class.java).setup().get()
 
     private fun show(fragment: DialogFragment): View {
         fragment.show(host.supportFragmentManager, "sheet")

@@ -10,13 +10,13 @@ import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lq.report.activity.ReportAddActivity
 import com.evvara.yola.lq.report.view.ReportPhotoView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.evvara.yola.module_hospital.api.Api
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -24,6 +24,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private fun layout(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
@@ -33,7 +36,7 @@ class ReportTest {
     @Test
     fun reportIsSentWithAPhotoOfATestOfItsGroup() {
         oldLogin()
-        val screen = Robolectric.buildActivity(ReportAddActivity::class.java).setup().get()
+        val screen = TestServer.screen(ReportAddActivity::class.java).setup().get()
         val pager = screen.findViewById<ViewPager>(R.id.view_pager)
         TestServer.waitUntil { pager.adapter?.count == 3 }
         val save = screen.findViewById<View>(R.id.save_tv)

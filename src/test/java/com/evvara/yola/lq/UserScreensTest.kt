@@ -12,11 +12,11 @@ import com.evvara.yola.lq.activity.UserFeedBackActivity
 import com.evvara.yola.lq.activity.UserInfoActivity
 import com.evvara.yola.lq.fragment.MainMineFragment
 import com.evvara.yola.mvp.mvpbase.Globe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import yola.stubserver.feedbacks
@@ -26,10 +26,13 @@ import yola.stubserver.nickname
 @RunWith(RobolectricTestRunner::class)
 class UserScreensTest {
 
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
     @Test
     fun feedbackIsSentAndClosesTheScreen() {
         oldLogin()
-        val screen = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        val screen = TestServer.screen(UserFeedBackActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.save_tv).performClick()
         assertEquals("请输入内容", lastToast())
 
@@ -43,7 +46,7 @@ class UserScreensTest {
     @Test
     fun userInfoShowsTheAccountAndSavesANewName() {
         val token = oldLogin()
-        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val screen = TestServer.screen(UserInfoActivity::class.java).setup().get()
         val name = screen.findViewById<EditText>(R.id.name_et)
         TestServer.waitUntil { name.text.isNotEmpty() }
         assertEquals("138****0000", screen.findViewById<TextView>(R.id.account_tv).text.toString())
@@ -58,14 +61,14 @@ class UserScreensTest {
     fun mineTabSavesThePregnancyStatusPicked() {
         TestServer.start()
         Globe.usertoken = TestServer.server.newToken("13700000015")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = TestServer.screen(FragmentActivity::class.java).setup().get()
         val mine = MainMineFragment.newInstance(3)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         val status = mine.requireView().findViewById<TextView>(R.id.status_tv)
         TestServer.waitUntil { status.text.toString() == "备孕中" }
         status.performClick()
         val request = shadowOf(host).nextStartedActivityForResult.intent
-        val screen = Robolectric.buildActivity(PregnantStatusSelectActivity::class.java, request).setup().get()
+        val screen = TestServer.screen(PregnantStatusSelectActivity::class.java, request).setup().get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.status_check_iv_1).visibility)
 
         screen.findViewById<View>(R.id.status_layout_2).performClick()

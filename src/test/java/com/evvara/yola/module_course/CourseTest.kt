@@ -25,13 +25,13 @@ import com.evvara.yola.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -59,7 +62,7 @@ class CourseTest {
     fun theHomeTabShowsTheRecommendedCourses() {
         // The home tab holds the courses for a user who is pregnant.
         ApiCommon.service.setUserPregnant("2", "2024-03-01").execute()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestServer.screen(MainActivity::class.java).setup().get()
         var course: CourseHomeFragment? = null
         TestServer.waitUntil {
             course = allFragments(main.supportFragmentManager).filterIsInstance<CourseHomeFragment>().firstOrNull()
@@ -71,7 +74,7 @@ class CourseTest {
 
     @Test
     fun myCoursesAreThoseOfFinishedOrders() {
-        val mine = Robolectric.buildActivity(MineCourseActivity::class.java).setup().get()
+        val mine = TestServer.screen(MineCourseActivity::class.java).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { list.adapter!!.itemCount >= 1 }
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
@@ -86,7 +89,7 @@ class CourseTest {
 
     @Test
     fun ordersAreSplitIntoFourTabsAndACancelledOrderMovesToItsTab() {
-        val orders = Robolectric.buildActivity(CourseOrderActivity::class.java).setup().get()
+        val orders = TestServer.screen(CourseOrderActivity::class.java).setup().get()
         assertEquals(4, orders.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         TestServer.waitUntil { (0..3).all { tab(orders, it).loadMoreModule.loadMoreStatus == LoadMoreStatus.End } }
         assertEquals(4, tab(orders, 0).data.size)
@@ -119,7 +122,7 @@ class CourseTest {
     @Test
     fun theOrderDetailCopiesItsNumberAndAPaymentThatDoesNotCompleteLeavesItUnpaid() {
         val order = orders(0).first { it.order_pay_type == "1" }
-        val detail = Robolectric.buildActivity(CourseOrderDetailActivity::class.java,
+        val detail = TestServer.screen(CourseOrderDetailActivity::class.java,
             Intent(app, CourseOrderDetailActivity::class.java).putExtra("orderNumber", order.order_number)).setup().get()
         val number = detail.findViewById<TextView>(R.id.order_number_tv)
         TestServer.waitUntil { number.text.isNotEmpty() }
@@ -135,7 +138,7 @@ class CourseTest {
         assertEquals(View.VISIBLE, pay.visibility)
         pay.performClick()
         ShadowLooper.idleMainLooper()
-        val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+        val entry = TestServer.screen(WXPayEntryActivity::class.java).setup().get()
         entry.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
         ShadowLooper.idleMainLooper()
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())

@@ -14,12 +14,12 @@ import com.evvara.yola.lib_common.city_picker.CityPickerActivity
 import com.evvara.yola.module_hospital.ui.activity.HospitalDetailActivity
 import com.evvara.yola.module_hospital.ui.activity.HospitalReserveActivity
 import com.evvara.yola.module_hospital.ui.adapter.HospitalAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HospitalTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -39,7 +42,7 @@ class HospitalTest {
     /** The hospital tab's fragment, reached by its route, in a plain host activity. */
     private fun hospitalTab(): Fragment {
         val fragment = ARouter.getInstance().build("/hospital/fragment/list").navigation() as Fragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = TestServer.screen(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -88,7 +91,7 @@ class HospitalTest {
 
     @Test
     fun hospitalDetailShowsItsDoctorsAndLeadsToTheReservation() {
-        val detail = Robolectric.buildActivity(HospitalDetailActivity::class.java,
+        val detail = TestServer.screen(HospitalDetailActivity::class.java,
             Intent(app, HospitalDetailActivity::class.java).putExtra("hospitalId", "1")).setup().get()
         val doctors = detail.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { doctors.adapter!!.itemCount == 2 }
@@ -103,7 +106,7 @@ class HospitalTest {
 
     @Test
     fun aReservationNeedsNameAndPhoneAndIsBookedByTheServer() {
-        val reserve = Robolectric.buildActivity(HospitalReserveActivity::class.java,
+        val reserve = TestServer.screen(HospitalReserveActivity::class.java,
             Intent(app, HospitalReserveActivity::class.java).putExtra("hospitalId", "1")).setup().get()
         reserve.findViewById<EditText>(R.id.user_name_et).setText("李女士")
         reserve.findViewById<TextView>(R.id.save_tv).performClick()

@@ -20,13 +20,13 @@ import com.evvara.yola.module_hospital.ui.activity.ReportListActivity
 import com.evvara.yola.module_hospital.ui.adapter.ReportListAdapter
 import com.evvara.yola.module_hospital.ui.fragment.ReportTestItemFragment
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +36,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -48,7 +51,7 @@ class ReportTest {
     private fun reports() = runBlocking { Api.service.getReportList(1) }.data.itemlist
 
     private fun commitScreen(): ReportCommitActivity {
-        val commit = Robolectric.buildActivity(ReportCommitActivity::class.java).setup().get()
+        val commit = TestServer.screen(ReportCommitActivity::class.java).setup().get()
         TestServer.waitUntil { commit.supportFragmentManager.fragments.filterIsInstance<ReportTestItemFragment>().size == 3 }
         return commit
     }
@@ -65,7 +68,7 @@ class ReportTest {
 
     @Test
     fun theReportListShowsTheUsersReportsAndOpensOne() {
-        val list = Robolectric.buildActivity(ReportListActivity::class.java).setup().get()
+        val list = TestServer.screen(ReportListActivity::class.java).setup().get()
         val adapter = list.findViewById<RecyclerView>(R.id.recycler_view).adapter as ReportListAdapter
         TestServer.waitUntil { adapter.data.isNotEmpty() }
         assertEquals(reports().map { it.apply_id }, adapter.data.map { it.apply_id })
@@ -82,7 +85,7 @@ class ReportTest {
 
     @Test
     fun theDetailShowsTheDoctorsReplyAndPreviewsItsImages() {
-        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java,
+        val detail = TestServer.screen(ReportDetailActivity::class.java,
             Intent(app, ReportDetailActivity::class.java).putExtra("applyId", "1").putExtra("position", "0")).setup().get()
         val reply = detail.findViewById<TextView>(R.id.result_des_tv)
         TestServer.waitUntil { reply.text.isNotEmpty() }
@@ -139,7 +142,7 @@ class ReportTest {
     fun deletingAReportRemovesItFromTheServer() {
         runBlocking { Api.service.reportUpload("请医生帮忙看看这份B超报告", """[{"test_id":"3","test_img":"x.png","test_img_thumbnail":"x.png"}]""") }
         val id = reports()[0].apply_id!!
-        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java,
+        val detail = TestServer.screen(ReportDetailActivity::class.java,
             Intent(app, ReportDetailActivity::class.java).putExtra("applyId", id).putExtra("position", "0")).setup().get()
         TestServer.waitUntil { detail.findViewById<TextView>(R.id.des_tv).text.isNotEmpty() }
 

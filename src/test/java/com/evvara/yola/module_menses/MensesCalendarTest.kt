@@ -26,12 +26,12 @@ import com.evvara.yola.module_menses.ui.activity.SymptomAddActivity
 import com.haibin.calendarview.MensesCalculateUtil
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +45,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MensesCalendarTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now()
 
@@ -66,7 +69,7 @@ class MensesCalendarTest {
 
     /** Opens the calendar on today once the periods are loaded and drawn. */
     private fun open(): MensesCalendarActivity {
-        val calendar = Robolectric.buildActivity(MensesCalendarActivity::class.java).setup().get()
+        val calendar = TestServer.screen(MensesCalendarActivity::class.java).setup().get()
         TestServer.waitUntil { MensesCalculateUtil.menses_calendar_list.isNotEmpty() }
         calendar.render()
         return calendar
@@ -117,7 +120,7 @@ class MensesCalendarTest {
         calendar.findViewById<View>(R.id.baidai_add_iv).performClick()
         val forBaidai = shadowOf(calendar).nextStartedActivityForResult
         assertEquals(BaiDaiAddActivity::class.java.name, forBaidai.intent.component?.className)
-        val baidai = Robolectric.buildActivity(BaiDaiAddActivity::class.java, forBaidai.intent).setup().get()
+        val baidai = TestServer.screen(BaiDaiAddActivity::class.java, forBaidai.intent).setup().get()
         val types = baidai.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { types.childCount == 3 }
         types.getChildAt(1).performClick()
@@ -125,7 +128,7 @@ class MensesCalendarTest {
         shadowOf(calendar).receiveResult(forBaidai.intent, shadowOf(baidai).resultCode, shadowOf(baidai).resultIntent)
         calendar.findViewById<View>(R.id.symptoms_add_iv).performClick()
         val forSymptoms = shadowOf(calendar).nextStartedActivityForResult
-        val symptoms = Robolectric.buildActivity(SymptomAddActivity::class.java, forSymptoms.intent).setup().get()
+        val symptoms = TestServer.screen(SymptomAddActivity::class.java, forSymptoms.intent).setup().get()
         val words = symptoms.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { words.childCount == 6 }
         words.getChildAt(0).performClick()
@@ -136,7 +139,7 @@ class MensesCalendarTest {
         TestServer.waitUntil { dayInfo().symptoms == "头痛、腰酸" }
         calendar.findViewById<View>(R.id.note_add_iv).performClick()
         val forNote = shadowOf(calendar).nextStartedActivityForResult
-        val note = Robolectric.buildActivity(RemarkAddActivity::class.java, forNote.intent).setup().get()
+        val note = TestServer.screen(RemarkAddActivity::class.java, forNote.intent).setup().get()
         note.findViewById<EditText>(R.id.remark_et).setText("早睡")
         note.findViewById<View>(R.id.save_tv).performClick()
         shadowOf(calendar).receiveResult(forNote.intent, shadowOf(note).resultCode, shadowOf(note).resultIntent)
@@ -190,7 +193,7 @@ class MensesCalendarTest {
 
     @Test
     fun withoutAnyPeriodTheCalendarAsksForTheSettings() {
-        val calendar = Robolectric.buildActivity(MensesCalendarActivity::class.java).setup().get()
+        val calendar = TestServer.screen(MensesCalendarActivity::class.java).setup().get()
         TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewWithText("去设置").performClick()
         assertEquals(MensesFirstSetActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component?.className)

@@ -21,12 +21,12 @@ import com.evvara.yola.module_menses.ui.adapter.MensesHistoryAdapter
 import com.evvara.yola.module_menses.ui.view.ArcIndicatorView
 import com.alvorio.lib_base.util.yyyy_MM_dd_2_MM_dd2
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +36,9 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class MensesDetailsTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now().toString()
 
@@ -54,13 +57,13 @@ class MensesDetailsTest {
         ARouter.getInstance().build(path).navigation()
         val intent = TestServer.started()
         assertEquals(A::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return TestServer.screen(A::class.java, intent).setup().get()
     }
 
     @Test
     fun settingTheCycleSavesItAndReturnsIt() {
         val intent = Intent(app, MensesSetActivity::class.java).putExtra("cycleDays", 28).putExtra("durationDays", 5)
-        val set = Robolectric.buildActivity(MensesSetActivity::class.java, intent).setup().get()
+        val set = TestServer.screen(MensesSetActivity::class.java, intent).setup().get()
         set.findViewById<View>(R.id.circle_layout).performClick()
         set.confirmWheel() // 28 days stay
         set.findViewById<View>(R.id.duration_layout).performClick()
@@ -101,7 +104,7 @@ class MensesDetailsTest {
     @Test
     fun loveDetailShowsTheChanceOfToday() {
         runBlocking { Api.service.addMensesLove("$today 21:00:00") }
-        val detail = Robolectric.buildActivity(LoveDetailActivity::class.java).setup().get()
+        val detail = TestServer.screen(LoveDetailActivity::class.java).setup().get()
         val love = runBlocking { Api.service.getMensesLoveDetail() }.data
         TestServer.waitUntil { detail.findViewById<TextView>(R.id.ovulation_value_tv).text.isNotEmpty() }
         assertEquals(yyyy_MM_dd_2_MM_dd2(love.pailuan_date), detail.findViewById<TextView>(R.id.ovulation_value_tv).text.toString())
@@ -115,7 +118,7 @@ class MensesDetailsTest {
             Api.service.addMensesInfo(LocalDate.now().minusDays(1).toString(), "remark", "散步")
         }
         val intent = Intent(app, MensesHistoryActivity::class.java).putExtra("title", "备注").putExtra("type", Type.remark.name)
-        val history = Robolectric.buildActivity(MensesHistoryActivity::class.java, intent).setup().get()
+        val history = TestServer.screen(MensesHistoryActivity::class.java, intent).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recycler_view)
         val adapter = list.adapter as MensesHistoryAdapter
         TestServer.waitUntil { adapter.data.size == 2 && list.childCount >= 2 }

@@ -9,11 +9,11 @@ import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.activity.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -23,6 +23,9 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class MensesFirstSetTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -35,11 +38,11 @@ class MensesFirstSetTest {
     @Test
     fun splashSendsAUserWithoutPeriodSettingsThroughTheWizardToTheMainScreen() {
         TestServer.login(isMenses = "0")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.screen(SplashActivity::class.java).setup()
         val next = TestServer.started()
         assertEquals(MensesFirstSetActivity::class.java.name, next.component?.className)
 
-        val set = Robolectric.buildActivity(MensesFirstSetActivity::class.java, next).setup().get()
+        val set = TestServer.screen(MensesFirstSetActivity::class.java, next).setup().get()
         set.answerAndSave()
         val today = LocalDate.now()
         TestServer.waitUntil { TestServer.server.mensesLogs().isNotEmpty() }
@@ -53,7 +56,7 @@ class MensesFirstSetTest {
     @Test
     fun saveAsksForTheFirstMissingAnswer() {
         TestServer.login(isMenses = "0")
-        val set = Robolectric.buildActivity(MensesFirstSetActivity::class.java).setup().get()
+        val set = TestServer.screen(MensesFirstSetActivity::class.java).setup().get()
         set.findViewById<View>(R.id.save_tv).performClick()
         assertEquals("请填写月经周期天数", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Pair<String, String>>(), TestServer.server.mensesLogs())

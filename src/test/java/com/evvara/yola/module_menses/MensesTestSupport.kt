@@ -10,7 +10,6 @@ import com.evvara.yola.TestServer
 import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
 import com.evvara.yola.module_plan.ui.activity.PlanListActivity
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -36,7 +35,7 @@ fun MensesFirstSetActivity.answerAndSave() {
     val forPlan = shadowOf(this).nextStartedActivityForResult
     assertEquals(PlanListActivity::class.java.name, forPlan.intent.component?.className)
 
-    val plans = Robolectric.buildActivity(PlanListActivity::class.java, forPlan.intent).setup().get()
+    val plans = TestServer.screen(PlanListActivity::class.java, forPlan.intent).setup().get()
     val list = plans.findViewById<RecyclerView>(R.id.recycler_view)
     TestServer.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
     list.getChildAt(0).performClick()

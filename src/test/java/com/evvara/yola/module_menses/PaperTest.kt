@@ -21,6 +21,7 @@ import com.evvara.yola.module_menses.ui.service.CountDownService
 import com.evvara.yola.ui.activity.MainActivity
 import com.github.mikephil.charting.charts.LineChart
 import com.tencent.smtt.sdk.WebView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +39,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PaperTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -64,12 +68,12 @@ class PaperTest {
 
     @Test
     fun mainScanButtonShowsTheCountdownWithItsTutorialResetAndScanNow() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestServer.screen(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.scan_view).performClick()
         val next = TestServer.started()
         assertEquals(PaperScanCountdownActivity::class.java.name, next.component?.className)
 
-        val countdown = Robolectric.buildActivity(PaperScanCountdownActivity::class.java, next).setup().get()
+        val countdown = TestServer.screen(PaperScanCountdownActivity::class.java, next).setup().get()
         val web = countdown.findViewById<WebView>(R.id.web_view)
         assertEquals("file:///android_asset/scan_tutorial.html", shadowOf(web.view as android.webkit.WebView).lastLoadedUrl)
         val started = shadowOf(app).nextStartedService
@@ -95,7 +99,7 @@ class PaperTest {
 
     @Test
     fun countdownReachingItsEndBroadcastsNotifiesAndOpensTheScan() {
-        val countdown = Robolectric.buildActivity(PaperScanCountdownActivity::class.java).setup().get()
+        val countdown = TestServer.screen(PaperScanCountdownActivity::class.java).setup().get()
         val service = Robolectric.buildService(CountDownService::class.java).create().get()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         // Starts at the full ten minutes; the first tick may already have come.
@@ -114,7 +118,7 @@ class PaperTest {
 
     @Test
     fun scanReadsTheStripFromCameraFramesUploadsItAndOpensTheRecord() {
-        val scan = Robolectric.buildActivity(PaperScanActivity2::class.java).setup().get()
+        val scan = TestServer.screen(PaperScanActivity2::class.java).setup().get()
         idleFor(Duration.ofMillis(150))
         TestServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val record = shadowOf(app).nextStartedActivity
@@ -129,11 +133,11 @@ class PaperTest {
     fun calendarPaperRowOpensTheRecordsWithChartColourCardAndHistory() {
         detect(50.0, 10.0)
         detect(50.0, 30.0)
-        val calendar = Robolectric.buildActivity(MensesCalendarActivity::class.java).setup().get()
+        val calendar = TestServer.screen(MensesCalendarActivity::class.java).setup().get()
         calendar.findViewById<View>(R.id.pager_layout).performClick()
         val next = TestServer.started()
         assertEquals(PaperRecordActivity::class.java.name, next.component?.className)
-        val record = Robolectric.buildActivity(PaperRecordActivity::class.java, next).setup().visible().get()
+        val record = TestServer.screen(PaperRecordActivity::class.java, next).setup().visible().get()
         assertEquals(2, record.findViewById<ViewPager>(R.id.view_pager).currentItem)
 
         // chart: the values oldest to newest, the newest in the detail panel
@@ -162,7 +166,7 @@ class PaperTest {
         detect(50.0, 60.0)
         val intent = ARouter.getInstance().build("/menses/activity/paper/record").withInt("position", 2)
         intent.navigation()
-        val record = Robolectric.buildActivity(PaperRecordActivity::class.java, TestServer.started()).setup().visible().get()
+        val record = TestServer.screen(PaperRecordActivity::class.java, TestServer.started()).setup().visible().get()
         val list = record.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { idleFor(Duration.ofMillis(20)); list.childCount >= 2 } // lists are laid out on frames
         val newest = TestServer.server.paperTests().last()

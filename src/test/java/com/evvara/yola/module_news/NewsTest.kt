@@ -17,13 +17,13 @@ import com.evvara.yola.module_news.ui.activity.NewsStreamActivity
 import com.evvara.yola.module_news.ui.adapter.NewsCollectAdapter
 import com.evvara.yola.module_news.ui.adapter.NewsStreamAdapter
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +36,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -63,7 +66,7 @@ class NewsTest {
     fun newsStreamShowsTheFeedAndItsMoreScreenPagesTheFullFeed() {
         // The home tab holds this route's fragment (for users who are pregnant); here a bare
         // activity hosts it.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = TestServer.screen(AppCompatActivity::class.java).setup().get()
         val stream = ARouter.getInstance().build("/news/fragment/stream").navigation() as Fragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, stream).commitNow()
         val first = stream.requireView().list(NewsStreamAdapter::class.java).adapter as NewsStreamAdapter
@@ -73,7 +76,7 @@ class NewsTest {
         stream.requireView().findViewById<View>(R.id.recommend_more_iv).performClick()
         val next = shadowOf(host).nextStartedActivity
         assertEquals(NewsStreamActivity::class.java.name, next.component?.className)
-        val more = Robolectric.buildActivity(NewsStreamActivity::class.java, next).setup().get()
+        val more = TestServer.screen(NewsStreamActivity::class.java, next).setup().get()
         val adapter = more.window.decorView.list(NewsStreamAdapter::class.java).adapter as NewsStreamAdapter
         waitFor { adapter.data.size == 10 }
         // Scrolling to the end of the list loads the next page.
@@ -85,7 +88,7 @@ class NewsTest {
     }
 
     private fun openArticle(id: String): NewsDetailActivity {
-        val article = Robolectric.buildActivity(NewsDetailActivity::class.java,
+        val article = TestServer.screen(NewsDetailActivity::class.java,
             Intent(app, NewsDetailActivity::class.java).putExtra("newsId", id)).setup().get()
         waitFor { article.findViewById<View>(R.id.more_iv).visibility == View.VISIBLE }
         return article
@@ -119,7 +122,7 @@ class NewsTest {
     @Test
     fun favouritesListDeletesOnLongPress() {
         runBlocking { Api.service.collectNews("5") }
-        val collect = Robolectric.buildActivity(NewsCollectActivity::class.java).setup().get()
+        val collect = TestServer.screen(NewsCollectActivity::class.java).setup().get()
         val list = collect.window.decorView.list(NewsCollectAdapter::class.java)
         val adapter = list.adapter as NewsCollectAdapter
         waitFor { adapter.data.isNotEmpty() }

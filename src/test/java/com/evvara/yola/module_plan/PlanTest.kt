@@ -25,13 +25,13 @@ import com.evvara.yola.module_plan.ui.activity.TodayPlanItemActivity
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.MensesCalculateUtil
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +46,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now().toString()
 
@@ -66,7 +69,7 @@ class PlanTest {
         card.navigation()
         val intent = TestServer.started()
         assertEquals(A::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return TestServer.screen(A::class.java, intent).setup().get()
     }
 
     /** Waits for the list's rows to arrive and be laid out (the test clock has to move). */
@@ -118,16 +121,16 @@ class PlanTest {
     fun tipDialogFinishesAnItemOnlyNearItsTime() {
         val item = todayItems().first { it.item_status != "1" }
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get() // the app opens it from its home page
+        val home = TestServer.screen(Activity::class.java).setup().get() // the app opens it from its home page
 
         PlanTipDialogActivity.start(home, item.copy(item_time = format.format(Date(System.currentTimeMillis() - 3 * 3600_000))))
-        val late = Robolectric.buildActivity(PlanTipDialogActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val late = TestServer.screen(PlanTipDialogActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val lateSure = late.findViewById<TextView>(R.id.sure_tv)
         assertFalse(lateSure.isEnabled)
         assertEquals("错过时间了，下次再来", lateSure.text.toString())
 
         PlanTipDialogActivity.start(home, item.copy(item_time = format.format(Date())))
-        val now = Robolectric.buildActivity(PlanTipDialogActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val now = TestServer.screen(PlanTipDialogActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         now.findViewById<View>(R.id.sure_tv).performClick()
         TestServer.waitUntil { now.isFinishing }
         assertEquals("1", todayItems().first { it.user_plan_item_id == item.user_plan_item_id }.item_status)
@@ -138,7 +141,7 @@ class PlanTest {
         val item = todayItems().first { it.item_status != "1" }
         ARouter.getInstance().build("/plan/activity/sport")
             .withString("minute", "1").withString("userPlanItemId", item.user_plan_item_id).navigation()
-        val sport = Robolectric.buildActivity(PlanSportActivity::class.java, TestServer.started()).setup().get()
+        val sport = TestServer.screen(PlanSportActivity::class.java, TestServer.started()).setup().get()
         val name = sport.findViewById<TextView>(R.id.name_tv)
         TestServer.waitUntil { name.text.isNotEmpty() }
         sport.findViewById<View>(R.id.start_layout).performClick()
@@ -152,7 +155,7 @@ class PlanTest {
     @Test
     fun homePlanPageShowsADayPerPageWithTodaysItems() {
         ApiCommon.service.setUserPregnant("1", today).execute() // not pregnant: the home tab holds the plan
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestServer.screen(MainActivity::class.java).setup().get()
         fun plan() = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<HomePagePlanFragment>()?.firstOrNull()
         TestServer.waitUntil { plan()?.view?.findViewById<ViewPager>(R.id.view_pager)?.adapter?.count == 61 }
@@ -173,7 +176,7 @@ class PlanTest {
 
     @Test
     fun planNavigationOpensEachItemTypesScreen() {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val home = TestServer.screen(Activity::class.java).setup().get()
         val item = todayItems().first()
         val screens = mapOf(
             "alert" to "module_plan.ui.activity.PlanTipDialogActivity",

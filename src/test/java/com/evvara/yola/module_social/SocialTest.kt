@@ -34,13 +34,13 @@ import com.evvara.yola.module_social.ui.adapter.SocialAdapter
 import com.evvara.yola.module_social.ui.fragment.PostFragment
 import com.evvara.yola.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +51,9 @@ import android.webkit.WebView
 
 @RunWith(RobolectricTestRunner::class)
 class SocialTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -74,7 +77,7 @@ class SocialTest {
     private fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, String>): T {
         val intent = Intent(app, type)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return TestServer.screen(type, intent).setup().get()
     }
 
     private fun posts(type: String? = null, page: Int = 1, topicId: String? = null, userId: String? = null) =
@@ -84,7 +87,7 @@ class SocialTest {
 
     @Test
     fun communityTabShowsTheFeedAndLikesAPost() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestServer.screen(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.community_layout).performClick()
         val root = main.window.decorView
         waitFor { root.all(RecyclerView::class.java).any { it.adapter is PostAdapter && it.adapter!!.itemCount > 0 } }
@@ -165,7 +168,7 @@ class SocialTest {
         val photo = java.io.File(app.cacheDir, "paper.png")
         photo.writeBytes(java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
-        val release = Robolectric.buildActivity(PostReleaseActivity::class.java,
+        val release = TestServer.screen(PostReleaseActivity::class.java,
             Intent(app, PostReleaseActivity::class.java).putStringArrayListExtra("paths", arrayListOf(photo.path))).setup().get()
         release.findViewById<EmoticonEditText>(R.id.content_et).setText("今天第一次发帖，记录备孕第一天")
         val topic = TopicBean(topic_id = "2", topic_name = "排卵试纸")
@@ -220,7 +223,7 @@ class SocialTest {
         home.findViewById<View>(R.id.fans_layout).performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(UserSocialListActivity::class.java.name, next.component?.className)
-        val list = Robolectric.buildActivity(UserSocialListActivity::class.java, next).setup().get()
+        val list = TestServer.screen(UserSocialListActivity::class.java, next).setup().get()
         val users = list.window.decorView.list(SocialAdapter::class.java)
         waitFor { users.adapter!!.itemCount > 0 }
         assertTrue((users.adapter as SocialAdapter).data.any { it.user_id == myId() })

@@ -24,13 +24,13 @@ import com.evvara.yola.module_user.ui.activity.NationCodeActivity
 import com.evvara.yola.module_user.ui.activity.PasswordUpdateActivity
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.activity.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +43,9 @@ import yola.stubserver.smsCode
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -57,7 +60,7 @@ class LoginTest {
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return TestServer.screen(cls, intent).setup().get()
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
@@ -68,7 +71,7 @@ class LoginTest {
 
     /** The start without a user opens the phone login, whose one-tap try fails without a number. */
     private fun phoneLoginFromStart(): LoginPhoneActivity {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.screen(SplashActivity::class.java).setup()
         val phone = open(LoginPhoneActivity::class.java, started())
         assertEquals(View.VISIBLE, phone.findViewById<View>(R.id.login_layout).visibility)
         return phone
@@ -100,7 +103,7 @@ class LoginTest {
     fun oneTapLoginUsesTheDevicesOwnNumber() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("13700000002")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.screen(SplashActivity::class.java).setup()
         val phone = open(LoginPhoneActivity::class.java, started())
         assertEquals(View.INVISIBLE, phone.findViewById<View>(R.id.login_layout).visibility)
         TestServer.waitUntil { user != null }

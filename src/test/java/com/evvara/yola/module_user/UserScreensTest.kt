@@ -50,6 +50,7 @@ import com.evvara.yola.ui.fragment.HomeFragment2
 import com.evvara.yola.ui.fragment.PregnantFragment
 import com.ypx.imagepicker.tapInGallery
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,7 +59,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +74,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class UserScreensTest {
 
+    @After
+    fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -87,7 +90,7 @@ class UserScreensTest {
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return TestServer.screen(cls, intent).setup().get()
     }
 
     private fun <T : Activity> route(path: String, cls: Class<T>): T {
@@ -167,7 +170,7 @@ class UserScreensTest {
     fun settingsKeepMessageSwitchesClearTheCacheAndOpenTheirPages() {
         TestServer.login()
         File(app.cacheDir, "old.bin").writeBytes(ByteArray(4096))
-        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().resume().get()
+        val setting = TestServer.screen(SettingActivity::class.java).setup().resume().get()
 
         setting.click(R.id.message_setting_layout)
         val messages = open(MessageSettingActivity::class.java, shadowOf(setting).nextStartedActivityForResult.intent)
@@ -178,7 +181,7 @@ class UserScreensTest {
         // No push service answers here, so the push switch keeps its stored value.
         messages.findViewById<Switch>(R.id.push_switch).performClick()
         assertTrue(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_PUSH_MESSAGE_ENABLE, true))
-        assertFalse(Robolectric.buildActivity(MessageSettingActivity::class.java).setup().get()
+        assertFalse(TestServer.screen(MessageSettingActivity::class.java).setup().get()
             .findViewById<Switch>(R.id.internal_switch).isChecked)
 
         assertEquals("4.00K", setting.text(R.id.cache_size_tv))
@@ -204,7 +207,7 @@ class UserScreensTest {
     @Test
     fun logOutDeletesTheLocalUserSoTheNextStartGoesToLogin() {
         TestServer.login()
-        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().resume().get()
+        val setting = TestServer.screen(SettingActivity::class.java).setup().resume().get()
         setting.click(R.id.exit_tv)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_tv).performClick()
         assertNull(user)
@@ -212,7 +215,7 @@ class UserScreensTest {
 
         initDatabase(app)
         assertNull(user)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.screen(SplashActivity::class.java).setup()
         val next = started()
         assertEquals(LoginPhoneActivity::class.java.name, next.component?.className)
         assertEquals("/app/activity/main", next.getStringExtra("path"))
@@ -221,7 +224,7 @@ class UserScreensTest {
     @Test
     fun accountDeletionRemovesTheAccountAndReturnsToLogin() {
         ownAccount("13700000013")
-        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().resume().get()
+        val setting = TestServer.screen(SettingActivity::class.java).setup().resume().get()
         setting.click(R.id.logout_account_layout)
         val info = open(LogoutActivity::class.java, shadowOf(setting).nextStartedActivityForResult.intent)
         val mobile = info.findViewById<View>(R.id.save_tv).parent as ViewGroup
@@ -243,7 +246,7 @@ class UserScreensTest {
         val me = TestServer.login()
         val posts = runBlocking { Api.service.getUserStatistics() }.data.user_posts_num.toInt()
         runBlocking { SocialApi.service.addPost(content = "我的一条帖子") }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = TestServer.screen(FragmentActivity::class.java).setup().get()
         val mine = ARouter.getInstance().build("/user/fragment/home").navigation() as UserHomeFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         val view = mine.requireView()
@@ -259,7 +262,7 @@ class UserScreensTest {
     @Test
     fun pregnancyPickedInTheMineTabSwitchesTheHomeTab() {
         ownAccount("13700000014")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestServer.screen(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single()
         fun shown() = home.childFragmentManager.fragments.filter { it.isVisible }
         TestServer.waitUntil { shown().map { it.javaClass } == listOf(HomePagePlanFragment::class.java) }
@@ -292,7 +295,7 @@ class UserScreensTest {
 
     @Test
     fun homeHeaderShowsTheHomePageActions() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = TestServer.screen(FragmentActivity::class.java).setup().get()
         val head = ARouter.getInstance().build("/user/fragment/home/head").navigation() as Fragment
         assertTrue(head is HomeHeadFragment)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, head).commitNow()
@@ -303,7 +306,7 @@ class UserScreensTest {
 
     @Test
     fun messageCenterShowsNoConversationsWithoutTheIMService() {
-        val center = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        val center = TestServer.screen(MessageCenterActivity::class.java).setup().get()
         val status = center.findViewById<MultipleStatusView>(R.id.status_view).getCurrentStatus()
         assertTrue(status is MultipleStatusView.Status.StatusEmpty)
         MessageDetailActivity.start(center, "系统消息", "yola_admin")

@@ -19,13 +19,13 @@ import com.evvara.yola.lq.lastToast
 import com.evvara.yola.model.CountryBean
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.tools.SharedPrefsUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -37,6 +37,9 @@ import yola.stubserver.token
 
 @RunWith(RobolectricTestRunner::class)
 class OldAccountTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val server get() = TestServer.server
 
@@ -62,7 +65,7 @@ class OldAccountTest {
 
     @Test
     fun codeLoginSendsANewAccountToSetPasswordAndItsSavedTokenSkipsTheScreen() {
-        val screen = buildActivity(LoginActivity::class.java).setup().get()
+        val screen = TestServer.screen(LoginActivity::class.java).setup().get()
         screen.type(R.id.login_password, screen.askCode("13700000031"))
         screen.click(R.id.login_sign_in_button)
         TestServer.waitUntil { screen.isFinishing }
@@ -70,7 +73,7 @@ class OldAccountTest {
         assertEquals(server.token("13700000031"), SharedPrefsUtil.getValue(screen, SharedPrefsUtil.PARAM_USER_TOKEN, ""))
         assertEquals("13700000031", SharedPrefsUtil.getFirstValue(screen, SharedPrefsUtil.PARAM_USER_MOBILE, ""))
 
-        val again = buildActivity(LoginActivity::class.java).setup().get()
+        val again = TestServer.screen(LoginActivity::class.java).setup().get()
         assertTrue(again.isFinishing)
         assertEquals(MainHomeActivity::class.java.name, again.next())
         assertEquals("13700000031", again.findViewById<TextView>(R.id.login_account).text.toString())
@@ -78,9 +81,9 @@ class OldAccountTest {
 
     @Test
     fun countryPickerShowsTheHotGroupFirstAndEachLetterOnce() {
-        val login = buildActivity(LoginActivity::class.java).setup().get()
+        val login = TestServer.screen(LoginActivity::class.java).setup().get()
         login.click(R.id.select_country_layout)
-        val picker = buildActivity(SelectCountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
+        val picker = TestServer.screen(SelectCountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
         val list = picker.findViewById<ListView>(R.id.country_listview)
         TestServer.waitUntil { list.adapter.count > 0 }
         val rows = 0 until list.adapter.count
@@ -94,7 +97,7 @@ class OldAccountTest {
     @Test
     fun codeLoginRefusesAWrongCodeAndSendsAnExistingAccountHome() {
         server.addAccount("13700000032", "pass1234")
-        val screen = buildActivity(LoginActivity::class.java).setup().get()
+        val screen = TestServer.screen(LoginActivity::class.java).setup().get()
         val code = screen.askCode("13700000032")
         screen.type(R.id.login_password, code)
         screen.click(R.id.login_user_check)
@@ -116,9 +119,9 @@ class OldAccountTest {
     @Test
     fun passwordLoginShowsTheServersRefusalThenGoesHome() {
         server.addAccount("13700000033", "pass1234")
-        val login = buildActivity(LoginActivity::class.java).setup().get()
+        val login = TestServer.screen(LoginActivity::class.java).setup().get()
         login.click(R.id.login_switch_login_type)
-        val screen = buildActivity(Login4WordActivity::class.java, login.started()).setup().get()
+        val screen = TestServer.screen(Login4WordActivity::class.java, login.started()).setup().get()
         screen.type(R.id.login_account, "13700000033")
         screen.type(R.id.login_password, "wrong99")
         screen.click(R.id.login_sign_in_button)
@@ -135,9 +138,9 @@ class OldAccountTest {
     @Test
     fun forgotPasswordFromPasswordLoginResetsItWithTheSmsCode() {
         server.addAccount("13700000035", "oldpass1")
-        val login = buildActivity(Login4WordActivity::class.java).setup().get()
+        val login = TestServer.screen(Login4WordActivity::class.java).setup().get()
         login.click(R.id.login_forgot_pwd)
-        val screen = buildActivity(UserPasswordUpdateActivity::class.java, login.started()).setup().get()
+        val screen = TestServer.screen(UserPasswordUpdateActivity::class.java, login.started()).setup().get()
         assertEquals("忘记密码", screen.findViewById<TextView>(R.id.title_tv).text.toString())
 
         screen.type(R.id.phone_et, "13700000035")
@@ -155,7 +158,7 @@ class OldAccountTest {
     @Test
     fun passwordUpdateOfTheLoggedInUserShowsTheMaskedNumber() {
         Globe.usertoken = server.newToken("13700000036")
-        val screen = buildActivity(UserPasswordUpdateActivity::class.java, Intent().putExtra("forget", false)).setup().get()
+        val screen = TestServer.screen(UserPasswordUpdateActivity::class.java, Intent().putExtra("forget", false)).setup().get()
         val phone = screen.findViewById<TextView>(R.id.phone_et)
         TestServer.waitUntil { phone.text.isNotEmpty() }
         assertEquals("137****0036", phone.text.toString())
@@ -167,12 +170,12 @@ class OldAccountTest {
     @Test
     fun setPasswordSavesOnTheServerOrIsSkippedAndBothGoOnToPeriodSetting() {
         Globe.usertoken = server.newToken("13700000034")
-        val skipped = buildActivity(SetPasswordActivity::class.java).setup().get()
+        val skipped = TestServer.screen(SetPasswordActivity::class.java).setup().get()
         skipped.click(R.id.skip_tv)
         assertTrue(skipped.isFinishing)
         assertEquals(PeriodFirstSettingActivity::class.java.name, skipped.next())
 
-        val screen = buildActivity(SetPasswordActivity::class.java).setup().get()
+        val screen = TestServer.screen(SetPasswordActivity::class.java).setup().get()
         screen.type(R.id.password_et, "abc123")
         screen.type(R.id.password_confirm_et, "abc124")
         screen.click(R.id.save_tv)

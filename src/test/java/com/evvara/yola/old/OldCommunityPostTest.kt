@@ -32,12 +32,12 @@ import com.evvara.yola.widget.SortableNinePhotoLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.ypx.imagepicker.tapInGallery
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +49,9 @@ import java.io.File
 /** The old version's community posts: writing, editing, the post's detail, comments, likes, follows, reports. */
 @RunWith(RobolectricTestRunner::class)
 class OldCommunityPostTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
 
     /** Logs in as the old version does (token and user); answers the user id. */
@@ -83,7 +86,7 @@ class OldCommunityPostTest {
     /** Opens a post's detail as the feeds do (extra "id") and waits for it. */
     private fun detail(postId: String): CommunityPostDetailActivity {
         val intent = Intent(app, CommunityPostDetailActivity::class.java).putExtra("id", postId)
-        val screen = Robolectric.buildActivity(CommunityPostDetailActivity::class.java, intent).setup().get()
+        val screen = TestServer.screen(CommunityPostDetailActivity::class.java, intent).setup().get()
         TestServer.waitUntil { screen.findViewById<TextView>(R.id.name_tv).text.isNotEmpty() }
         return screen
     }
@@ -136,7 +139,7 @@ class OldCommunityPostTest {
     @Test
     fun writingAPostUploadsItsPhotoAndPostsItWithItsTopic() {
         login()
-        val screen = Robolectric.buildActivity(CommunityPostActivity::class.java).setup().get()
+        val screen = TestServer.screen(CommunityPostActivity::class.java).setup().get()
         val content = screen.findViewById<EditText>(R.id.content_et)
         screen.findViewById<View>(R.id.post_btn).performClick()
         assertTrue(dialogTexts().contains("请输入内容"))
@@ -158,7 +161,7 @@ class OldCommunityPostTest {
 
         screen.findViewById<View>(R.id.topic_select_layout).performClick()
         val pick = shadowOf(screen).nextStartedActivity
-        val select = Robolectric.buildActivity(CommunityTopicSelectActivity::class.java, pick).setup().get()
+        val select = TestServer.screen(CommunityTopicSelectActivity::class.java, pick).setup().get()
         val topics = select.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { (topics.adapter?.itemCount ?: 0) > 0 }
         topics.row(0).performClick()
@@ -182,7 +185,7 @@ class OldCommunityPostTest {
         val screen = detail(id)
         menuItem(screen, "编辑")
         val edit = shadowOf(screen).nextStartedActivityForResult
-        val editor = Robolectric.buildActivity(CommunityPostActivity::class.java, edit.intent).setup().get()
+        val editor = TestServer.screen(CommunityPostActivity::class.java, edit.intent).setup().get()
         assertEquals("编辑帖子", text(editor, R.id.main_toolbar_title))
         assertEquals("旧标题", text(editor, R.id.title_et))
         assertEquals("旧内容", text(editor, R.id.content_et))
@@ -235,7 +238,7 @@ class OldCommunityPostTest {
         val id = myPost("马上被删的帖子")
         val screen = detail(id)
         menuItem(screen, "编辑")
-        val editor = Robolectric.buildActivity(CommunityPostActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val editor = TestServer.screen(CommunityPostActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         runBlocking { Api.service.deletePost(id) }
         editor.findViewById<View>(R.id.post_btn).performClick()
         TestServer.waitUntil { dialogTexts().contains("帖子不存在或已删除") }
@@ -322,7 +325,7 @@ class OldCommunityPostTest {
 
     @Test
     fun conversationListShowsNoMessagesWithoutTheImService() {
-        val screen = Robolectric.buildActivity(CommunityConversationActivity::class.java).setup().get()
+        val screen = TestServer.screen(CommunityConversationActivity::class.java).setup().get()
         assertTrue(screen.window.decorView.all(TextView::class.java).any { it.isShown && it.text.toString() == "暂无消息" })
     }
 }

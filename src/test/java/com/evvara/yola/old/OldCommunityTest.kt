@@ -40,11 +40,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import yola.stubserver.ask
 import yola.stubserver.member
 
@@ -53,11 +51,10 @@ class OldCommunityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server get() = TestServer.server
-    private val screens = mutableListOf<ActivityController<*>>()
 
     /** The screens leave EventBus as they close: none of a test hears another test's events. */
     @After
-    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+    fun closeScreens() = TestServer.closeScreens()
 
     private fun View.layOut(height: Int = 20000): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
@@ -76,7 +73,7 @@ class OldCommunityTest {
 
     /** The community tab as MainHomeActivity adds it, laid out so that both pages are made. */
     private fun community(): Pair<FragmentActivity, CommunityFragment> {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { screens.add(it) }.setup().get()
+        val host = TestServer.screen(FragmentActivity::class.java).setup().get()
         val tab = CommunityFragment.newInstance(1)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         tab.requireView().layOut(1920)
@@ -88,7 +85,7 @@ class OldCommunityTest {
     private fun <T : Activity> start(type: Class<T>, vararg extras: Pair<String, String>): T {
         val intent = Intent(app, type)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+        return TestServer.screen(type, intent).setup().get()
     }
 
     private fun posts(token: String, page: Int, vararg fields: Pair<String, String>) =

@@ -30,6 +30,7 @@ import com.evvara.yola.lq.activity.MineSettingActivity
 import com.evvara.yola.lq.activity.PaperRecordActivity
 import com.evvara.yola.activity.PeriodCalendarActivity
 import com.evvara.yola.tools.CommonUtil
+import org.junit.After
 import yola.stubserver.adLogs
 import yola.stubserver.addLive
 import yola.stubserver.userId
@@ -45,7 +46,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +62,9 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class OldHomeTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The main screen hands its period data on as a sticky event: start each test without the last one's. */
@@ -71,9 +74,9 @@ class OldHomeTest {
     /** The screens started since the last call, by class name. */
     private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
     private fun startedNames() = started().mapNotNull { it.component?.className }
-    private val host get() = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+    private val host get() = TestServer.screen(android.app.Activity::class.java).setup().get()
 
-    private fun home(): ActivityController<MainHomeActivity> = Robolectric.buildActivity(MainHomeActivity::class.java).setup()
+    private fun home(): ActivityController<MainHomeActivity> = TestServer.screen(MainHomeActivity::class.java).setup()
     private fun MainHomeActivity.homeFragment() = supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().single()
     private inline fun <reified T : Fragment> MainHomeActivity.page(): T = homeFragment().childFragmentManager.fragments.filterIsInstance<T>().single()
     private fun RecyclerView.laidOut() = apply {
@@ -86,12 +89,12 @@ class OldHomeTest {
     fun splashOpensLoginWithoutATokenAndHomeWithOneStoringTheUid() {
         TestServer.start()
         Globe.usertoken = ""
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.screen(SplashActivity::class.java).setup()
         assertEquals(listOf(LoginActivity::class.java.name), startedNames())
 
         oldLogin()
         app.getSharedPreferences(SharedPrefsUtil.SETTING, 0).edit().clear().commit()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestServer.screen(SplashActivity::class.java).setup()
         assertEquals(listOf(MainHomeActivity::class.java.name), startedNames())
         TestServer.waitUntil { SharedPrefsUtil.getValue(app, SharedPrefsUtil.PARAM_USER_UID, null) != null }
         assertEquals("yola_" + Globe.userModle.user_id, SharedPrefsUtil.getValue(app, SharedPrefsUtil.PARAM_USER_UID, null))
@@ -104,7 +107,7 @@ class OldHomeTest {
         val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val screen = Robolectric.buildActivity(PermissionRequestActivity::class.java).setup().get()
+        val screen = TestServer.screen(PermissionRequestActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.camera_allow_iv).visibility)
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.location_allow_iv).visibility)
 
@@ -350,7 +353,7 @@ class OldHomeTest {
     @Test
     fun recommendScreenPagesToTheEndAndJumpsFromAnItem() {
         oldLogin()
-        val screen = Robolectric.buildActivity(MainHomeRecommendActivity::class.java).setup().get()
+        val screen = TestServer.screen(MainHomeRecommendActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         TestServer.waitUntil { list.adapter!!.itemCount > 0 }
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
@@ -373,7 +376,7 @@ class OldHomeTest {
         val token = oldLogin()
         val url = TestServer.server.baseUrl() + "live/1"
         LiveWebActivity.toActivity(host, url, "1")
-        val screen = Robolectric.buildActivity(LiveWebActivity::class.java, started().single()).setup().get()
+        val screen = TestServer.screen(LiveWebActivity::class.java, started().single()).setup().get()
         assertEquals("$url?token=$token", screen.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webview).url)
         val ad = screen.findViewById<View>(R.id.ad_iv)
         TestServer.waitUntil { ad.visibility == View.VISIBLE }
@@ -407,7 +410,7 @@ class OldHomeTest {
     fun settingsShowVersionAndCacheOpenPagesAndLogOut() {
         oldLogin()
         java.io.File(app.cacheDir, "junk").writeBytes(ByteArray(2048))
-        val screen = Robolectric.buildActivity(MineSettingActivity::class.java).setup().get()
+        val screen = TestServer.screen(MineSettingActivity::class.java).setup().get()
         assertEquals("V" + app.packageManager.getPackageInfo(app.packageName, 0).versionName, screen.findViewById<TextView>(R.id.version_tv).text.toString())
         val cache = screen.findViewById<TextView>(R.id.cache_size_tv)
         val full = cache.text.toString()

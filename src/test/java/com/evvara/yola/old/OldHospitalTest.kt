@@ -28,12 +28,12 @@ import com.evvara.yola.lq.oldLogin
 import com.evvara.yola.module_hospital.api.Api
 import com.lljjcoder.style.citypickerview.widget.wheel.WheelView
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -41,6 +41,9 @@ import yola.stubserver.addHangzhouHospitals
 
 @RunWith(RobolectricTestRunner::class)
 class OldHospitalTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private lateinit var hangzhou: List<String>
 
@@ -83,7 +86,7 @@ class OldHospitalTest {
 
     @Test
     fun hospitalTabPagesTheRecommendedHospitalsAndLeadsToTheSearches() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = TestServer.screen(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, HospitalFragment.newInstance(2)).commitNow()
         val refresh = host.findViewById<View>(R.id.hospital_listview)
         val list = host.findViewById<ListView>(android.R.id.list)
@@ -126,7 +129,7 @@ class OldHospitalTest {
 
     @Test
     fun findHospitalFiltersByAreaLevelAndLabelFromTheFirstPage() {
-        val screen = Robolectric.buildActivity(FindHospitalActivity::class.java).setup().get()
+        val screen = TestServer.screen(FindHospitalActivity::class.java).setup().get()
         val list = screen.findViewById<ListView>(android.R.id.list)
         waitFor { rows(list).count == 10 }
 
@@ -168,7 +171,7 @@ class OldHospitalTest {
 
     @Test
     fun findDoctorsListsTheDoctorsOfTheHospitalPickedInTheCity() {
-        val screen = Robolectric.buildActivity(FindDoctorsActivity::class.java).setup().get()
+        val screen = TestServer.screen(FindDoctorsActivity::class.java).setup().get()
         val list = screen.findViewById<ListView>(android.R.id.list)
         waitFor { rows(list).count >= 5 }
 
@@ -197,7 +200,7 @@ class OldHospitalTest {
 
     @Test
     fun hospitalInformationShowsItsDetailsLabelsAndDoctors() {
-        val screen = Robolectric.buildActivity(HospitalInformationActivity::class.java,
+        val screen = TestServer.screen(HospitalInformationActivity::class.java,
             Intent().putExtra("hospitalId", "1")).setup().get()
         val doctors = screen.findViewById<GridView>(R.id.hospital_doctors_gridview)
         waitFor { doctors.adapter.count == 2 }
@@ -218,7 +221,7 @@ class OldHospitalTest {
 
     @Test
     fun doctorInformationShowsTheDoctorAndOpensTheReportPage() {
-        val screen = Robolectric.buildActivity(DoctorInformationActivity::class.java,
+        val screen = TestServer.screen(DoctorInformationActivity::class.java,
             Intent().putExtra("doctorId", "1")).setup().get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         waitFor { text(R.id.doc_name_tv) == "王丽" }
@@ -232,7 +235,7 @@ class OldHospitalTest {
         assertEquals("报告解读", web.getStringExtra("title"))
 
         // A doctor without a description.
-        val other = Robolectric.buildActivity(DoctorInformationActivity::class.java,
+        val other = TestServer.screen(DoctorInformationActivity::class.java,
             Intent().putExtra("doctorId", "901")).setup().get()
         waitFor { other.findViewById<TextView>(R.id.doc_name_tv).text.toString() == "赵青" }
         assertEquals("暂无介绍", other.findViewById<TextView>(R.id.doctor_profile_tv).text.toString())
@@ -241,7 +244,7 @@ class OldHospitalTest {
     @Test
     fun buretteListsIvfHospitalsWithFeeRateAndReservations() {
         runBlocking { Api.service.reserveHospital("902", "李女士", "13900001111") }
-        val screen = Robolectric.buildActivity(BuretteActivity::class.java).setup().get()
+        val screen = TestServer.screen(BuretteActivity::class.java).setup().get()
         val list = screen.findViewById<ListView>(android.R.id.list)
         val actions = screen.findViewById<GridView>(R.id.hospital_action_gridview)
         waitFor { rows(list).count == 10 && actions.adapter.count == 1 }

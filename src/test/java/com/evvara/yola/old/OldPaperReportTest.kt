@@ -28,6 +28,7 @@ import com.evvara.yola.receiver.CountDownService
 import com.evvara.yola.widget.MultipleStatusView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.listener.ChartTouchListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +43,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OldPaperReportTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -80,7 +84,7 @@ class OldPaperReportTest {
     @Test
     fun paperRecordShowsTheChartTheColourCardAndPagesAndDeletesNotes() {
         val values = (1..11).map { detect(it * 3) } // 2, 5, ... 66
-        val record = Robolectric.buildActivity(PaperRecordActivity::class.java, Intent(app, PaperRecordActivity::class.java).putExtra("position", 2))
+        val record = TestServer.screen(PaperRecordActivity::class.java, Intent(app, PaperRecordActivity::class.java).putExtra("position", 2))
             .setup().visible().get() as FragmentActivity
         assertEquals(2, record.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
 
@@ -121,14 +125,14 @@ class OldPaperReportTest {
 
     @Test
     fun notesOfNoTestShowTheEmptyView() {
-        val record = Robolectric.buildActivity(PaperRecordActivity::class.java).setup().get() as FragmentActivity
+        val record = TestServer.screen(PaperRecordActivity::class.java).setup().get() as FragmentActivity
         val notes = record.supportFragmentManager.fragments.filterIsInstance<PagerRecordNotesFragment>().single().requireView()
         TestServer.waitUntil { status(notes) == MultipleStatusView.STATUS_EMPTY }
     }
 
     @Test
     fun countdownShowsTheTimeResetsAndScansNow() {
-        val countdown = Robolectric.buildActivity(ScanCountdownActivity::class.java).setup().get()
+        val countdown = TestServer.screen(ScanCountdownActivity::class.java).setup().get()
         val started = shadowOf(app).nextStartedService
         assertEquals(CountDownService::class.java.name, started.component?.className)
         val service = Robolectric.buildService(CountDownService::class.java, started).create().startCommand(0, 1)
@@ -152,7 +156,7 @@ class OldPaperReportTest {
 
     @Test
     fun countdownEndOpensTheScanOnTheCountdownScreenAndTheTipElsewhere() {
-        val screen = Robolectric.buildActivity(ScanCountdownActivity::class.java).setup()
+        val screen = TestServer.screen(ScanCountdownActivity::class.java).setup()
         Robolectric.buildService(CountDownService::class.java).create()
         idleFor(Duration.ofMinutes(10))
         assertEquals(ScanPagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
@@ -167,7 +171,7 @@ class OldPaperReportTest {
 
     @Test
     fun scanAnalysesACameraFrameSavesTheTestAndOpensTheRecord() {
-        val scan = Robolectric.buildActivity(ScanPagerActivity::class.java).setup().get()
+        val scan = TestServer.screen(ScanPagerActivity::class.java).setup().get()
         idleFor(Duration.ofMillis(150))
         TestServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PaperRecordActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
@@ -178,11 +182,11 @@ class OldPaperReportTest {
 
     @Test
     fun scanTipScansOrCloses() {
-        val tip = Robolectric.buildActivity(ScanTipActivity::class.java).setup().get()
+        val tip = TestServer.screen(ScanTipActivity::class.java).setup().get()
         tip.findViewById<View>(R.id.sure_tv).performClick()
         assertEquals(ScanPagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(tip.isFinishing)
-        val closed = Robolectric.buildActivity(ScanTipActivity::class.java).setup().get()
+        val closed = TestServer.screen(ScanTipActivity::class.java).setup().get()
         closed.findViewById<View>(R.id.close_iv).performClick()
         assertTrue(closed.isFinishing)
         assertEquals(null, shadowOf(app).nextStartedActivity)
@@ -190,7 +194,7 @@ class OldPaperReportTest {
 
     @Test
     fun reportListIsEmptyAtFirstThenPagesAndOpensADetail() {
-        val screen = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        val screen = TestServer.screen(ReportActivity::class.java).setup().get()
         val root = screen.window.decorView
         TestServer.waitUntil { status(root) == MultipleStatusView.STATUS_EMPTY }
         root.findViewById<View>(R.id.add_tv).performClick()
@@ -218,7 +222,7 @@ class OldPaperReportTest {
     fun reportDetailShowsTheReportOrTheErrorView() {
         report("月经推迟十天，想看看激素六项")
         val id = newestReport()
-        val detail = Robolectric.buildActivity(ReportDetailActivity::class.java,
+        val detail = TestServer.screen(ReportDetailActivity::class.java,
             Intent(app, ReportDetailActivity::class.java).putExtra("id", id)).setup().get()
         TestServer.waitUntil { status(detail.window.decorView) == MultipleStatusView.STATUS_CONTENT }
         assertEquals("月经推迟十天，想看看激素六项", detail.findViewById<TextView>(R.id.des_tv).text.toString())
@@ -228,7 +232,7 @@ class OldPaperReportTest {
         layOut(items)
         assertEquals("促卵泡生成素(FSH)", items.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name_tv).text.toString())
 
-        val missing = Robolectric.buildActivity(ReportDetailActivity::class.java,
+        val missing = TestServer.screen(ReportDetailActivity::class.java,
             Intent(app, ReportDetailActivity::class.java).putExtra("id", "0")).setup().get()
         TestServer.waitUntil { status(missing.window.decorView) == MultipleStatusView.STATUS_ERROR }
     }

@@ -32,12 +32,12 @@ import com.necer.utils.CalendarUtil
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +74,9 @@ fun periodCall(url: String, vararg params: Pair<String, String>): JSONObject {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OldPeriodTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now()
     private val month = DateTimeFormatter.ofPattern("yyyy年MM月")
@@ -95,7 +98,7 @@ class OldPeriodTest {
         .getJSONObject("data").getJSONObject("menses_data")
 
     private fun open(): PeriodCalendarActivity {
-        val screen = Robolectric.buildActivity(PeriodCalendarActivity::class.java).setup().get()
+        val screen = TestServer.screen(PeriodCalendarActivity::class.java).setup().get()
         TestServer.waitUntil { screen.findViewById<MultipleStatusView>(R.id.status_view).viewStatus == MultipleStatusView.STATUS_CONTENT }
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         return screen
@@ -321,7 +324,7 @@ class OldPeriodTest {
 
         calendar.findViewById<View>(R.id.period_set_tv).performClick()
         val started = shadowOf(calendar).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(MensesReSettingActivity::class.java, started.intent).setup().get()
+        val screen = TestServer.screen(MensesReSettingActivity::class.java, started.intent).setup().get()
         TestServer.waitUntil { text(screen, R.id.circle_tv) == "30天" }
         assertEquals("5天", text(screen, R.id.duration_tv))
         screen.findViewById<View>(R.id.duration_layout).performClick()
@@ -350,7 +353,7 @@ class OldPeriodTest {
     @Test
     fun settingsWithoutValuesAreNotSaved() {
         periodUser()
-        val screen = Robolectric.buildActivity(MensesReSettingActivity::class.java).setup().get()
+        val screen = TestServer.screen(MensesReSettingActivity::class.java).setup().get()
         TestServer.waitUntil { text(screen, R.id.circle_tv) == "0天" }
         screen.findViewById<View>(R.id.save_tv).performClick()
         assertEquals("请选择月经周期天数", lastToast())
@@ -364,7 +367,7 @@ class OldPeriodTest {
     @Test
     fun firstSettingSavesTheCycleAndLastPeriodAndOpensHome() {
         periodUser()
-        val screen = Robolectric.buildActivity(PeriodFirstSettingActivity::class.java).setup().get()
+        val screen = TestServer.screen(PeriodFirstSettingActivity::class.java).setup().get()
         val save = screen.findViewById<View>(R.id.save_tv)
         save.performClick()
         assertEquals("请选择月经周期", lastToast())

@@ -24,12 +24,12 @@ import com.evvara.yola.lq.dialogTexts
 import com.evvara.yola.lq.lastToast
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.widget.custom_webview.CustomWebView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +40,9 @@ import yola.stubserver.ask
 
 @RunWith(RobolectricTestRunner::class)
 class OldWebNewsTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val server get() = TestServer.server
 
@@ -62,7 +65,7 @@ class OldWebNewsTest {
     fun webPageLoadsWithTheTokenAndASharePageOffersItsShare() {
         val token = server.newToken("13700000041").also { Globe.usertoken = it }
         val extras = Bundle().apply { putString("key", HttpUrlConstance.WEB_HOSPITAL); putString("title", "试管医院") }
-        val screen = buildActivity(WebActivity::class.java, Intent().putExtras(extras)).setup().get()
+        val screen = TestServer.screen(WebActivity::class.java, Intent().putExtras(extras)).setup().get()
         val web = screen.page()
         val url = HttpUrlConstance.WEB_HOSPITAL + "&token=" + token
         assertEquals(url, shadowOf(web).lastLoadedUrl)
@@ -89,7 +92,7 @@ class OldWebNewsTest {
     fun deepLinkWithoutATokenGoesToLoginAndKeepsThePage() {
         val page = HttpUrlConstance.WEB_BABY
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("yola://web?redirect_uri=" + Uri.encode(page)))
-        val screen = buildActivity(WebActivity::class.java, link).setup().get()
+        val screen = TestServer.screen(WebActivity::class.java, link).setup().get()
         assertTrue(screen.isFinishing)
         assertEquals(LoginActivity::class.java.name, screen.started().component!!.className)
         assertEquals(page, HomeApplication.webUrl)
@@ -100,7 +103,7 @@ class OldWebNewsTest {
     fun aNewDeepLinkLoadsItsPageWithTheToken() {
         val token = server.newToken("13700000044").also { Globe.usertoken = it }
         val extras = Bundle().apply { putString("key", HttpUrlConstance.WEB_USER_RULE) }
-        val screen = buildActivity(WebActivity::class.java, Intent().putExtras(extras)).setup()
+        val screen = TestServer.screen(WebActivity::class.java, Intent().putExtras(extras)).setup()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("yola://web?redirect_uri=" + Uri.encode(HttpUrlConstance.WEB_BABY)))
         screen.newIntent(link)
         assertEquals(HttpUrlConstance.WEB_BABY + "?token=" + token, shadowOf(screen.get().page()).lastLoadedUrl)
@@ -110,7 +113,7 @@ class OldWebNewsTest {
     fun newsShowsTheArticleAndTogglesFavouriteAndLike() {
         Globe.usertoken = server.newToken("13700000042")
         val intent = Intent(RuntimeEnvironment.getApplication(), NewsActivity::class.java).setAction("5") // as CommonUtil.jump and MyCollect open it
-        val screen = buildActivity(NewsActivity::class.java, intent).setup().get()
+        val screen = TestServer.screen(NewsActivity::class.java, intent).setup().get()
         val count = screen.findViewById<TextView>(R.id.like_number_tv)
         val web = screen.findViewById<com.tencent.smtt.sdk.WebView>(R.id.main_web).view as android.webkit.WebView
         TestServer.waitUntil { shadowOf(web).lastLoadDataWithBaseURL != null }
@@ -124,7 +127,7 @@ class OldWebNewsTest {
         assertEquals(R.drawable.thumb_selected, shadowOf(screen.findViewById<View>(R.id.news_thumb).background).createdFromResId)
 
         // Opened again, the page shows what the server kept; a second tap takes each back.
-        val again = buildActivity(NewsActivity::class.java, intent).setup().get()
+        val again = TestServer.screen(NewsActivity::class.java, intent).setup().get()
         val collect = again.findViewById<View>(R.id.news_collect)
         TestServer.waitUntil { shadowOf(collect.background).createdFromResId == R.drawable.collect_selected_pink }
         assertEquals("${likes + 1}", again.findViewById<TextView>(R.id.like_number_tv).text.toString())
@@ -139,7 +142,7 @@ class OldWebNewsTest {
         val token = server.newToken("13700000043").also { Globe.usertoken = it }
         server.ask("v1/favorite/news", token, "news_id" to "3")
         server.ask("v1/favorite/news", token, "news_id" to "4")
-        val screen = buildActivity(MyCollectActivity::class.java).setup().get()
+        val screen = TestServer.screen(MyCollectActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         val adapter = list.adapter as NewsCollectAdapter
         TestServer.waitUntil { adapter.data.size == 2 }
@@ -162,7 +165,7 @@ class OldWebNewsTest {
 
     @Test
     fun consultShowsTheContactsAndCopiesTheWechatId() {
-        val screen = buildActivity(ConsultActivity::class.java).setup().get()
+        val screen = TestServer.screen(ConsultActivity::class.java).setup().get()
         val wechat = screen.findViewById<TextView>(R.id.consult_wechat_text)
         TestServer.waitUntil { wechat.text == "yola_kefu" }
         assertEquals("4000000000", screen.findViewById<TextView>(R.id.consult_tel_text).text.toString())

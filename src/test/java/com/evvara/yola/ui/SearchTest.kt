@@ -15,18 +15,21 @@ import com.evvara.yola.module_social.ui.adapter.PostAdapter
 import com.evvara.yola.ui.activity.SearchActivity
 import com.evvara.yola.ui.activity.SearchResultActivity
 import com.evvara.yola.ui.adapter.SearchHotAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -42,7 +45,7 @@ class SearchTest {
 
     @Test
     fun searchShowsHotWordsSavesHistoryAndOpensTheResults() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val search = TestServer.screen(SearchActivity::class.java).setup().get()
         val hot = search.window.decorView.lists(SearchHotAdapter::class.java).single().adapter as SearchHotAdapter
         TestServer.waitUntil { hot.data.isNotEmpty() }
         assertEquals(listOf("排卵试纸", "备孕食谱", "基础体温", "叶酸"), hot.data)
@@ -58,7 +61,7 @@ class SearchTest {
 
     @Test
     fun resultTabsShowPostsAndNewsAndANewSearchRefreshesThem() {
-        val result = Robolectric.buildActivity(SearchResultActivity::class.java,
+        val result = TestServer.screen(SearchResultActivity::class.java,
             Intent(app, SearchResultActivity::class.java).putExtra("keyword", "试纸")).setup().get()
         val root = result.window.decorView
         fun posts() = root.lists(PostAdapter::class.java).map { it.adapter as PostAdapter }

@@ -11,6 +11,7 @@ import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.fragment.HomeFragment2
 import com.evvara.yola.ui.activity.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +29,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @After
+    fun closeScreens() = TestServer.closeScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -41,7 +44,7 @@ class StartTest {
 
     @Test
     fun firstLaunchAsksForConsentThenRoutesToLogin() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestServer.screen(SplashActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.privacy_content), dialog.findViewById<TextView>(R.id.content_tv).text.toString())
@@ -56,7 +59,7 @@ class StartTest {
 
     @Test
     fun cancellingConsentFinishes() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestServer.screen(SplashActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cancel_tv).performClick()
         assertTrue(splash.isFinishing)
         assertTrue(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, true))
@@ -66,11 +69,11 @@ class StartTest {
     fun aUserWithPeriodSetReachesTheMainScreenAndSwitchesTabs() {
         SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_FIRST_ENTRY, false)
         TestServer.login(isMenses = "1")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestServer.screen(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = TestServer.screen(MainActivity::class.java, next).setup().get()
         fun selected(id: Int) = main.findViewById<LinearLayout>(id).getChildAt(1).isSelected
         assertTrue(selected(R.id.home_layout))
         for (tab in listOf(R.id.community_layout, R.id.mine_layout, R.id.home_layout)) {
@@ -91,7 +94,7 @@ class StartTest {
         SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_AD_IS_SHOW, true)
         SharedPrefsUtil.putCommonValue(app, SharedPrefsUtil.KEY_AD_SPLASH_IMG, ad.ad_img)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = TestServer.screen(SplashActivity::class.java).setup().get()
         val skip = splash.findViewById<TextView>(R.id.skip_view)
         TestServer.waitUntil { skip.visibility == View.VISIBLE }
         assertEquals("跳过 5s", skip.text.toString())
