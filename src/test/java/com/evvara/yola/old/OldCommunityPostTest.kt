@@ -272,6 +272,10 @@ class OldCommunityPostTest {
         val adapter = comments(screen).adapter as CommunityPosterCommentAdapter
         TestServer.waitUntil { adapter.data.map { it.comment_content } == listOf("加油") && text(screen, R.id.comment_size_tv) == "1" }
 
+        // Laid out whole, the list asks for its next page. The reply waits for that answer, which
+        // would else add to the list that the reply's refresh sets.
+        comments(screen).row(0)
+        TestServer.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         comments(screen).row(0).findViewById<View>(R.id.comment_layout).performClick()
         input = inputDialog(screen)
         assertEquals("回复1楼 $nickname", input.findViewById<EditText>(R.id.content_et).hint.toString())
