@@ -36,9 +36,9 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class MensesDetailsTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now().toString()
 

@@ -23,9 +23,9 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class MensesFirstSetTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Before

@@ -39,9 +39,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PaperTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Before

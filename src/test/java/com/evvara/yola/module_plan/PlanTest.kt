@@ -46,9 +46,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now().toString()
 

@@ -49,9 +49,9 @@ import java.io.File
 /** The old version's community posts: writing, editing, the post's detail, comments, likes, follows, reports. */
 @RunWith(RobolectricTestRunner::class)
 class OldCommunityPostTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     /** Logs in as the old version does (token and user); answers the user id. */

@@ -62,9 +62,9 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class OldHomeTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The main screen hands its period data on as a sticky event: start each test without the last one's. */

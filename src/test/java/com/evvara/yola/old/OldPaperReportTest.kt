@@ -43,9 +43,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OldPaperReportTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Before

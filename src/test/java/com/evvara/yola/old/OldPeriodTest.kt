@@ -74,9 +74,9 @@ fun periodCall(url: String, vararg params: Pair<String, String>): JSONObject {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OldPeriodTest {
-
     @After
     fun closeScreens() = TestServer.closeScreens()
+
     private val app = RuntimeEnvironment.getApplication()
     private val today = LocalDate.now()
     private val month = DateTimeFormatter.ofPattern("yyyy年MM月")
