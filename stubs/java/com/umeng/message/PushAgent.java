@@ -6,8 +6,9 @@ import android.content.Context;
 import com.umeng.message.api.UPushSettingCallback;
 
 /**
- * Push client with no push server behind it: settings are kept in memory, registration and
- * switching push on or off report failure, and no device token is ever issued.
+ * Push client with no push server behind it: settings are kept in memory, switching push on or
+ * off sets this client's own push state and reports success, registration reports failure and
+ * no device token is ever issued.
  */
 public class PushAgent {
 
@@ -22,6 +23,7 @@ public class PushAgent {
     private static String messageSecret;
 
     private final Context context;
+    private boolean pushEnabled = true;
     private int notificationPlaySound;
     private int notificationPlayLights;
     private int notificationPlayVibrate;
@@ -55,19 +57,23 @@ public class PushAgent {
     }
 
     public void enable(IUmengCallback callback) {
-        callback.onFailure(NO_SERVICE_CODE, NO_SERVICE_DESC);
+        pushEnabled = true;
+        callback.onSuccess();
     }
 
     public void disable(IUmengCallback callback) {
-        callback.onFailure(NO_SERVICE_CODE, NO_SERVICE_DESC);
+        pushEnabled = false;
+        callback.onSuccess();
     }
 
     public void enable(UPushSettingCallback callback) {
-        callback.onFailure(NO_SERVICE_CODE, NO_SERVICE_DESC);
+        pushEnabled = true;
+        callback.onSuccess();
     }
 
     public void disable(UPushSettingCallback callback) {
-        callback.onFailure(NO_SERVICE_CODE, NO_SERVICE_DESC);
+        pushEnabled = false;
+        callback.onSuccess();
     }
 
     /** Empty until a registration succeeds, which needs the push server. */

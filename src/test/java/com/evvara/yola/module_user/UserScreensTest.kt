@@ -178,11 +178,11 @@ class UserScreensTest {
         messages.findViewById<Switch>(R.id.target_switch).performClick()
         assertFalse(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_INTERNAL_MESSAGE_ENABLE, true))
         assertFalse(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_TARGET_MESSAGE_ENABLE, true))
-        // No push service answers here, so the push switch keeps its stored value.
         messages.findViewById<Switch>(R.id.push_switch).performClick()
-        assertTrue(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_PUSH_MESSAGE_ENABLE, true))
-        assertFalse(TestServer.screen(MessageSettingActivity::class.java).setup().get()
-            .findViewById<Switch>(R.id.internal_switch).isChecked)
+        assertFalse(SharedPrefsUtil.getCommonValue(app, SharedPrefsUtil.KEY_PUSH_MESSAGE_ENABLE, true))
+        val reopened = TestServer.screen(MessageSettingActivity::class.java).setup().get()
+        assertFalse(reopened.findViewById<Switch>(R.id.internal_switch).isChecked)
+        assertFalse(reopened.findViewById<Switch>(R.id.push_switch).isChecked)
 
         assertEquals("4.00K", setting.text(R.id.cache_size_tv))
         setting.click(R.id.clear_cache_tv)
