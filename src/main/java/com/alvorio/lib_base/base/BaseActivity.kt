@@ -269,16 +269,19 @@ abstract class BaseActivity(private val useBinding: Boolean = false) : AppCompat
      */
     private fun isTranslucentOrFloating(): Boolean {
         var result = false
+        var typedArray: TypedArray? = null
         try {
             val styleableClass = Class.forName("com.android.internal.R\$styleable")
             val window = styleableClass.getField("Window").get(null) as IntArray
-            val typedArray = this.obtainStyledAttributes(window)
+            typedArray = this.obtainStyledAttributes(window)
             val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             method.isAccessible = true
             result = method.invoke(null, typedArray) as Boolean
             method.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            typedArray?.recycle()
         }
         return result
     }
