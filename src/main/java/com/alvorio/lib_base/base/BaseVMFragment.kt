@@ -32,7 +32,7 @@ abstract class BaseVMFragment<VM : BaseViewModel, BD : ViewDataBinding> : BaseFr
         // The view model is assigned before super, so initView, setListener and initData in
         // BaseFragment can use mViewModel.
         mViewModel = initVM()
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.setVariable(BR.model, mViewModel)
         startObserve(mViewModel)
         super.onViewCreated(view, savedInstanceState)
