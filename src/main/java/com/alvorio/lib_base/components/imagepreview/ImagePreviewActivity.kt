@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -96,6 +97,13 @@ class ImagePreviewActivity : BaseActivity(), AnimationListener {
 
 		override fun getItem(position: Int): Fragment {
 			return fragments[position]
+		}
+
+		override fun instantiateItem(container: ViewGroup, position: Int): Any {
+			val fragment = super.instantiateItem(container, position) as ImagePreviewFragment
+			fragment.setAnimationListener(this@ImagePreviewActivity)
+			fragments[position] = fragment
+			return fragment
 		}
 
 	}

@@ -33,6 +33,7 @@ class ImagePreviewFragment : Fragment() {
 
     fun setAnimationListener(listener: AnimationListener) {
         this.listener = listener
+        view?.findViewById<SmoothImageView>(R.id.image_iv)?.animationListener = listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
