@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 
 fun getAppName(context: Context?): String? {
@@ -63,8 +64,13 @@ fun getAppBitmap(context: Context): Bitmap {
         packageInfo = pm.getApplicationInfo(context.packageName, 0)
     } catch (e: PackageManager.NameNotFoundException) {
     }
-    val info = pm!!.getApplicationIcon(packageInfo) as BitmapDrawable
-    return info.bitmap
+    val info = pm!!.getApplicationIcon(packageInfo)
+    if (info is BitmapDrawable) return info.bitmap
+    val bitmap = Bitmap.createBitmap(info.intrinsicWidth, info.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    info.setBounds(0, 0, canvas.width, canvas.height)
+    info.draw(canvas)
+    return bitmap
 }
 
 fun getAppMetaData(context: Context?, key: String?): String? {
