@@ -34,7 +34,8 @@ fun dp2px(context: Context?, value: Float): Float {
 fun Context?.dp2px(value: Float): Float = dp2px(this, value)
 
 fun px2dp(context: Context?, value: Float): Float {
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, value, context?.resources?.displayMetrics)
+    val density = context?.resources?.displayMetrics?.density ?: return value
+    return value / density
 }
 fun Context?.getScreenPoint(outPoint: Point) {
     this ?: return
