@@ -31,7 +31,7 @@ fun ImageView?.loadImage(
         .let {
             val radius = cornerRadius ?: return@let it
             val radiusPx: Int = dp2px(this@loadImage.context, radius.toFloat()).toInt()
-            if (scaleType != ImageView.ScaleType.FIT_CENTER) {
+            if (scaleType != ImageView.ScaleType.CENTER_CROP) {
                 it.optionalTransform(MultiTransformation(RoundedCornersTransformation(radiusPx, 0)))
             } else {
                 it.optionalTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(radiusPx, 0)))
