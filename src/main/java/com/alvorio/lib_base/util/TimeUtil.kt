@@ -25,7 +25,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_MM_dd_HH_mm(time: String?): String {
     // If the text does not parse, the current time is used instead, so callers always get a value
     // and never an error.
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -35,7 +35,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_MM_dd_HH_mm(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_MM_dd_HH_mm2(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -45,7 +45,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_MM_dd_HH_mm2(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd_HH_mm(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -55,7 +55,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd_HH_mm(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -65,7 +65,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_MM_dd(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -75,7 +75,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_MM_dd(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_HH_mm(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -85,7 +85,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_HH_mm(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_H_mm(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -95,7 +95,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_H_mm(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_Date(time: String?): Date {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -107,7 +107,7 @@ fun yyyy_MM_dd_2_MM_dd(time: String?): String {
     val date: Date = try {
         // DateFormat.parse reads only the leading date, so a full date-time string is accepted as
         // well.
-        yyyy_MM_dd.parse(time)
+        yyyy_MM_dd.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -117,7 +117,7 @@ fun yyyy_MM_dd_2_MM_dd(time: String?): String {
 
 fun yyyy_MM_dd_2_MM_dd2(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd.parse(time)
+        yyyy_MM_dd.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -127,7 +127,7 @@ fun yyyy_MM_dd_2_MM_dd2(time: String?): String {
 
 fun yyyy_MM_dd_2_d(time: String?): String {
     val date: Date = try {
-        yyyy_MM_dd.parse(time)
+        yyyy_MM_dd.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -137,7 +137,7 @@ fun yyyy_MM_dd_2_d(time: String?): String {
 
 fun yyyy_MM_dd_HH_mm_ss_2_date(time: String?): Date {
     val date: Date = try {
-        yyyy_MM_dd_HH_mm_ss.parse(time)
+        yyyy_MM_dd_HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -147,7 +147,7 @@ fun yyyy_MM_dd_HH_mm_ss_2_date(time: String?): Date {
 
 fun yyyy_MM_dd_2_date(time: String?): Date {
     val date: Date = try {
-        yyyy_MM_dd.parse(time)
+        yyyy_MM_dd.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -159,7 +159,7 @@ fun HH_mm_ss_2_HH_mm(time: String?): String {
     val date: Date = try {
         // Only the time of day is read, so the date part is the epoch day. Only the hour and
         // minute are used after that.
-        HH_mm_ss.parse(time)
+        HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()
@@ -170,7 +170,7 @@ fun HH_mm_ss_2_HH_mm(time: String?): String {
 fun HH_mm_ss_2_H_mm(time: String?): String {
     val date: Date = try {
         // Drops the leading zero from the hour, so 09:05:00 becomes 9:05.
-        HH_mm_ss.parse(time)
+        HH_mm_ss.parse(time ?: "")
     } catch (e: ParseException) {
         e.printStackTrace()
         Date()

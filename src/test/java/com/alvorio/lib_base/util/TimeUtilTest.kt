@@ -21,6 +21,7 @@ class TimeUtilTest {
     @Test
     fun unreadableTextFallsBackToNow() {
         assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd("not a date"))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), yyyy_MM_dd_HH_mm_ss_2_yyyy_MM_dd(null))
     }
 
     @Test
