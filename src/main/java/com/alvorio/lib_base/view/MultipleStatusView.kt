@@ -155,6 +155,7 @@ class MultipleStatusView @JvmOverloads constructor(
                 errorTv?.text = errorMsg
             }
         }
+        this.errorView?.findViewById<TextView>(R.id.status_tv)?.text = errorMsg
         if (!otherIds.contains(this.errorView?.id)) {
             otherIds.add(this.errorView!!.id)
             addView(this.errorView, 0, this.defaultParams)

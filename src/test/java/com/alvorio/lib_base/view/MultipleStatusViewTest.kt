@@ -40,6 +40,8 @@ class MultipleStatusViewTest {
         assertEquals(listOf(R.id.status_error_view), visible().map { it.id })
         assertEquals("服务器错误", visible()[0].findViewById<TextView>(R.id.status_tv).text.toString())
         visible()[0].findViewById<View>(R.id.error_retry_view).performClick()
+        statusView.showError(errorMsg = "网络超时")
+        assertEquals("网络超时", visible()[0].findViewById<TextView>(R.id.status_tv).text.toString())
 
         statusView.showNoNetwork()
         assertEquals(listOf(R.id.status_no_network_view), visible().map { it.id })
