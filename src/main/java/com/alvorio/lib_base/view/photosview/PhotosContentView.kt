@@ -124,6 +124,12 @@ class PhotosContentView<T> @JvmOverloads constructor(context: Context, attrs: At
             val childWidth = singleImageView.measuredWidth
             val childHeight = singleImageView.measuredHeight
             singleImageView.layout(0,0,childWidth,childHeight)
+            numberTextView.layout(
+                measuredWidth - numberTextView.measuredWidth,
+                measuredHeight - numberTextView.measuredHeight,
+                measuredWidth,
+                measuredHeight
+            )
             return
         }else{
 
