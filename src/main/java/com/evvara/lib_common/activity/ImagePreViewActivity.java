@@ -156,7 +156,9 @@ public class ImagePreViewActivity extends AppCompatActivity {
                             new Thread() {
                                 @Override
                                 public void run() {
-                                    saveImageToGallery(ImagePreViewActivity.this, bitmap);
+                                    if (saveImageToGallery(ImagePreViewActivity.this, bitmap) == null) {
+                                        return;
+                                    }
                                     runOnUiThread(() -> {
                                         Toast.makeText(ImagePreViewActivity.this, "\u4fdd\u5b58\u6210\u529f", Toast.LENGTH_SHORT).show();
                                     });
@@ -243,15 +245,15 @@ public class ImagePreViewActivity extends AppCompatActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // add the file to the system gallery
         try {
