@@ -59,7 +59,7 @@ public class Glide4Engine implements ImageEngine {
     public void loadImage(ImageView imageView, Object path, int w, int h) {
         Glide.with(imageView.getContext())
                 .load(path)
-                .apply(mRequestOptions.override(w, h))
+                .apply(mRequestOptions.clone().override(w, h))
                 .into(imageView);
     }
 
