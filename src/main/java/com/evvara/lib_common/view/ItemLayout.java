@@ -32,7 +32,7 @@ public class ItemLayout extends LinearLayout {
     private TextView textView;
 
     public ItemLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemLayout(Context context, @Nullable AttributeSet attrs) {
