@@ -31,6 +31,7 @@ public class RollingView extends RecyclerView {
     private int mScrollTime = 500;
     private Handler mHandler;
     private Runnable mRunnable;
+    private boolean mRunning;
     /**
      * This listener is only handed to an adapter inside setData, so set it before calling setData.
      */
@@ -56,11 +57,26 @@ public class RollingView extends RecyclerView {
         setLayoutManager(manager);
         mHandler = new Handler(context.getMainLooper());
         // Scrolls to the row after the first visible one, then reschedules itself on the main
-        // looper until stop removes it.
+        // looper until stop removes it or the view is detached from its window.
         mRunnable = () -> {
             smoothScrollToPosition(manager.findFirstVisibleItemPosition() + 1);
             mHandler.postDelayed(mRunnable, mDelayTime);
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunning) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler.postDelayed(mRunnable, mDelayTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -84,11 +100,13 @@ public class RollingView extends RecyclerView {
      * twice per delay.
      */
     public void start() {
+        mRunning = true;
         mHandler.postDelayed(mRunnable, mDelayTime);
     }
 
 
     public void stop() {
+        mRunning = false;
         mHandler.removeCallbacks(mRunnable);
     }
 
