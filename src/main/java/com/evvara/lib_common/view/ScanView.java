@@ -54,7 +54,7 @@ public class ScanView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The animator is only created when the view is inflated from XML, and
-        // onDetachedFromWindow relies on it.
+        // onDetachedFromWindow ends it when present.
         mValueAnimator = new ValueAnimator();
         mValueAnimator.setDuration(1200);
         mValueAnimator.setFloatValues(0f, 1f);
@@ -76,7 +76,9 @@ public class ScanView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the endless animator so it no longer invalidates a detached view.
-        mValueAnimator.end();
+        if (mValueAnimator != null) {
+            mValueAnimator.end();
+        }
     }
 
     @Override
