@@ -282,8 +282,8 @@ public class BuretteActivity extends BaseActivity {
                 Log.e("requestSuccess", "requestSuccess result:" + result);
                 JSONObject json = new JSONObject(result);
                 String message = json.getString("message");
-                // Only status "0" is handled. Any other status leaves the list as it was and does
-                // not stop the refresh indicator here.
+                // Only status "0" is handled. Any other status leaves the list as it was and only
+                // stops the refresh indicator.
                 if ("0".equals(json.getString("status"))) {
                     JSONObject object = json.getJSONObject("data");
                     if (curPage == 1) {
@@ -316,15 +316,19 @@ public class BuretteActivity extends BaseActivity {
                         mList.addAll(templist);
                         mAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    mRefreshListView.onRefreshComplete(true);
                 }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                mRefreshListView.onRefreshComplete(true);
             }
 
             @Override
             public void requestNoNet(String msg, String type) {
+                mRefreshListView.onRefreshComplete(true);
             }
         });
 
