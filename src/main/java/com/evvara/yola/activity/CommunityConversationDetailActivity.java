@@ -79,6 +79,7 @@ public class CommunityConversationDetailActivity extends BaseActivity {
      * Page size for both the first load and every up-fetch.
      */
     private int size = 10;
+    private int mFetchedCount = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -181,10 +182,15 @@ public class CommunityConversationDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         mAdapter.getUpFetchModule().setOnUpFetchListener(() -> {
-            // The offset is the number of messages already in the adapter, so each fetch continues
-            // past what is shown.
-            final List<Message> messagesFromNewest = mConversation.getMessagesFromNewest(mAdapter.getData().size(), size);
+            if (mConversation == null) {
+                mAdapter.getUpFetchModule().setUpFetchEnable(false);
+                return;
+            }
+            // The offset is the number of messages already fetched, including skipped non-text
+            // ones, so each fetch continues past what was read.
+            final List<Message> messagesFromNewest = mConversation.getMessagesFromNewest(mFetchedCount, size);
             if (messagesFromNewest != null && !messagesFromNewest.isEmpty()) {
+                mFetchedCount += messagesFromNewest.size();
                 // Marks the fetch as running so the adapter does not fire the listener again
                 // during the 500 ms delay.
                 mAdapter.getUpFetchModule().setUpFetching(true);
@@ -232,6 +238,7 @@ public class CommunityConversationDetailActivity extends BaseActivity {
         // reversed the same way as in up-fetch.
         final List<Message> messagesFromNewest = mConversation.getMessagesFromNewest(0, size);
         if (messagesFromNewest != null && !messagesFromNewest.isEmpty()) {
+            mFetchedCount = messagesFromNewest.size();
             for (Message message :
                     messagesFromNewest) {
 
