@@ -214,6 +214,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
                     // An empty load-more page is marked as failed, not ended. An empty first load
                     // or refresh shows the empty view.
                     if (isLoadMore) {
+                        mPage--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (isRefresh) {
@@ -231,6 +232,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
@@ -243,6 +245,7 @@ public class CommunityFansUsersActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
