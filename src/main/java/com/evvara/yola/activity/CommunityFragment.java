@@ -105,8 +105,16 @@ public class CommunityFragment extends Fragment {
         titles.add("推荐");
         titles.add("关注");
 
-        fragments.add(mPosterFragment = CommunityPosterFragment.newInstance(0));
-        fragments.add(mSubscribeFragment = new CommunitySubscribeFragment());
+        mPosterFragment = findChild(CommunityPosterFragment.class);
+        if (mPosterFragment == null) {
+            mPosterFragment = CommunityPosterFragment.newInstance(0);
+        }
+        mSubscribeFragment = findChild(CommunitySubscribeFragment.class);
+        if (mSubscribeFragment == null) {
+            mSubscribeFragment = new CommunitySubscribeFragment();
+        }
+        fragments.add(mPosterFragment);
+        fragments.add(mSubscribeFragment);
 
         // With two pages, a limit of 3 keeps both pages alive, so refresh() can reach either child
         // fragment's views.
@@ -118,6 +126,15 @@ public class CommunityFragment extends Fragment {
         commonNavigator.setAdapter(new NavigatorAdapter(mViewPager, titles));
         mIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mIndicator, mViewPager);
+    }
+
+    private <T extends Fragment> T findChild(Class<T> type) {
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     /**
