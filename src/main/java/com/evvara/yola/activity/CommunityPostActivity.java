@@ -98,6 +98,9 @@ public class CommunityPostActivity extends BaseActivity {
      */
     private Queue<SortableNinePhotoLayout.Photo> mPhotoQueue = new LinkedList<>();
 
+    /** True while the queue head is being uploaded. */
+    private boolean mUploading;
+
 
     /**
      * A null bean opens the screen to write a new post. A non-null bean opens it to edit that
@@ -269,9 +272,11 @@ public class CommunityPostActivity extends BaseActivity {
                             @Override
                             public void onPickComplete(ArrayList<String> arrayList) {
                                 // Each picked file is queued once, either after compression or as
-                                // the original file. Uploading starts only when the queue size
-                                // equals the number picked, and it starts with the head photo.
+                                // the original file. Uploading starts once every picked file is
+                                // queued, unless an upload is already running, and it starts with
+                                // the head photo.
                                 if (arrayList!=null && !arrayList.isEmpty()){
+                                    final int[] queued = {0};
                                     ArrayList<SortableNinePhotoLayout.Photo> photos = new ArrayList<>();
                                     for (String s : arrayList) {
                                         SortableNinePhotoLayout.Photo photo = new SortableNinePhotoLayout.Photo(s);
@@ -291,21 +296,26 @@ public class CommunityPostActivity extends BaseActivity {
                                                         public void onSuccess(File file) {
                                                             photo.setLocalZipFile(file);
                                                             mPhotoQueue.offer(photo);
-                                                            if (mPhotoQueue.size() == arrayList.size()){
-                                                                uploadICon(mPhotoQueue.element());
+                                                            if (++queued[0] == arrayList.size()){
+                                                                startUpload();
                                                             }
                                                         }
 
 
                                                         @Override
                                                         public void onError(Throwable e) {
+                                                            photo.setLocalZipFile(new File(s));
+                                                            mPhotoQueue.offer(photo);
+                                                            if (++queued[0] == arrayList.size()){
+                                                                startUpload();
+                                                            }
                                                         }
                                                     });
                                         } catch (Exception e) {
                                             photo.setLocalZipFile(new File(s));
                                             mPhotoQueue.offer(photo);
-                                            if (mPhotoQueue.size() == arrayList.size()){
-                                                uploadICon(mPhotoQueue.element());
+                                            if (++queued[0] == arrayList.size()){
+                                                startUpload();
                                             }
                                         }
                                     }
@@ -326,10 +336,10 @@ public class CommunityPostActivity extends BaseActivity {
 
                 ArrayList<String> images = new ArrayList<>();
 
-                // The preview is built from local paths of every photo in the grid, in grid order,
-                // so pos lines up with the tapped item.
+                // The preview is built from the local path of every photo in the grid, or its
+                // remote URL when it has none, in grid order, so pos lines up with the tapped item.
                 for (SortableNinePhotoLayout.Photo photo : mPhotoLayout.getData()) {
-                    images.add(photo.getLocalPath());
+                    images.add(TextUtils.isEmpty(photo.getLocalPath()) ? photo.getRemotePath() : photo.getLocalPath());
                 }
 
                 ImagePreViewActivity.toActivity(CommunityPostActivity.this,images,pos);
@@ -487,6 +497,13 @@ public class CommunityPostActivity extends BaseActivity {
         }
     }
 
+    private void startUpload() {
+        if (!mUploading && !mPhotoQueue.isEmpty()) {
+            mUploading = true;
+            uploadICon(mPhotoQueue.element());
+        }
+    }
+
     /**
      * Uploads photos one at a time. Each successful upload starts the next queued photo, so the
      * grid shows a single uploading item.
@@ -497,7 +514,12 @@ public class CommunityPostActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(String result) throws Exception {
                         JSONObject jsonObject = new JSONObject(result);
-                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.optJSONObject("data");
+                        if (data == null) {
+                            ToastUtils.showLongToast(CommunityPostActivity.this, "上传失败");
+                            mUploading = false;
+                            return;
+                        }
                         photo.setRemotePath(data.getString("imageUrl"));
 
                         photo.setState(SortableNinePhotoLayout.Photo.State.complete);
@@ -523,6 +545,7 @@ public class CommunityPostActivity extends BaseActivity {
                             mPhotoLayout.notifyDataSetChanged();
                             uploadICon(mPhotoQueue.element());
                         }else {
+                            mUploading = false;
                             mPhotoLayout.notifyDataSetChanged();
                         }
                     }
@@ -530,17 +553,17 @@ public class CommunityPostActivity extends BaseActivity {
                     @Override
                     public void requestFailure(Request request, IOException e) {
 
-                        // On failure the queue is not advanced, so the same head photo is sent
-                        // again.
+                        // On failure the queue is not advanced and uploading stops; the head
+                        // photo is sent again when the next pick starts uploading.
                         ToastUtils.showLongToast(CommunityPostActivity.this, "上传失败");
-                        uploadICon(mPhotoQueue.element());
+                        mUploading = false;
                     }
 
                     @Override
                     public void requestNoNet(String code, String msg) {
 
                         ToastUtils.showLongToast(CommunityPostActivity.this, "上传失败");
-                        uploadICon(mPhotoQueue.element());
+                        mUploading = false;
                     }
                 });
 
@@ -563,10 +586,10 @@ public class CommunityPostActivity extends BaseActivity {
             // the post being edited already have one, while photos whose upload has not finished
             // do not.
             if (!TextUtils.isEmpty(photo.getRemotePath())){
-                images.append(photo.getRemotePath());
-                if (i != mPhotoLayout.getData().size()-1){
+                if (images.length() > 0){
                     images.append(",");
                 }
+                images.append(photo.getRemotePath());
             }
 
         }
@@ -638,10 +661,10 @@ public class CommunityPostActivity extends BaseActivity {
         for (int i = 0; i < mPhotoLayout.getData().size(); i++) {
             SortableNinePhotoLayout.Photo photo = mPhotoLayout.getData().get(i);
             if (!TextUtils.isEmpty(photo.getRemotePath())){
-                images.append(photo.getRemotePath());
-                if (i != mPhotoLayout.getData().size()-1){
+                if (images.length() > 0){
                     images.append(",");
                 }
+                images.append(photo.getRemotePath());
             }
 
         }
