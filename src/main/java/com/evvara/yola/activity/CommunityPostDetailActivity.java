@@ -68,7 +68,7 @@ import org.json.JSONObject;
 /**
  * Detail screen for one community post: the post body and images, its comment list with paging,
  * and like, comment, follow, share, edit, delete and report actions. mDetailBean stays null until
- * the first successful getDetail, and every handler that reads it assumes the detail has loaded.
+ * the first successful getDetail, and the menu, share, like and follow handlers do nothing before then.
  */
 public class CommunityPostDetailActivity extends BaseActivity {
     private ImageView mBackBtn;
@@ -110,8 +110,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
     private CommunityPosterCommentAdapter mCommentAdapter;
     private CommunityPosterDetailImageAdapter mImageAdapter;
     /**
-     * Row index of the last comment whose child view was tapped. deleteComment removes this index
-     * when the server answers, so it must still point at the chosen comment at that moment.
+     * Row index of the last comment whose child view was tapped. deleteComment finds its row by
+     * comment id instead, so this index may change before the server answers.
      */
     private int mPosition;
     private String mTopicId;
@@ -285,8 +285,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             if (AntiShakeUtils.isInvalidClick(view)){
                 return;
             }
-            // Saved before the switch so the delete branch reaches the right row later, after its
-            // menu and request.
+            // Saved before the switch so the like branch can redraw this row.
             mPosition = position;
             CommunityPosterComment.DataBean.ItemlistBean bean = mCommentAdapter.getData().get(position);
             switch (view.getId()){
@@ -385,7 +384,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // Same pattern as for comment likes: the post's flag, count, colour and icon change
         // locally first, then like2 or cancelLike2 reports it. zan_total must parse as an int.
         mLikeLayout.setOnClickListener(v->{
-            if (AntiShakeUtils.isInvalidClick(mLikeLayout)){
+            if (mDetailBean == null || AntiShakeUtils.isInvalidClick(mLikeLayout)){
                 return;
             }
             if (mDetailBean.getIs_zan() == 1){
@@ -408,8 +407,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
         });
 
         // Both follow buttons send the same request, and subscribe hides both when it succeeds.
-        mSubscribeTv.setOnClickListener(v-> subscribe(mDetailBean.getUser_id()));
-        mTopSubscribeTv.setOnClickListener(v-> subscribe(mDetailBean.getUser_id()));
+        mSubscribeTv.setOnClickListener(v-> { if (mDetailBean != null) subscribe(mDetailBean.getUser_id()); });
+        mTopSubscribeTv.setOnClickListener(v-> { if (mDetailBean != null) subscribe(mDetailBean.getUser_id()); });
 
         // mTopicId is set only when the detail has a topic name. Without one the topic layout is
         // hidden, so this click does not happen.
@@ -444,6 +443,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
     *   显示更多操作
     * */
     private void showMenu(){
+        if (mDetailBean == null) return;
         ArrayList<ShareItemAdapter.ShareItem> shareItems = new ArrayList<>();
         boolean mine;
         // An own post offers edit and delete, and anyone else's offers report. Without a logged-in
@@ -501,6 +501,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
     *   分享
     * */
     private void showShare(){
+        if (mDetailBean == null) return;
         ShareFragment.ShareBean shareBean = new ShareFragment.ShareBean();
         shareBean.setTitle(mDetailBean.getPosts_title());
         shareBean.setDescription(mDetailBean.getPosts_content());
@@ -532,8 +533,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
                 CommunityPosterDetail communityPosterDetail = mGson.fromJson(result,CommunityPosterDetail.class);
                 CommunityPosterDetail.DataBean dataBean = communityPosterDetail.getData();
-                // The view changes only when status is 0 and data is present. Otherwise the status
-                // view stays as it was, and on the first load that is loading.
+                // The view is filled only when status is 0 and data is present. Otherwise the error
+                // view replaces any status view that is not yet showing content.
                 if (communityPosterDetail.getStatus() == 0 && dataBean != null){
                     mDetailBean = dataBean;
                     Glide.with(CommunityPostDetailActivity.this).load(dataBean.getUser_avatar()).into(mHeadIv);
@@ -600,6 +601,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
                         // again.
                         mStatusView.showContent();
                     }
+                }else if (mStatusView.getViewStatus() != 0){
+                    mStatusView.showError();
                 }
             }
 
@@ -677,6 +680,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     // An empty or failed page during load-more is reported as a load failure. On
                     // refresh, the old list is kept and the spinner stops as a success.
                     if (loadMore){
+                        mPage--;
                         mCommentAdapter.getLoadMoreModule().loadMoreFail();
                     }else if (isRefresh){
                         mRefreshLayout.finishRefresh(true);
@@ -691,6 +695,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isRefresh){
                     mRefreshLayout.finishRefresh(false);
                 }else  if (loadMore){
+                    mPage--;
                     mCommentAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtils.showLongToast(CommunityPostDetailActivity.this,"评论加载失败");
@@ -701,6 +706,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isRefresh){
                     mRefreshLayout.finishRefresh(false);
                 }else  if (loadMore){
+                    mPage--;
                     mCommentAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtils.showLongToast(CommunityPostDetailActivity.this,"评论加载失败");
@@ -1077,7 +1083,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      *   删除评论
      * */
     final void deleteComment(String comment_id){
-        // Deletes the caller's own comment. On success the row at mPosition is removed.
+        // Deletes the caller's own comment. On success the row with this comment_id is removed.
         mLoadingDialog.show();
         long timestamp = System.currentTimeMillis() / 1000;
         Map<String, String> params = new HashMap<>();
@@ -1095,9 +1101,14 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 int status = jsonObject.getInt("status");
                 if (status == 0){
                     ToastUtils.showLongToast(CommunityPostDetailActivity.this,"已删除");
-                    // The row is removed by the saved index, not found by comment_id. The count
+                    // The row is found by comment_id, not by a saved index. The count
                     // shown afterwards is the number of loaded rows.
-                    mCommentAdapter.remove(mPosition);
+                    for (int i = 0; i < mCommentAdapter.getData().size(); i++){
+                        if (TextUtils.equals(mCommentAdapter.getData().get(i).getComment_id(), comment_id)){
+                            mCommentAdapter.remove(i);
+                            break;
+                        }
+                    }
                     EventBus.getDefault().post(new CommunityCommentSizeChangeEvent(mCommentAdapter.getData().size()));
                     setCommentSize(mCommentAdapter.getData().size());
                 }else {

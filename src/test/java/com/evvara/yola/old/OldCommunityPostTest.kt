@@ -26,6 +26,7 @@ import com.evvara.yola.lq.dialogTexts
 import com.evvara.yola.lq.oldLogin
 import com.evvara.yola.model.UserModle
 import com.evvara.yola.module_social.api.Api
+import com.evvara.yola.widget.MultipleStatusView
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.widget.InputDialog
 import com.evvara.yola.widget.SortableNinePhotoLayout
@@ -230,6 +231,20 @@ class OldCommunityPostTest {
         screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         waitFor { barText(screen, R.id.like_size_tv) == "1" && adapter.data.size == 12 && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals((0 until 12).map { "评论$it" }, adapter.data.map { it.comment_content })
+    }
+
+    @Test
+    fun aDeletedPostShowsTheErrorViewAndItsBarsWaitForAPost() {
+        login()
+        val id = myPost("打开前已删除的帖子")
+        runBlocking { Api.service.deletePost(id) }
+        val intent = Intent(app, CommunityPostDetailActivity::class.java).putExtra("id", id)
+        val screen = TestServer.screen(CommunityPostDetailActivity::class.java, intent).setup().get()
+        TestServer.waitUntil { screen.findViewById<MultipleStatusView>(R.id.status_view).viewStatus == MultipleStatusView.STATUS_ERROR }
+        screen.findViewById<View>(R.id.top_more_btn).performClick()
+        bar(screen, R.id.like_layout).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MultipleStatusView.STATUS_ERROR, screen.findViewById<MultipleStatusView>(R.id.status_view).viewStatus)
     }
 
     @Test
