@@ -151,7 +151,7 @@ public class CommunityPosterFragment extends Fragment {
             }
         });
         //recyclerView的加载更多的监听
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getPosts(false, true, ++mPage));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getPosts(false, true, mPage + 1));
         //recyclerView的item的点击监听
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             mPosition = position;
@@ -316,6 +316,7 @@ public class CommunityPosterFragment extends Fragment {
                         if (poster.getData().getPage() < page){
                             mAdapter.getLoadMoreModule().loadMoreEnd();
                         }else {
+                            mPage = page;
                             mAdapter.addData(poster.getData().getItemlist());
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
@@ -380,21 +381,34 @@ public class CommunityPosterFragment extends Fragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 // The like or cancel reply only has its status read. The local like state has
-                // already been changed and is not reverted.
+                // already been changed; a failed like reverts it.
                 JSONObject jsonObject = new JSONObject(result);
-                jsonObject.getInt("status");
+                if (jsonObject.getInt("status") != 0) {
+                    revertLike(poster_id);
+                }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                revertLike(poster_id);
             }
 
             @Override
             public void requestNoNet(String code, String msg) {
-
+                revertLike(poster_id);
             }
         });
+    }
+
+    private void revertLike(int poster_id) {
+        ToastUtils.showLongToast(getContext(), "点赞失败");
+        for (CommunityPoster.DataBean.ItemlistBean poster : mAdapter.getData()) {
+            if (String.valueOf(poster_id).equals(poster.getPosts_id()) && poster.getIs_zan() == 1) {
+                poster.setIs_zan(0);
+                poster.setZan_total(String.valueOf(Integer.parseInt(poster.getZan_total()) - 1));
+                mAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     //取消点赞的接口
