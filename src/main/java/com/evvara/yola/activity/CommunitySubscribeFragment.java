@@ -75,6 +75,7 @@ public class CommunitySubscribeFragment extends Fragment {
     private CommunityFragment mCommunityFragment;
     private LoadingDialog mLoadingDialog;
     private int mPosition;
+    private boolean mDetailOpened;
     private ConstraintLayout mEmptyLayout;
 
     @Override
@@ -117,8 +118,12 @@ public class CommunitySubscribeFragment extends Fragment {
 
     @Subscribe
     public void posterLike(CommunityPosterLikeEvent event) {
-        // mPosition is the row last clicked, so a like change reported elsewhere is applied to
-        // that row. It must still index getData() when the event arrives.
+        // mPosition is the row last clicked, so a like change reported from the detail screen this
+        // fragment opened is applied to that row. Events from detail screens opened elsewhere are
+        // ignored.
+        if (!mDetailOpened || mPosition >= mAdapter.getData().size()) {
+            return;
+        }
         mAdapter.getData().get(mPosition).setIs_zan(event.getIs_zan());
         mAdapter.getData().get(mPosition).setZan_total(event.getZan_total());
         mAdapter.notifyDataSetChanged();
@@ -132,6 +137,12 @@ public class CommunitySubscribeFragment extends Fragment {
     public void loginSuccess(LoginSuccessEvent event) {
         mPage = 1;
         getPosts(true, false, mPage);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mDetailOpened = false;
     }
 
     @Override
@@ -220,6 +231,7 @@ public class CommunitySubscribeFragment extends Fragment {
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             mPosition = position;
             CommunityPoster.DataBean.ItemlistBean item = mAdapter.getData().get(mPosition);
+            mDetailOpened = true;
             CommunityPostDetailActivity.toActivity(getContext(), item.getPosts_id());
         });
         GoodView goodView = new GoodView(getContext());
@@ -241,6 +253,7 @@ public class CommunitySubscribeFragment extends Fragment {
                         CommunityTopicDetailActivity.toActivity(getContext(), item.getTopic_id());
                         break;
                     case R.id.comment_layout:
+                        mDetailOpened = true;
                         CommunityPostDetailActivity.toActivity(getContext(), item.getPosts_id());
                         break;
                     case R.id.image_iv1:
@@ -255,7 +268,8 @@ public class CommunitySubscribeFragment extends Fragment {
                     case R.id.like_layout:
                         // zan_total and posts_id are strings that must parse as integers, or
                         // parseInt throws. The row changes by one and is redrawn before the
-                        // request is sent, and the request's outcome does not change it again.
+                        // request is sent. A failed like is undone; an unlike's outcome does not
+                        // change it again.
                         int count = Integer.parseInt(item.getZan_total());
                         if (item.getIs_zan() == 1) {
                             item.setIs_zan(0);
@@ -433,7 +447,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     if (isRefresh) {
                         mRefreshLayout.finishRefresh(true);
                         mAdapter.setNewData(communityPoster.getData().getItemlist());
-                        mRecyclerView.scrollTo(0, 0);
+                        mRecyclerView.scrollToPosition(0);
                     } else {
                         // The page number the server returns is compared with the requested mPage.
                         // A smaller value marks the end, and that response's items are not
@@ -452,6 +466,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     // During load more, an empty or failed response calls loadMoreFail, not
                     // loadMoreEnd. The end is detected only by the page check above.
                     if (isLoadMore) {
+                        mPage -= 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (isRefresh) {
@@ -476,6 +491,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
+                        mPage -= 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mPostStatusView.showError();
@@ -490,6 +506,7 @@ public class CommunitySubscribeFragment extends Fragment {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
+                        mPage -= 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mPostStatusView.showNoNetwork();
@@ -512,19 +529,32 @@ public class CommunitySubscribeFragment extends Fragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result);
-                jsonObject.getInt("status");
+                if (jsonObject.getInt("status") != 0) {
+                    revertLike(postsId);
+                }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                revertLike(postsId);
             }
 
             @Override
             public void requestNoNet(String error_heading, String error_messages) {
-
+                revertLike(postsId);
             }
         });
+    }
+
+    private void revertLike(int postsId) {
+        for (CommunityPoster.DataBean.ItemlistBean item : mAdapter.getData()) {
+            if (String.valueOf(postsId).equals(item.getPosts_id()) && item.getIs_zan() == 1) {
+                item.setIs_zan(0);
+                item.setZan_total(String.valueOf(Integer.parseInt(item.getZan_total()) - 1));
+                mAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
     private void cancelLike(int postsId) {
