@@ -179,6 +179,9 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh(true);
                         mAdapter.setNewData(users.getData().getItemlist());
                         mRecyclerView.scrollToPosition(0);
+                        if (mStatusView.getViewStatus() != 0) {
+                            mStatusView.showContent();
+                        }
                     } else {
                         // Compared with the mPage field, not the page argument. If the server
                         // reports an earlier page than requested (e.g. 2 when mPage is 3), the
@@ -218,6 +221,7 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
+                        mPage--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mStatusView.showError();
@@ -232,6 +236,7 @@ public class CommunitySubscribeUsersActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 } else {
                     if (isLoadMore) {
+                        mPage--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mStatusView.showNoNetwork();
