@@ -380,6 +380,9 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                         mRefreshLayout.finishRefresh(true);
                         mAdapter.setNewData(topicPoster.getData().getItemlist());
                         mRecyclerView.scrollToPosition(0);
+                        if (mPostStatusView.getViewStatus() != 0){
+                            mPostStatusView.showContent();
+                        }
                     }else{
                         // getPage() from the reply is compared with the page just requested. When
                         // it is smaller, the returned items are not appended and loading more
@@ -406,6 +409,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                         // An empty page during load-more only marks that load as failed and keeps
                         // the rows already shown. An empty first load shows the empty view.
                         if (isLoadMore){
+                            mPage--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }else{
                             mAdapter.setNewData(null);
@@ -421,6 +425,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                     mRefreshLayout.finishRefresh(false);
                 }else{
                     if (isLoadMore){
+                        mPage--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }else{
                         mPostStatusView.showError();
@@ -434,6 +439,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
                     mRefreshLayout.finishRefresh(false);
                 }else{
                     if (isLoadMore){
+                        mPage--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }else{
                         mPostStatusView.showNoNetwork();
@@ -445,6 +451,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
 
     //点赞、取消点赞
     private void like(int postId){
+        final int position = mPosition;
         long timestamp = System.currentTimeMillis() / 1000;
         Map<String, String> params = new HashMap<>();
         params.put("token", Globe.usertoken);
@@ -457,14 +464,13 @@ public class CommunityTopicDetailActivity extends BaseActivity{
             public void requestSuccess(String result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("status") == 0){
-                    // The reply updates the row at mPosition as it stands when the reply arrives,
-                    // which is the row clicked last, so mPosition has to still point at the liked
-                    // post by then. The count is kept as a string, so "12" becomes "13"; a
+                    // The reply updates the row that was clicked when the request was sent.
+                    // The count is kept as a string, so "12" becomes "13"; a
                     // non-numeric count throws here.
-                    mAdapter.getData().get(mPosition).setIs_zan(1);
-                    mAdapter.getData().get(mPosition).setZan_total(String.valueOf(Integer.parseInt(mAdapter.getData().get(mPosition).getZan_total()) + 1));
+                    mAdapter.getData().get(position).setIs_zan(1);
+                    mAdapter.getData().get(position).setZan_total(String.valueOf(Integer.parseInt(mAdapter.getData().get(position).getZan_total()) + 1));
                     ToastUtils.showLongToast(CommunityTopicDetailActivity.this, "点赞成功");
-                    mAdapter.notifyItemChanged(mPosition);
+                    mAdapter.notifyItemChanged(position);
                 }
             }
 
@@ -481,6 +487,7 @@ public class CommunityTopicDetailActivity extends BaseActivity{
     }
 
     private void cancelLike(int postId){
+        final int position = mPosition;
         long timestamp = System.currentTimeMillis() / 1000;
         Map<String, String> params = new HashMap<>();
         params.put("token", Globe.usertoken);
@@ -493,12 +500,12 @@ public class CommunityTopicDetailActivity extends BaseActivity{
             public void requestSuccess(String result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("status") == 0){
-                    mAdapter.getData().get(mPosition).setIs_zan(0);
-                    // The same mPosition rule as for liking applies. The count goes down by one,
+                    mAdapter.getData().get(position).setIs_zan(0);
+                    // The same row rule as for liking applies. The count goes down by one,
                     // "13" becoming "12", with no floor at zero.
-                    mAdapter.getData().get(mPosition).setZan_total(String.valueOf(Integer.parseInt(mAdapter.getData().get(mPosition).getZan_total()) - 1));
+                    mAdapter.getData().get(position).setZan_total(String.valueOf(Integer.parseInt(mAdapter.getData().get(position).getZan_total()) - 1));
                     ToastUtils.showLongToast(CommunityTopicDetailActivity.this, "取消成功");
-                    mAdapter.notifyItemChanged(mPosition);
+                    mAdapter.notifyItemChanged(position);
                 }
             }
 
