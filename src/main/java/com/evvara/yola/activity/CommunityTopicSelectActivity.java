@@ -44,6 +44,8 @@ public class CommunityTopicSelectActivity extends BaseActivity {
 
     private Gson mGson = new Gson();
 
+    private int mRequestSeq;
+
     /**
      * Taken from the "topicName" extra. When it is non-empty, every result list starts with a
      * "不选择话题" entry whose id is "-1".
@@ -132,11 +134,15 @@ public class CommunityTopicSelectActivity extends BaseActivity {
         }
         String sign = HttpUrlConstance.getSignToken(params);
         params.put("sign", sign);
+        final int seq = ++mRequestSeq;
 
         OkHttpRequestUtil.okPostFormRequest(HttpUrlConstance.getComptleUrl("circle/topic"), params, new OkHttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String alldata) throws Exception {
                 Logger.json(alldata);
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 CommunityTopic communityTopic = mGson.fromJson(alldata, CommunityTopic.class);
                 if (communityTopic.getStatus() == 0) {
                     // && binds tighter than ||, so this reads as (data non-empty) || (no search
