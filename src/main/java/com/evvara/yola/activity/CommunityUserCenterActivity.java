@@ -259,6 +259,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
             public void onClick(View v) {
                 // Retry reloads page 1 of the posts and the profile, as the initial load does.
                 mStatusView.showLoading();
+                mAdapter.setNewData(null);
                 getPosts(false, false, mPage = 1);
                 getData();
             }
@@ -511,6 +512,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh(false);
                         mAdapter.setNewData(null);
                     } else if (isLoadMore) {
+                        mPage--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         mAdapter.setNewData(null);
@@ -523,6 +525,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
@@ -534,6 +537,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
@@ -557,17 +561,34 @@ public class CommunityUserCenterActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject object = new JSONObject(result);
-                object.getInt("status");
+                if (object.getInt("status") != 0) {
+                    restoreLike(postId, 0);
+                }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                restoreLike(postId, 0);
             }
 
             @Override
             public void requestNoNet(String url, String queryValue) {
+                restoreLike(postId, 0);
             }
         });
+    }
+
+    private void restoreLike(int postId, int isZan) {
+        List<CommunityPoster.DataBean.ItemlistBean> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            CommunityPoster.DataBean.ItemlistBean bean = data.get(i);
+            if (String.valueOf(postId).equals(bean.getPosts_id()) && bean.getIs_zan() != isZan) {
+                bean.setIs_zan(isZan);
+                int total = Integer.parseInt(bean.getZan_total()) + (isZan == 1 ? 1 : -1);
+                bean.setZan_total(String.valueOf(total));
+                mAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
     private void cancelLike(int postId) {
