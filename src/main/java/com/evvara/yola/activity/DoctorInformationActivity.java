@@ -188,6 +188,9 @@ public class DoctorInformationActivity extends BaseActivity {
     public void processClick(View v) {
         switch (v.getId()){
             case R.id.report_interpretation_layout:
+                if (reportInfoModel == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(this,WebActivity.class);
                 Bundle  bundle= new Bundle();
