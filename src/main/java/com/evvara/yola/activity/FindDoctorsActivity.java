@@ -256,6 +256,7 @@ public class FindDoctorsActivity extends BaseActivity implements OnWheelChangedL
             adapter.setItemTextResource(R.id.default_item_city_name_tv);
         }
         mViewhospital.setViewAdapter(adapter);
+        mViewhospital.setCurrentItem(0);
 
         // Each new hospital list replaces the confirm listener, which reads the list captured
         // here. With an empty list the click does nothing and the panel stays open.
@@ -277,6 +278,7 @@ public class FindDoctorsActivity extends BaseActivity implements OnWheelChangedL
                     // Clearing the list and restarting at page 1 makes the next reply replace, not
                     // extend, the doctors shown.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     curPage = 1;
                     findDoctors();
                 }
@@ -338,17 +340,19 @@ public class FindDoctorsActivity extends BaseActivity implements OnWheelChangedL
                         mList.addAll(templist);
                         mAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    mRefreshListView.onRefreshComplete(true);
                 }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                mRefreshListView.onRefreshComplete(true);
             }
 
             @Override
             public void requestNoNet(String tag1, String tag2) {
-
+                mRefreshListView.onRefreshComplete(true);
             }
         });
     }
