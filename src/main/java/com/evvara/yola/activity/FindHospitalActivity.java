@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -63,6 +64,7 @@ public class FindHospitalActivity extends BaseActivity implements OnWheelChanged
      * One-based number of the next page to request.
      */
     int curPage = 1;
+    private int requestSeq;
     private View emptyView;
     private TextView address_tv, level_tv, burtte_tv;
     private RelativeLayout address_select, hospital_select, burette_select;
@@ -304,6 +306,7 @@ public class FindHospitalActivity extends BaseActivity implements OnWheelChanged
             // Any new filter resets paging: the list is cleared and page 1 is requested with the
             // new parameters.
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             curPage = 1;
             findHospiital();
         }
@@ -377,6 +380,7 @@ public class FindHospitalActivity extends BaseActivity implements OnWheelChanged
                 // Choosing a level restarts paging from page 1 with the new filter.
                 curPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 findHospiital();
             }
         });
@@ -399,6 +403,7 @@ public class FindHospitalActivity extends BaseActivity implements OnWheelChanged
                 // Choosing a tag restarts paging from page 1 with the new filter.
                 curPage = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 findHospiital();
             }
         });
@@ -439,17 +444,20 @@ public class FindHospitalActivity extends BaseActivity implements OnWheelChanged
         String token = HttpUrlConstance.getSignToken(map);
         map.put("sign", token);
         String url = HttpUrlConstance.getPageUrl(curPage, HttpUrlConstance.APP_INTERFACE_SHENGZHI_HOSPITALS);
+        final int seq = ++requestSeq;
         OkHttpRequestUtil.okPostFormRequest(url, map, new OkHttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e("requestSuccess", "requestSuccess result:" + result);
                 JSONObject resultObject = new JSONObject(result);
                 String message = resultObject.getString("message");
                 String status = resultObject.getString("status");
                 if ("0".equals(status)) {
                     JSONObject dataObj = resultObject.getJSONObject("data");
-                    // On a reset the old rows stay on screen until the first page arrives, and are
-                    // replaced only here.
+                    // When the first page arrives, any rows still in the list are replaced here.
                     if (curPage == 1) {
                         mList.clear();
                     }
@@ -480,17 +488,20 @@ public class FindHospitalActivity extends BaseActivity implements OnWheelChanged
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    mRefreshListView.onRefreshComplete(true);
+                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                mRefreshListView.onRefreshComplete(true);
             }
 
             @Override
             public void requestNoNet(String exceptionInfo, String content) {
-
+                mRefreshListView.onRefreshComplete(true);
             }
         });
     }
