@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             ShowToast.ShowLongtoast(ForgetPasswordActivity.this, "两次密码输入必须一致");
             return;
         }
-        map.put("mobile", phone.getText().toString());
+        map.put("mobile", phone.getText().toString().trim());
         map.put("code", code.getText().toString());
         map.put("timestamp", String.valueOf(timestamp));
         map.put("password", pass);
@@ -142,6 +142,12 @@ public class ForgetPasswordActivity extends BaseActivity {
             getcode.setTextColor(getResources().getColor(R.color.white));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void processClick(View v) {
