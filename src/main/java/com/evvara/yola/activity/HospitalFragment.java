@@ -209,6 +209,7 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
                 Log.e("requestSuccess", "requestSuccess result:" + result);
                 JSONObject jo = new JSONObject(result);
                 jo.getString("message");
+                mRefreshListView.onRefreshComplete(true);
                 // Status is compared as a string here; the JSON value "0" and the number 0 both
                 // read as "0".
                 if ("0".equals(jo.getString("status"))) {
@@ -217,9 +218,6 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
                     if (curPage == 1) {
                         mList.clear();
                     }
-                    // Only reached when status is "0"; otherwise this request leaves the refresh
-                    // indicator running.
-                    mRefreshListView.onRefreshComplete(true);
                     int pageTotal = jsonObject.getInt("pagetotal");
                     // With pagetotal 3, pages 1 to 3 raise curPage to 4. The next pull-up asks for
                     // page 4, lands here, and only pull-down stays enabled.
@@ -246,10 +244,12 @@ public class HospitalFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                mRefreshListView.onRefreshComplete(true);
             }
 
             @Override
             public void requestNoNet(String message, String time) {
+                mRefreshListView.onRefreshComplete(true);
             }
         });
     }
