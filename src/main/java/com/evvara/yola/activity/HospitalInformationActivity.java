@@ -225,6 +225,7 @@ public class HospitalInformationActivity extends BaseActivity {
         hosAddressTv.setText(hospital_address);
         hosPhoneTv.setText(hospital_tel);
         hosIntroductionTv.setText(hospital_desc);
+        mImageLoader.displayImage(hospital_img, hosImg, options);
         if (!TextUtils.isEmpty(hospital_label)){
             List<String> selects = new ArrayList<>();
             // split drops trailing empty pieces: "A,B," gives [A, B], but ",A" gives ["", A].
