@@ -267,6 +267,7 @@ public class Login4WordActivity extends BaseActivity implements MVPLoginView {
 
     @Override
     protected void onDestroy() {
+        mLoadingDialog.dismiss();
         super.onDestroy();
         // Detaches the presenter so it drops this view once the activity is gone.
         impLoginPresenter.detachView();
