@@ -185,8 +185,8 @@ public class LoginActivity extends BaseActivity implements MVPLoginView {
             }
 
         });
-        // Enables login whenever the password is non-empty and disables it when the password is
-        // empty.
+        // Enables login when the password and the number are both non-empty and disables it
+        // otherwise.
         password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements MVPLoginView {
 
             @Override
             public void afterTextChanged(Editable edt) {
-                if (TextUtils.isEmpty(password.getText().toString())) {
+                if (TextUtils.isEmpty(password.getText().toString()) || TextUtils.isEmpty(username.getText().toString())) {
                     login.setBackgroundResource(R.drawable.login_btn_background);
                     login.setClickable(false);
 
@@ -470,6 +470,7 @@ public class LoginActivity extends BaseActivity implements MVPLoginView {
         super.onDestroy();
         // Detached after super.onDestroy so the presenter stops calling back into this screen.
         impLoginPresenter.detachView();
+        timer.cancel();
         isExist = false;
     }
 
