@@ -110,6 +110,7 @@ public class MensesReSettingActivity extends BaseActivity{
             @Override
             public void requestSuccess(String result) throws Exception {
                 JSONObject json = new JSONObject(result).optJSONObject("data");
+                if (json == null) return;
                 String circle = json.optString("menses_cycle");
                 String duration = json.optString("menses_days");
                 // If the cycle fails to parse, the days are never parsed, so both can stay 0 and
@@ -183,11 +184,12 @@ public class MensesReSettingActivity extends BaseActivity{
             }
             @Override
             public void requestFailure(Request request, IOException e) {
+                ToastUtils.showShortToast(MensesReSettingActivity.this,"保存失败，请检查网络");
             }
 
             @Override
             public void requestNoNet(String errorCode, String message) {
-
+                ToastUtils.showShortToast(MensesReSettingActivity.this,"保存失败，请检查网络");
             }
         });
     }
