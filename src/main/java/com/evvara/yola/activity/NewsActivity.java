@@ -216,6 +216,7 @@ public class NewsActivity extends BaseActivity {
         OkHttpRequestUtil.okPostFormRequest(HttpUrlConstance.getComptleUrl(HttpUrlConstance.APP_INTERFACE_NEWS_HTML), map, new OkHttpRequestUtil.DataCallBack() {
             @Override
             public void requestFailure(Request request, IOException e) {
+                ShowToast.ShowLongtoast(NewsActivity.this,"加载失败，请稍后重试");
 
 
 
@@ -262,6 +263,7 @@ public class NewsActivity extends BaseActivity {
 
             @Override
             public void requestNoNet(String code, String result) {
+                ShowToast.ShowLongtoast(NewsActivity.this,"网络不可用，请检查网络后重试");
 
 
             }
