@@ -113,7 +113,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
     private Group mBottomBarGroup;
     /**
      * The pair most recently added by the switch. addLog's callback writes the server's
-     * menses_log_id into both entries of whatever pair this holds when the response arrives.
+     * menses_log_id into both entries of the pair this held when the request was sent.
      */
     private LocalDate[] mAddCalendars;
     private ImageView mBackIv;
@@ -373,7 +373,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
 
                                         //之前经期截止日跟修改后的经期开始日如果间隔超过大姨妈最大天数,只保留间隔为最大天数的日期为经期截止日
                                         if (CalendarUtil.period_calendar_list.get(finalPosition)[1].getTimestamp() - mCurrentCalendar.getTimestamp() > (mMaxDay-1)*DateUtils.DAY_IN_MILLIS){
-                                            LocalDate new_end_calendar = LocalDate.fromDateFields(new Date(mCurrentCalendar.getTimestamp()+(CalendarUtil.period_duration-1)*DateUtils.DAY_IN_MILLIS));
+                                            LocalDate new_end_calendar = LocalDate.fromDateFields(new Date(mCurrentCalendar.getTimestamp()+(mMaxDay-1)*DateUtils.DAY_IN_MILLIS));
                                             CalendarUtil.period_calendar_list.get(finalPosition)[1] = new_end_calendar;
                                         }
 
@@ -778,6 +778,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
 
     //添加经期记录
     private void addLog(String beginDate,String endDate){
+        final LocalDate[] addCalendars = mAddCalendars;
         long timestamp = System.currentTimeMillis()/1000;
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", Globe.usertoken);
@@ -795,11 +796,11 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
                 if (response.optInt("status") == 0){
                     JSONObject data = response.optJSONObject("data");
                     if (data == null){return;}
-                    // mAddCalendars is the same array object appended to period_calendar_list, so
+                    // addCalendars is the same array object appended to period_calendar_list, so
                     // the id written here is what later update and delete calls read from the
                     // list.
-                    mAddCalendars[0].menses_log_id = data.getString("menses_log_id");
-                    mAddCalendars[1].menses_log_id = data.getString("menses_log_id");
+                    addCalendars[0].menses_log_id = data.getString("menses_log_id");
+                    addCalendars[1].menses_log_id = data.getString("menses_log_id");
                 }else {
                     ToastUtils.showShortToast(PeriodCalendarActivity.this,response.optString("message"));
                 }
@@ -1048,6 +1049,7 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
 
             @Override
             public void requestNoNet(String errorUrl, String result) {
+                ToastUtils.showShortToast(PeriodCalendarActivity.this,"请检查网络连接");
             }
         });
     }

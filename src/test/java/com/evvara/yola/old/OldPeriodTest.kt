@@ -234,8 +234,8 @@ class OldPeriodTest {
         assertEquals("近期已设置${day(12)}为经期开始日期，确定提前至${day(5)}？", dialogTexts()[1])
         assertTrue(!switch.isChecked)
         ShadowDialog.getLatestDialog().findViewById<View>(com.alvorio.lib_base.R.id.sure_tv).performClick()
-        // moved earlier; the end, more than the longest period after the new start, is cut to the set length
-        TestServer.waitUntil { logs() == listOf("${day(5)}" to "${day(9)}") }
+        // moved earlier; the end, more than the longest period after the new start, is cut to that longest period
+        TestServer.waitUntil { logs() == listOf("${day(5)}" to "${day(14)}") }
         assertTrue(switch.isChecked)
 
         // Meanwhile another screen records a period this calendar has not loaded: starting one there is refused.
@@ -243,7 +243,7 @@ class OldPeriodTest {
         tap(screen, shown, day(22))
         switch.performClick()
         TestServer.waitUntil { lastToast() == "与已有经期重叠" }
-        assertEquals(listOf("${day(5)}" to "${day(9)}", "${day(20)}" to "${day(24)}"), logs())
+        assertEquals(listOf("${day(5)}" to "${day(14)}", "${day(20)}" to "${day(24)}"), logs())
     }
 
     @Test
