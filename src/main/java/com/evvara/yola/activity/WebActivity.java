@@ -101,6 +101,9 @@ public class WebActivity extends BaseActivity {
             HomeApplication.webUrl = webUrl;
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
+        } else if (TextUtils.isEmpty(webUrl)) {
+            return;
         } else {
             if (webUrl.contains("?")) {
                 webUrl = webUrl + "&token=" + Globe.usertoken;
@@ -170,10 +173,11 @@ public class WebActivity extends BaseActivity {
                 HomeApplication.webUrl = webUrl;
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
+                return;
             }
         }
         mContext = this;
-        if (!TextUtils.isEmpty(Globe.usertoken)) {
+        if (!TextUtils.isEmpty(Globe.usertoken) && !TextUtils.isEmpty(webUrl)) {
             if (webUrl.contains("?")) {
                 webUrl = webUrl + "&token=" + Globe.usertoken;
             } else {
@@ -205,11 +209,13 @@ public class WebActivity extends BaseActivity {
                 return;
             }
             mUploadMsg.onReceiveValue(uri);
+            mUploadMsg = null;
         } else {
             if (mUploadMsgForAndroid5 == null) {
                 return;
             }
             mUploadMsgForAndroid5.onReceiveValue(new Uri[]{uri});
+            mUploadMsgForAndroid5 = null;
         }
     }
 
@@ -383,11 +389,13 @@ public class WebActivity extends BaseActivity {
                         return;
                     }
                     mUploadMsg.onReceiveValue(uri);
+                    mUploadMsg = null;
                 } else {
                     if (mUploadMsgForAndroid5 == null) {
                         return;
                     }
                     mUploadMsgForAndroid5.onReceiveValue(new Uri[]{uri});
+                    mUploadMsgForAndroid5 = null;
                 }
             }
 
@@ -435,12 +443,14 @@ public class WebActivity extends BaseActivity {
                     bean.image = userObj.optString("image");
                     bean.link = userObj.optString("link");
                 }else {
+                    bean = null;
                     ShowToast.ShowShorttoast(getApplicationContext(),message);
                 }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                bean = null;
             }
 
             @Override

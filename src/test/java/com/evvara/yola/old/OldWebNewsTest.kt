@@ -26,6 +26,7 @@ import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.widget.custom_webview.CustomWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,6 +108,13 @@ class OldWebNewsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("yola://web?redirect_uri=" + Uri.encode(HttpUrlConstance.WEB_BABY)))
         screen.newIntent(link)
         assertEquals(HttpUrlConstance.WEB_BABY + "?token=" + token, shadowOf(screen.get().page()).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLinkWithoutAPageKeepsTheScreenOpenWhenLoggedIn() {
+        Globe.usertoken = server.newToken("13700000045")
+        val screen = TestServer.screen(WebActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("yola://web"))).setup().get()
+        assertFalse(screen.isFinishing)
     }
 
     @Test
