@@ -72,8 +72,7 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // An IndexOutOfBoundsException here is only logged, and the current convertView is
-        // returned as is. An empty letter string ends up here too, since
-        // StringIndexOutOfBoundsException is a subclass.
+        // returned as is. A row whose letter string is empty is bound without a letter header.
         try {
             ViewHolder viewHolder;
             final CountryBean.CountryChildrenBean item = getItem(position);
@@ -84,7 +83,7 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            int section = getSectionForPosition(position);
+            int section = item.letter.isEmpty() ? -1 : getSectionForPosition(position);
 
             // The letter header shows only on the first row of each section, so each group has one
             // header. This relies on the list being sorted by letter so that each group is
@@ -139,9 +138,9 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the char code of the first character of letter, taken as is without case
-        // folding. For example, "A" gives 65.
-        return list.get(position).letter.charAt(0);
+        // The section is the char code of the first character of letter, upper-cased the same way
+        // as in getPositionForSection. For example, "A" gives 65.
+        return list.get(position).letter.toUpperCase().charAt(0);
     }
 
     @Override
@@ -150,6 +149,9 @@ public class CountryListAdapter extends BaseAdapter implements SectionIndexer {
         // equals section. It returns -1 when nothing matches.
         for (int i = 0; i < getCount(); i++) {
             String sortStr = list.get(i).letter;
+            if (sortStr.isEmpty()) {
+                continue;
+            }
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
