@@ -42,6 +42,7 @@ class NavigationActionAdapter :
                         resource: Bitmap,
                         transition: Transition<in Bitmap?>?
                     ) {
+                        if (dataBinding.bean !== item) return
                         //2.将图像变为bitmap格式，在SimpleTarget中
                         //时就能得到一个Bitmap对象，通过这个对象就能获取长和宽
 
