@@ -46,6 +46,7 @@ class CityPickerModel:BaseViewModel() {
 
     fun getCity(provinceCode:String) {
         launchOnMain({
+            cityBean.value = ArrayList()
             val response =
                 launchOnIO { ApiCommon.service.getCity(provinceCode) }
             response.run {
