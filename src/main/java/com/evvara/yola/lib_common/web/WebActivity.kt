@@ -127,7 +127,7 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
         webSetting.cacheMode = 0
 
         webSetting.setBlockNetworkImage(false)
-        webSetting.setMixedContentMode(0)
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         findViewById<WebView>(R.id.web_view).webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(webView: WebView?, newProgress: Int) {
                 super.onProgressChanged(webView, newProgress)
@@ -209,7 +209,16 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
                         if (isRedirect) {
                             webView?.loadUrl(url)
                         } else {
-                            ARouter.getInstance().build("/common/activity/web").withString("url", it).greenChannel().navigation()
+                            val pageHost = webView?.url?.let { page -> Uri.parse(page).host }
+                            if (pageHost != null && Uri.parse(it).host != pageHost) {
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            } else {
+                                ARouter.getInstance().build("/common/activity/web").withString("url", it).greenChannel().navigation()
+                            }
                         }
                     }
                 }
