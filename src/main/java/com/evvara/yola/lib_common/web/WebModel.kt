@@ -8,6 +8,7 @@ import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.lib_common.bean.AdBean
 import com.evvara.yola.lib_common.bean.ShareInfoBean
 
+import java.io.IOException
 import kotlin.concurrent.thread
 
 class WebModel :BaseViewModel() {
@@ -56,7 +57,11 @@ class WebModel :BaseViewModel() {
         thread {
             // execute() blocks until the response arrives, so the call runs on its own thread
             // instead of the main thread; the response is discarded.
-            ApiCommon.service.adAddLog(adId,"0").execute()
+            try {
+                ApiCommon.service.adAddLog(adId,"0").execute()
+            } catch (e: IOException) {
+                //异常时不做处理
+            }
         }
     }
 
