@@ -214,6 +214,8 @@ public class LiveWebActivity extends BaseActivity {
                 mProgressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
+                } else {
+                    mProgressBar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -359,6 +361,7 @@ public class LiveWebActivity extends BaseActivity {
                     bean.image = jsonobject2.optString("image");
                     bean.link = jsonobject2.optString("link");
                 } else {
+                    bean = null;
                     ShowToast.ShowShorttoast(getApplicationContext(), message);
                 }
             }
