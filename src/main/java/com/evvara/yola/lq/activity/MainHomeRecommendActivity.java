@@ -44,8 +44,8 @@ public class MainHomeRecommendActivity extends BaseActivity {
 
     private NewsAdapter mAdapter;
     /**
-     * Page most recently requested. It is reset to 1 on first load and on refresh, and incremented
-     * before each load-more request is sent.
+     * Page most recently loaded or being loaded. It is reset to 1 on first load and on refresh,
+     * incremented before each load-more request is sent, and stepped back if that request fails.
      */
     private int mPage;
 
@@ -161,6 +161,7 @@ public class MainHomeRecommendActivity extends BaseActivity {
                     // An empty reply during load-more is reported as a footer failure, not as the
                     // end of the list.
                     if (loadMore) {
+                        mPage = pages - 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     } else {
                         if (refresh) {
@@ -178,9 +179,10 @@ public class MainHomeRecommendActivity extends BaseActivity {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
+                    mPage = pages - 1;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
-                    mStatusView.showContent();
+                    mStatusView.showError();
                 }
             }
 
@@ -189,9 +191,10 @@ public class MainHomeRecommendActivity extends BaseActivity {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
+                    mPage = pages - 1;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
-                    mStatusView.showContent();
+                    mStatusView.showError();
                 }
             }
         });
