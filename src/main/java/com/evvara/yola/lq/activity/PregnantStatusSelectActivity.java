@@ -66,15 +66,17 @@ public class PregnantStatusSelectActivity extends Activity {
         TextView sureTv = findViewById(R.id.sure_tv);
         ImageView closeIv = findViewById(R.id.close_iv);
         statusLayout1.setOnClickListener(view -> {
+            if (statusTv1.getTag() == null) return;
             mLabel = statusTv1.getText().toString();
-            // The tag holds the status int copied from statusList in onCreate. This row can only
-            // be picked after that tag is set.
+            // The tag holds the status int copied from statusList in onCreate. A tap before that
+            // tag is set is ignored.
             mStatus = (int) statusTv1.getTag();
             statusCheckIv1.setVisibility(View.VISIBLE);
             statusCheckIv2.setVisibility(View.GONE);
             statusCheckIv3.setVisibility(View.GONE);
         });
         statusLayout2.setOnClickListener(view -> {
+            if (statusTv2.getTag() == null) return;
             mLabel = statusTv2.getText().toString();
             mStatus = (int) statusTv2.getTag();
             statusCheckIv1.setVisibility(View.GONE);
@@ -82,6 +84,7 @@ public class PregnantStatusSelectActivity extends Activity {
             statusCheckIv3.setVisibility(View.GONE);
         });
         statusLayout3.setOnClickListener(view -> {
+            if (statusTv3.getTag() == null) return;
             mLabel = statusTv3.getText().toString();
             mStatus = (int) statusTv3.getTag();
             statusCheckIv1.setVisibility(View.GONE);
