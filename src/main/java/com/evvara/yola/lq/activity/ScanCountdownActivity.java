@@ -92,9 +92,10 @@ public class ScanCountdownActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0x123) {
-            // Two results less than 1000 ms apart end the retry loop. The activity shows the
-            // permission explanation screen, stops the countdown service and closes.
-            if (System.currentTimeMillis() - lastTime < 1000) {
+            // A denial less than 1000 ms after the previous result ends the retry loop. The activity
+            // shows the permission explanation screen, stops the countdown service and closes.
+            boolean granted = permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (!granted && System.currentTimeMillis() - lastTime < 1000) {
                 PermissionRequestDialogActivity.toActivity(this, PermissionRequestDialogActivity.PermissionType.camera);
                 stopService(new Intent(this, CountDownService.class));
                 finish();
