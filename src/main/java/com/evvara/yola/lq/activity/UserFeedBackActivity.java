@@ -121,8 +121,8 @@ public class UserFeedBackActivity extends BaseActivity {
 
     /**
      * The file is decoded only to test that it is an image. Decodable files are compressed and the
-     * compressed file is uploaded. onError is empty, so when compression fails nothing is
-     * uploaded.
+     * compressed file is uploaded. When compression fails, the original file is uploaded as it
+     * is.
      */
     final void imageZip(String url) {
         Bitmap bitmap = BitmapFactory.decodeFile(url);
@@ -146,7 +146,7 @@ public class UserFeedBackActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                uploadICon(new File(url));
             }
         });
     }
