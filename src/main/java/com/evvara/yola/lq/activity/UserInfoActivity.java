@@ -442,6 +442,11 @@ public class UserInfoActivity extends BaseActivity {
         OkHttpRequestUtil.okPostFormRequest(HttpUrlConstance.getComptleUrl(HttpUrlConstance.APP_INTERFACE_USER_UPDATE), params, new OkHttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
+                if (new JSONObject(result).optInt("status") != 0) {
+                    mLoadingDialog.dismiss();
+                    ToastUtils.showLongToast(UserInfoActivity.this, "保存失败");
+                    return;
+                }
                 EventBus.getDefault().post(new UserInfoUpdateEvent());
                 mLoadingDialog.dismiss();
                 ToastUtils.showLongToast(UserInfoActivity.this, "保存成功");
