@@ -352,4 +352,12 @@ public class UserPasswordUpdateActivity extends BaseActivity implements TextWatc
     public void processClick(View v) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
