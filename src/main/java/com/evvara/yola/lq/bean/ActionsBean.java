@@ -148,6 +148,7 @@ public class ActionsBean extends LitePalSupport implements Parcelable {
         dest.writeString(this.action_system);
         dest.writeString(this.action_more);
         dest.writeString(this.action_position);
+        dest.writeString(this.action_icon_url);
     }
 
     /**
@@ -171,6 +172,7 @@ public class ActionsBean extends LitePalSupport implements Parcelable {
         this.action_system = in.readString();
         this.action_more = in.readString();
         this.action_position = in.readString();
+        this.action_icon_url = in.readString();
     }
 
     /**
