@@ -15,6 +15,7 @@ import com.evvara.yola.TestServer
 import com.evvara.yola.activity.HospitalFragment
 import com.evvara.yola.activity.LoginActivity
 import com.evvara.yola.activity.WebActivity
+import com.evvara.yola.event.LoginSuccessEvent
 import com.evvara.yola.lq.activity.LiveWebActivity
 import com.evvara.yola.lq.activity.MainHomeActivity
 import com.evvara.yola.lq.activity.MainHomeRecommendActivity
@@ -30,6 +31,7 @@ import com.evvara.yola.lq.activity.MineSettingActivity
 import com.evvara.yola.lq.activity.PaperRecordActivity
 import com.evvara.yola.activity.PeriodCalendarActivity
 import com.evvara.yola.tools.CommonUtil
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import yola.stubserver.adLogs
 import yola.stubserver.addLive
@@ -39,6 +41,7 @@ import com.evvara.yola.lq.fragment.MainMineFragment
 import com.evvara.yola.lq.oldLogin
 import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.tools.SharedPrefsUtil
+import com.evvara.yola.widget.MultipleStatusView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -324,6 +327,13 @@ class OldHomeTest {
         list.row(1).performClick()
         assertEquals(emptyList<Intent>(), started())
         assertEquals("已结束", titles[1]); assertEquals(ended, (adapter.data[1] as com.evvara.yola.lq.bean.HomeLive.DataBean.ItemlistBean).zhibo_id)
+
+        // a login elsewhere reloads the list from its first page instead of adding that page again
+        EventBus.getDefault().post(LoginSuccessEvent())
+        val status = live.requireView().findViewById<MultipleStatusView>(R.id.status_view)
+        TestServer.waitUntil { status.viewStatus == MultipleStatusView.STATUS_CONTENT }
+        val reloaded = adapter.data.map { (it as com.evvara.yola.lq.bean.HomeLive.DataBean.ItemlistBean).zhibo_title }
+        assertEquals(reloaded.distinct(), reloaded)
     }
 
     @Test

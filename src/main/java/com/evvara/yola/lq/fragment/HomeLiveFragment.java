@@ -117,6 +117,7 @@ public class HomeLiveFragment extends Fragment {
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                // A failed load-more steps mPage back so the same page is requested again.
                 getData(false, true, ++mPage);
             }
         });
@@ -146,6 +147,9 @@ public class HomeLiveFragment extends Fragment {
             public void onFinish() {
             }
         };
+        if (getUserVisibleHint()) {
+            mTimer.start();
+        }
 
         mPage = 1;
         getData(false, false, mPage);
@@ -154,6 +158,7 @@ public class HomeLiveFragment extends Fragment {
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event){
         mPage = 1;
+        mAdapter.setNewData(null);
         getData(false, false, mPage);
     }
 
@@ -161,6 +166,10 @@ public class HomeLiveFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Override
@@ -196,6 +205,7 @@ public class HomeLiveFragment extends Fragment {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
@@ -241,6 +251,11 @@ public class HomeLiveFragment extends Fragment {
                         if (mStatusView.getViewStatus() != 0)
                             mStatusView.showContent();
                     }
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh(false);
+                } else if (isLoadMore) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -251,6 +266,7 @@ public class HomeLiveFragment extends Fragment {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
