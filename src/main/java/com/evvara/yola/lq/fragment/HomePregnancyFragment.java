@@ -633,12 +633,14 @@ public class HomePregnancyFragment extends Fragment {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                mPeriodTSwitch.setChecked(false);
+                ToastUtils.showShortToast(getActivity(), "添加失败");
             }
 
             @Override
             public void requestNoNet(String code, String msg) {
-
+                mPeriodTSwitch.setChecked(false);
+                ToastUtils.showShortToast(getActivity(), "添加失败");
             }
         });
     }
@@ -660,12 +662,14 @@ public class HomePregnancyFragment extends Fragment {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                mPeriodTSwitch.setChecked(true);
+                ToastUtils.showShortToast(getActivity(), "删除失败");
             }
 
             @Override
             public void requestNoNet(String code, String msg) {
-
+                mPeriodTSwitch.setChecked(true);
+                ToastUtils.showShortToast(getActivity(), "删除失败");
             }
         });
     }
@@ -688,12 +692,14 @@ public class HomePregnancyFragment extends Fragment {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                mPeriodTSwitch.setChecked(false);
+                ToastUtils.showShortToast(getActivity(), "修改失败");
             }
 
             @Override
             public void requestNoNet(String code, String msg) {
-
+                mPeriodTSwitch.setChecked(false);
+                ToastUtils.showShortToast(getActivity(), "修改失败");
             }
         });
     }
