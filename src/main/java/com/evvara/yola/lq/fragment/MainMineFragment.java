@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -121,12 +122,18 @@ public class MainMineFragment extends Fragment {
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                showStatusSaveFailed();
             }
 
             @Override
             public void requestNoNet(String errorNoIntenet, String errorConnectServer) {
+                showStatusSaveFailed();
             }
         });
+    }
+
+    private void showStatusSaveFailed() {
+        if (getContext() != null) Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
     }
 
     private void getUserInfo() {
