@@ -121,9 +121,7 @@ public class SymptomSelectFragment extends BottomSheetDialogFragment {
         if (symptomWords != null && !symptomWords.isEmpty()) {
             hasLocalData = true;
             for (int i = 0; i < symptomWords.size(); i++) {
-                if (mMap.containsKey(symptomWords.get(i).getSymptom())) {
-                    symptomWords.get(i).setChecked(true);//表示选中
-                }
+                symptomWords.get(i).setChecked(mMap.containsKey(symptomWords.get(i).getSymptom()));//表示选中
             }
             mAdapter.replaceData(symptomWords);
         }
