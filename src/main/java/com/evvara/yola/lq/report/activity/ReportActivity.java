@@ -98,7 +98,6 @@ public class ReportActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                mPage = 1;
                 getReportList(true,false,1);
             }
         });
@@ -178,6 +177,9 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
                 ReportBean bean = GsonUtil.getGson().fromJson(result,ReportBean.class);
+                if(refresh){
+                    mPage = page;
+                }
 
                 if(mStatusView.getViewStatus() != 0){
                     mStatusView.showContent();
@@ -208,6 +210,7 @@ public class ReportActivity extends BaseActivity {
                     // An empty load-more page marks load-more as failed rather than ended. The
                     // rows already shown stay.
                     if(loadMore){
+                        mPage = page - 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         if(refresh){
@@ -226,6 +229,7 @@ public class ReportActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 }else {
                     if(loadMore){
+                        mPage = page - 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         mStatusView.showError();
@@ -239,6 +243,7 @@ public class ReportActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 }else {
                     if(loadMore){
+                        mPage = page - 1;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }else {
                         mStatusView.showNoNetwork();
