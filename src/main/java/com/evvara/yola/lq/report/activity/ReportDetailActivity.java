@@ -155,8 +155,8 @@ public class ReportDetailActivity extends BaseActivity {
 
                 ReportDetailBean detailBean = GsonUtil.getGson().fromJson(result, ReportDetailBean.class);
                 ReportDetailBean.DataBean dataBean = detailBean.getData();
-                // Only status 0 with a non-null data block is rendered. Everything else shows the
-                // error view.
+                // Only status 0 with a non-null data block is rendered. Everything else is reported
+                // as a failure.
                 if (detailBean.getStatus() == 0 && dataBean != null) {
                     mTimeTv.setText(TimeUtil.yyyy_MM_dd_HH_mm_ss_2_MM_dd_HH_mm(dataBean.getApply_create_time()));
                     mDesTv.setText(dataBean.getApply_desc());
@@ -197,6 +197,8 @@ public class ReportDetailActivity extends BaseActivity {
                     } else if (mStatusView.getViewStatus() != 0) {
                         mStatusView.showContent();
                     }
+                } else if (isRefresh) {
+                    mRefreshLayout.finishRefresh(false);
                 } else {
                     mStatusView.showError();
                 }
