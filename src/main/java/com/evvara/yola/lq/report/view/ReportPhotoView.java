@@ -51,8 +51,10 @@ public class ReportPhotoView extends RecyclerView {
     private int mMaxShowSize = 4;
     private List<Photo> mPhotos;
     /**
-     * Holds photos not yet uploaded. The head is the one being uploaded, and it is polled only
-     * after the server answers with success. isUploadComplete depends on this queue.
+     * Holds photos not yet uploaded. The head is the one being uploaded, and it is polled after
+     * the server answers with success, or dropped from the photos when its file cannot be
+     * compressed.
+     * isUploadComplete depends on this queue.
      */
     private Queue<Photo> mPhotoQueue = new LinkedList<>();
     private OnClickListener mOnClickListener;
@@ -60,6 +62,7 @@ public class ReportPhotoView extends RecyclerView {
 
     public ReportPhotoView(Context context) {
         super(context);
+        init();
     }
 
     public ReportPhotoView(Context context, AttributeSet attrs) {
@@ -150,11 +153,18 @@ public class ReportPhotoView extends RecyclerView {
         if (photos == null || photos.isEmpty())return;
         mPhotos.addAll(photos);
         if (upload){
+            boolean idle = mPhotoQueue.isEmpty();
             for (Photo photo : photos){
+                photo.setStatus(Status.waiting);
                 mPhotoQueue.offer(photo);
             }
+            if (idle){
+                mPhotoQueue.element().setStatus(Status.loading);
+            }
             mAdapter.replaceData(mPhotos);
-            upload(mPhotoQueue.element());
+            if (idle){
+                upload(mPhotoQueue.element());
+            }
         }else {
             if (mPhotos.size() > 4){
                 mAdapter.replaceData(mPhotos.subList(0, 4));
@@ -177,7 +187,7 @@ public class ReportPhotoView extends RecyclerView {
         Bitmap b ;
         try {
             // decodeFile returns null for an unreadable image. getWidth then throws, which lands
-            // in the catch and restarts the queue head.
+            // in the catch and skips to the next photo.
             b = BitmapFactory.decodeFile(photo.getLocalPath());
             b.getWidth();
             // The compressed file is uploaded, not the original.
@@ -203,7 +213,8 @@ public class ReportPhotoView extends RecyclerView {
                             mAdapter.notifyDataSetChanged();
                             // The new head is marked loading before its upload starts, so its tile
                             // shows progress.
-                            Photo nextPhoto = mPhotoQueue.element();
+                            Photo nextPhoto = mPhotoQueue.peek();
+                            if (nextPhoto == null) return;
                             nextPhoto.setStatus(Status.loading);
                             upload(nextPhoto);
                         }
@@ -223,12 +234,22 @@ public class ReportPhotoView extends RecyclerView {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    skipHead();
                 }
             });
         }catch (Exception e){
-            upload(mPhotoQueue.element());
+            skipHead();
         }
+    }
+
+    private void skipHead(){
+        Photo photo = mPhotoQueue.poll();
+        if (photo != null) mPhotos.remove(photo);
+        mAdapter.replaceData(mPhotos);
+        Photo nextPhoto = mPhotoQueue.peek();
+        if (nextPhoto == null) return;
+        nextPhoto.setStatus(Status.loading);
+        upload(nextPhoto);
     }
 
     public static class Photo {
