@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CountryBean {
+public class CountryBean implements Serializable {
 
     public String label;
     public String letter;
