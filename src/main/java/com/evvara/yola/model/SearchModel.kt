@@ -50,13 +50,13 @@ class SearchModel : BaseViewModel() {
     }
 
     /**
-     * Nothing here resets this counter, not even a refresh. Each refresh still requests the
-     * current page and then advances it.
+     * A refresh asks for the first page; the counter moves to the page after the one answered.
      */
     private var currentPage = 2 // 初始化请求第1页的数据，这里从请求第2页的数据开始
     fun getPostsSearch( keyword:String?,isRefresh: Boolean = false) {
+        val page = if (isRefresh) 1 else currentPage
         launchOnMain({
-            launchOnIO { Api.service.getPostsSearch(currentPage,keyword) }.handlingHttpResponse({ listModel ->
+            launchOnIO { Api.service.getPostsSearch(page,keyword) }.handlingHttpResponse({ listModel ->
                 listModel?.let {
                     if (isRefresh) {
                         // A refresh always reports hasMore, even if the returned page is the last
@@ -69,7 +69,7 @@ class SearchModel : BaseViewModel() {
                         if (it.page >= it.pagetotal) {
                             //没有更多数据了
                             uiState.value = BaseUiState(
-                                isSuccess = if (currentPage > it.page) null else it.itemlist,
+                                isSuccess = if (page > it.page) null else it.itemlist,
                                 isLoadMoreEnd = true
                             )
                         } else {
@@ -79,7 +79,7 @@ class SearchModel : BaseViewModel() {
                     }
                     // The counter moves only on a non-null response. After a failure, the next
                     // call asks for the same page again.
-                    currentPage++
+                    currentPage = page + 1
                 }
             }, {})
         }, {})
