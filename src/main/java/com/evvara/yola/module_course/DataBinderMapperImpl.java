@@ -231,15 +231,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * The capacity of 4 covers the four ids registered below.
+     * The capacity of 6 covers the six ids registered below.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "bean");
       sKeys.put(2, "course");
       sKeys.put(3, "model");
+      sKeys.put(BR.topicName, "topicName");
+      sKeys.put(BR.view, "view");
     }
   }
 
