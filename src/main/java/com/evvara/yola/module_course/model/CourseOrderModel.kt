@@ -65,13 +65,17 @@ class CourseOrderModel : BaseViewModel() {
                             refreshLayout.set(false)
                         } else if (currentPage == 1) {
                             statusViewGlobal.set(MultipleStatusView.Status.StatusError(error))
+                        } else {
+                            uiState.value = BaseUiState(isFailed = error, isLoadMoreFail = true)
                         }
                     }
                 )
             },
             error = {
-                if (!isRefresh) {
+                if (!isRefresh && currentPage == 1) {
                     handlingExceptions(statusViewGlobal, it)
+                } else if (!isRefresh) {
+                    uiState.value = BaseUiState(isFailed = it.message, isLoadMoreFail = true)
                 } else {
                     refreshLayout.set(false)
                 }
