@@ -17,8 +17,8 @@ class LiveModel : BaseViewModel() {
     private var currentPage = 1
     fun getLiveList(isRefresh: Boolean = false) {
         launchOnMain(block = {
+            val page = if (isRefresh) 1 else currentPage
             if (isRefresh) {//是下拉刷新
-                currentPage = 1
                 // Clearing to null first makes the later true or false a real change, so observers
                 // fire even when the previous refresh ended the same way.
                 refreshLayout.set(null)
@@ -26,10 +26,11 @@ class LiveModel : BaseViewModel() {
             if (currentPage == 1 && !isRefresh)
                 statusViewGlobal.set(MultipleStatusView.Status.StatusLoading)
             val value = launchOnIO {
-                Api.service.getLiveList(currentPage)
+                Api.service.getLiveList(page)
             }
             value.handlingHttpResponse(success = {
                 it?.let { result ->
+                    currentPage = page
                     if (isRefresh){
                         refreshLayout.set(true)
                     }
