@@ -17,6 +17,7 @@ class MineCourseModel : BaseViewModel() {
     val refreshLayout = ObservableField<Boolean?>()
     private var currentPage = 1
     fun getMineCourse(isRefresh: Boolean = false) {
+        val previousPage = currentPage
         launchOnMain({
             if (isRefresh) {
                 currentPage = 1
@@ -55,6 +56,7 @@ class MineCourseModel : BaseViewModel() {
                 currentPage++
             }, error = {
                 if (isRefresh) {
+                    currentPage = previousPage
                     refreshLayout.set(false)
                 } else {
                     // Failures on later pages leave the already loaded list on screen.
@@ -67,6 +69,7 @@ class MineCourseModel : BaseViewModel() {
             if (!isRefresh) {
                 handlingExceptions(statusViewGlobal, it)
             } else {
+                currentPage = previousPage
                 refreshLayout.set(false)
             }
         })
