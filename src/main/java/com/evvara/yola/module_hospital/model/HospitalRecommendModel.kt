@@ -87,7 +87,7 @@ class HospitalRecommendModel :BaseViewModel(){
             handlingHttpResponse(data,{res->
                 res?:return@handlingHttpResponse
                 if (isRefresh) {
-                    uiState.value = BaseUiState(isRefresh = true, isSuccess = res.itemlist)
+                    uiState.value = BaseUiState(isRefresh = true, isSuccess = res.itemlist, isLoadMoreEnd = res.page >= res.pagetotal)
                 } else {
                     if (res.page < res.pagetotal) {
                         uiState.value = BaseUiState(

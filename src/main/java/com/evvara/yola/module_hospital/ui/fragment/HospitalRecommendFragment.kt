@@ -54,6 +54,7 @@ class HospitalRecommendFragment : BaseVMFragment<HospitalRecommendModel, Fragmen
             if (uiState.isRefresh) {
                 //刷新
                 adapter.setList(uiState.isSuccess)
+                if (uiState.isLoadMoreEnd) adapter.loadMoreModule.loadMoreEnd(false)
             } else if (uiState.isLoadMoreEnd) {
                 uiState.isSuccess?.let {
                     adapter.addData(it)
