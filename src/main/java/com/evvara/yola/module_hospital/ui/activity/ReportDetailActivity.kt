@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.base.BaseVMActivity
@@ -35,8 +36,10 @@ import kotlinx.android.synthetic.main.activity_report_detail.*
 @Route(path = "/hospital/report/detail")
 class ReportDetailActivity : BaseVMActivity<ReportDetailModel, ActivityReportDetailBinding>() {
 
+    @Autowired
     lateinit var applyId: String
 
+    @Autowired
     lateinit var position: String
 
     private val adapter by lazy { ReportDetailAdapter() }
