@@ -91,8 +91,8 @@ public class ItemBaidaiBindingImpl extends ItemBaidaiBinding  {
             mDirtyFlags = 0;
         }
         com.evvara.yola.lib_common.bean.BaiDaiTypeBean bean = mBean;
-        if ((dirtyFlags & 0x3L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean.getDesc());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bean != null ? bean.getDesc() : null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
