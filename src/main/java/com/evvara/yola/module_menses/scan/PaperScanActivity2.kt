@@ -223,6 +223,11 @@ class PaperScanActivity2 : BaseActivity(true), AlvorioCameraBridgeViewBase.Alvor
             ) {
                 runOnUiThread {
                     loadingDialog.dismiss()
+                    if (!response.isSuccessful || response.body()?.status != 0) {
+                        "识别失败".toast()
+                        this@PaperScanActivity2.finish()
+                        return@runOnUiThread
+                    }
                     EventBus.getDefault().post(PlanRefreshEvent("ovulate"))
                     ARouter.getInstance().build("/menses/activity/paper/record")
                         .withInt("position", 0)
