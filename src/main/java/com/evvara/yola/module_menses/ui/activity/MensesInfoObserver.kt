@@ -19,7 +19,7 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
             MensesCalculateUtil.menses_duration = it.menses_days.toInt()
             MensesCalculateUtil.menses_cycle = it.menses_cycle.toInt()
         }
-        // When logs are null or empty, the previous log list is kept and the setup prompt is shown
+        // When logs are null or empty, the previous log list is cleared and the setup prompt is shown
         // instead.
         if (mensesInfo.mensesLogs != null && mensesInfo.mensesLogs!!.isNotEmpty()) {
             // Cleared before refilling so repeated emissions do not duplicate periods.
@@ -35,6 +35,7 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
                 MensesCalculateUtil.menses_calendar_list.add(arrayOf(Calendar, Calendar2))
             }
         } else {
+            MensesCalculateUtil.menses_calendar_list.clear()
             TipDialog(activity)
                     .setTitle("经期设置")
                     .setMsg("填写经期信息，帮您智能推算排卵日")
