@@ -2,6 +2,7 @@ package com.evvara.yola.module_menses.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -61,6 +62,14 @@ class PaperRecordActivity : BaseActivity(true) {
             object : FragmentPagerAdapter(this@PaperRecordActivity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 override fun getItem(position: Int): Fragment {
                     return fragList[position]
+                }
+
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    val fragment = super.instantiateItem(container, position)
+                    if (position == 0 && fragment is PaperRecordChartFragment) {
+                        chartFragment = fragment
+                    }
+                    return fragment
                 }
 
                 override fun getCount(): Int {
