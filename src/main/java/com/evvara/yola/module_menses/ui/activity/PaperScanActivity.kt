@@ -189,7 +189,7 @@ class PaperScanActivity : BaseActivity(true), ControlStrategy.ImageAnalyzer {
             //Must unbind the use-cases bind use-cases before rebinding them
             cameraProvider.unbindAll()
             //绑定用例至摄像头
-            cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis)
+            cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis)
         } catch (exc: Exception) {
             //绑定失败
             exc.printStackTrace()
@@ -239,5 +239,10 @@ class PaperScanActivity : BaseActivity(true), ControlStrategy.ImageAnalyzer {
      */
     override fun lightMode(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
     }
 }
