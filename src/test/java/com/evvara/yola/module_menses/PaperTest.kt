@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvorio.lib_base.util.Base64Utils
+import com.alvorio.lib_base.view.MultipleStatusView
 import com.evvara.yola.TestServer
+import com.evvara.yola.waitFor
 import com.evvara.yola.module_menses.api.Api
 import com.evvara.yola.module_menses.scan.PaperScanActivity2
 import com.evvara.yola.module_menses.ui.activity.MensesCalendarActivity
@@ -17,9 +19,11 @@ import com.evvara.yola.module_menses.ui.activity.PaperRecordActivity
 import com.evvara.yola.module_menses.ui.activity.PaperScanCountdownActivity
 import com.evvara.yola.module_menses.ui.adapter.PaperHistoryAdapter
 import com.evvara.yola.module_menses.ui.fragment.PaperRecordCardFragment
+import com.evvara.yola.module_menses.ui.fragment.PaperRecordChartFragment
 import com.evvara.yola.module_menses.ui.service.CountDownService
 import com.evvara.yola.ui.activity.MainActivity
 import com.github.mikephil.charting.charts.LineChart
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,6 +162,20 @@ class PaperTest {
         TestServer.waitUntil { idleFor(Duration.ofMillis(20)); list.childCount >= 2 } // lists are laid out on frames
         assertEquals("24", list.getChildAt(0).findViewById<TextView>(R.id.lh_tv).text.toString())
         assertEquals("阴性", list.getChildAt(1).findViewById<TextView>(R.id.des_tag_tv).text.toString())
+    }
+
+    @Test
+    fun aRecordScreenOpenedEmptyDrawsTheChartWhenAPullBringsATest() {
+        ARouter.getInstance().build("/menses/activity/paper/record").withInt("position", 2).navigation()
+        val record = TestServer.screen(PaperRecordActivity::class.java, TestServer.started()).setup().visible().get()
+        val chartPart = record.supportFragmentManager.fragments.filterIsInstance<PaperRecordChartFragment>().single()
+        TestServer.waitUntil { chartPart.mViewModel.statusViewGlobal.get() is MultipleStatusView.Status.StatusEmpty }
+        detect(50.0, 30.0)
+        val refresh = chartPart.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        refresh.autoRefresh()
+        val chart = record.findViewById<LineChart>(R.id.line_chart)
+        waitFor { chart.data != null && !refresh.isRefreshing }
+        assertEquals("24", record.findViewById<TextView>(R.id.value_tv).text.toString())
     }
 
     @Test

@@ -70,6 +70,8 @@ public class LineChart extends Chart implements LineDataProvider {
         invalidate();
     }
 
+    public void clear() { setData(null); }
+
     @Override public LineData getLineData() { return mData; }
     @Override public Transformer getTransformer(YAxis.AxisDependency axis) { return mTransformer; }
     @Override public float getLowestVisibleX() { return mLowX; }

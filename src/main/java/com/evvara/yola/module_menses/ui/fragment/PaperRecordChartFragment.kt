@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.databinding.Observable
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
@@ -26,6 +27,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.listener.SimpleChartGestureListener
 import com.github.mikephil.charting.renderer.CustomXAxisRenderer
 import com.alvorio.lib_base.base.BaseVMFragment
+import com.alvorio.lib_base.binding.setStatus
 import com.alvorio.lib_base.constant.WEB_CHART_LINE_URL
 import com.alvorio.lib_base.util.getBitmapByView
 import com.alvorio.lib_base.util.loadImage
@@ -69,6 +71,12 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
     }
 
     override fun startObserve(model: PaperRecordChartModel) {
+        // The layout does not bind refreshLayout, so its result ends the pull-to-refresh here.
+        model.refreshLayout.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.let { setStatus(it, model.refreshLayout.get()) }
+            }
+        })
         model.uiState.observe(this) { state ->
             isLoadingMore = false
             isLoadMoreEnd = state.isLoadMoreEnd
@@ -77,6 +85,11 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
                     // A refresh starts over, so the old records are dropped before the new page is
                     // prepended.
                     beanList.clear()
+                    entryList.clear()
+                    circleColors.clear()
+                    if (it.isEmpty()) {
+                        requireView().findViewById<LineChart>(R.id.line_chart).clear()
+                    }
                 } else {
                     // The share action is shown only after a non-refresh load that returned
                     // records.
@@ -275,6 +288,9 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
                 3 -> {
                     circleColors.add(colorOv3)
                 }
+                else -> {
+                    circleColors.add(colorOv1)
+                }
             }
             val entry = Entry(index.toFloat(), bean.ovulate_log_value.toFloat())
             entryList.add(entry)
@@ -293,7 +309,7 @@ class PaperRecordChartFragment : BaseVMFragment<PaperRecordChartModel, FragmentP
         } else if (entryList.size != 1){
             requireView().findViewById<LineChart>(R.id.line_chart).setVisibleXRange(0f, entryList.size.toFloat())
         }
-        if (requireView().findViewById<LineChart>(R.id.line_chart).data == null && !isRefresh) {
+        if (requireView().findViewById<LineChart>(R.id.line_chart).data == null) {
             val set1 = LineDataSet(entryList, "data").apply {
                 setDrawIcons(false)
                 setDrawValues(false)
