@@ -1,10 +1,12 @@
 package com.evvara.yola.module_menses.ui.fragment
 
 import android.view.Gravity
+import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.alvorio.lib_base.base.BaseVMFragment
+import com.alvorio.lib_base.binding.setStatus
 import com.alvorio.lib_base.util.toast
 import com.alvorio.lib_base.view.LoadingDialog
 import com.alvorio.lib_base.view.MultipleStatusView
@@ -36,6 +38,12 @@ class PaperRecordHistoryFragment :
     }
 
     override fun startObserve(model: PaperRecordHistoryModel) {
+        // The layout does not bind refreshLayout, so its result ends the pull-to-refresh here.
+        model.refreshLayout.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.let { setStatus(it, model.refreshLayout.get()) }
+            }
+        })
         model.uiState.observe(this){
             // A refresh replaces the whole list; other results append the new page.
             it.isSuccess?.let { list ->
