@@ -153,14 +153,20 @@ public class ArcIndicatorView extends View {
         mPaint.setStrokeWidth(mArcWidth);
 
         if (mArcOval == null) {
-            mArcOval = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
+            mArcOval = new RectF();
+        }
+        mArcOval.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        {
             // A stroke is centred on its oval, so insetting by half the stroke puts the outer edge
             // on the view bounds: a 100 px stroke puts the oval 50 px in.
             mArcOval.inset(mArcWidth * 0.5f, mArcWidth * 0.5f);
         }
 
         if (mPointOval == null) {
-            mPointOval = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
+            mPointOval = new RectF();
+        }
+        mPointOval.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        {
             // Insetting by 1.4 stroke widths leaves a gap inside the ring: 140 px in, against the
             // ring's inner edge at 100 px for a 100 px stroke.
             mPointOval.inset(mArcWidth * 1.4f, mArcWidth * 1.4f);
@@ -235,9 +241,12 @@ public class ArcIndicatorView extends View {
     }
 
     /**
-     * description must be non-null, since its length is read for the bounds.
+     * A null description draws no label.
      */
     private void drawDesText(Canvas canvas, String description, int color, int start) {
+        if (description == null) {
+            return;
+        }
         mTextPaint.setTextSize(mArcTextSize);
         mTextPaint.setColor(color);
         Rect bounds = new Rect();
