@@ -98,7 +98,7 @@ class ChartMarkView(
         when {
             // These branches mirror the offset choice so the arrow lands on the side facing the
             // point. An up arrow's tip ends 10px below the point.
-            posY < height + ARROW_SIZE -> {
+            posY <= height + ARROW_SIZE -> {
                 mPath.moveTo(0f, 0f)
                 when {
                     posX > mChart.width - width -> {
