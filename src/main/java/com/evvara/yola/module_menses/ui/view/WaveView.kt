@@ -52,6 +52,7 @@ class WaveView @JvmOverloads constructor(
         val height = measuredHeight
         val radius = width * 0.5f
         // The circle's diameter is the view width, centred at half the height.
+        circlePath.reset()
         circlePath.addCircle(radius, height * 0.5f, radius, Path.Direction.CW)
         // Example with height 400: the wave baseline is at 280 and crests swing ±20px.
         startY = height * 0.7f
