@@ -63,8 +63,10 @@ class NewsCollectModel : BaseViewModel() {
                 }
             })
         }, {
-            if (!isRefresh) handlingExceptions(statusViewGlobal, it)
-            else refreshLayout.set(false)
+            if (!isRefresh) {
+                if (currentPage == 1) handlingExceptions(statusViewGlobal, it)
+                else uiState.value = BaseUiState(isLoadMoreFail = true)
+            } else refreshLayout.set(false)
         })
     }
 
