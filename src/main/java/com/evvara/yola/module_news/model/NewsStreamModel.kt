@@ -151,7 +151,11 @@ class NewsStreamModel : BaseViewModel() {
             }
         }, {
             if (!isRefresh) {
-                handlingExceptions(statusViewGlobal, it)
+                if (currentPage == 1) {
+                    handlingExceptions(statusViewGlobal, it)
+                } else {
+                    uiState.value = BaseUiState(isLoadMoreFail = true)
+                }
             } else {
                 refreshLayout.set(false)
             }
