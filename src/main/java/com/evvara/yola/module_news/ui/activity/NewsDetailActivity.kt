@@ -29,6 +29,8 @@ class NewsDetailActivity : BaseVMActivity<NewsDetailModel, ActivityNewsDetailBin
 
     private var isCollect = false
 
+    private var hasReloaded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // newsId is injected before super.onCreate, so it is already set if the base class runs
         // initData or setListener during creation; both read it.
@@ -128,8 +130,9 @@ class NewsDetailActivity : BaseVMActivity<NewsDetailModel, ActivityNewsDetailBin
         }
         web_view.webViewClient = object : WebViewClient() {
             override fun onPageFinished(p0: WebView?, p1: String?) {
-                // A content height of 0 means nothing was laid out, so the page is reloaded.
-                if (web_view.contentHeight == 0) {
+                // A content height of 0 means nothing was laid out, so the page is reloaded once.
+                if (web_view.contentHeight == 0 && !hasReloaded) {
+                    hasReloaded = true
                     p0?.reload()
                 }
                 // The cast requires the WebView's parent to be a FrameLayout; any other parent
