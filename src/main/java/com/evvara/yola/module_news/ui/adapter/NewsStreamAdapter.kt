@@ -35,15 +35,19 @@ class NewsStreamAdapter : BaseMultiItemQuickAdapter<NewsStreamBean, BaseViewHold
             }
             2 -> {
                 setData(holder, item)
-                // The size guards leave image views without a URL unchanged.
+                // Image views without a URL are cleared.
                 if (list.size > 1) {
                     val newsIV = holder.getView<ImageView>(R.id.news_iv2)
                     newsIV.loadImage(list[1], 4)
+                } else {
+                    holder.getView<ImageView>(R.id.news_iv2).setImageDrawable(null)
                 }
 
                 if (list.size > 2) {
                     val newsIV = holder.getView<ImageView>(R.id.news_iv3)
                     newsIV.loadImage(list[2], 4)
+                } else {
+                    holder.getView<ImageView>(R.id.news_iv3).setImageDrawable(null)
                 }
             }
         }
