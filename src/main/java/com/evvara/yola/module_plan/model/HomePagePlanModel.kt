@@ -79,6 +79,7 @@ class HomePagePlanModel : BaseViewModel() {
                 planBean.value = null
             })
         }, {
+            planBean.value = null
         })
     }
 
