@@ -168,6 +168,9 @@ class PlanModel : BaseViewModel() {
                 // at 2, so the next call requests page 2.
                 currentPage++
             }, error = {
+                if (isRefresh) {
+                    refreshLayout.set(false)
+                }
                 statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
             })
         }, {
