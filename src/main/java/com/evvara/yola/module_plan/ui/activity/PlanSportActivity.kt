@@ -156,8 +156,12 @@ class PlanSportActivity:BaseVMActivity<PlanModel, ActivityPlanSportBinding>() {
 
     override fun finish() {
         super.finish()
-        // Every finish() releases the player, so it must not be used after this.
+    }
+
+    override fun onDestroy() {
+        // Every destruction releases the player, so it must not be used after this.
         player.destroy()
+        super.onDestroy()
     }
 
     private fun play(){
