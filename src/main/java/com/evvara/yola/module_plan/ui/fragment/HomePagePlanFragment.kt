@@ -23,6 +23,7 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlinx.android.synthetic.main.fragment_home_page_plan.*
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
+import java.util.Calendar
 
 class HomePagePlanFragment : BaseVMFragment<HomePagePlanModel, FragmentHomePagePlanBinding>() {
     private val adapter by lazy {
@@ -36,6 +37,7 @@ class HomePagePlanFragment : BaseVMFragment<HomePagePlanModel, FragmentHomePageP
      * at index 30.
      */
     private var defaultPosition: Int = 30
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun getLayoutId(): Int =
         R.layout.fragment_home_page_plan
@@ -96,9 +98,12 @@ class HomePagePlanFragment : BaseVMFragment<HomePagePlanModel, FragmentHomePageP
         dateList = arrayListOf()
         var monthList = arrayListOf<String>()
         for (position in -30..30) {
-            // Days are added as fixed 24-hour steps from the current moment. For example, position
-            // -30 gives a time 30 × 86,400,000 ms earlier.
-            val date = initialDate + 24 * 60 * 60 * 1000L * position
+            // Days are added as calendar days from the current moment. For example, position
+            // -30 gives the same time of day 30 calendar days earlier.
+            val date = Calendar.getInstance().apply {
+                timeInMillis = initialDate
+                add(Calendar.DAY_OF_YEAR, position)
+            }.timeInMillis
             dateList.add(getDate_y_M_d(date))
             monthList.add(getDate_M_d2(date))
         }
@@ -123,6 +128,11 @@ class HomePagePlanFragment : BaseVMFragment<HomePagePlanModel, FragmentHomePageP
 
                 override fun getItem(position: Int): Fragment =
                     pagerList[position]
+
+                // Ids follow the day the range was built for: a new day gets new pages, while a
+                // restore on the same day reuses the saved ones.
+                override fun getItemId(position: Int): Long =
+                    getDate_y_M_d(initialDate).filter { it.isDigit() }.toLong() * 100 + position
 
             }
         requireView().findViewById<WrapViewPager>(R.id.view_pager)
@@ -161,6 +171,9 @@ class HomePagePlanFragment : BaseVMFragment<HomePagePlanModel, FragmentHomePageP
             )
         }
 
+        pageChangeListener?.let {
+            requireView().findViewById<WrapViewPager>(R.id.view_pager).removeOnPageChangeListener(it)
+        }
         requireView().findViewById<WrapViewPager>(R.id.view_pager).addOnPageChangeListener(
             object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
@@ -176,7 +189,7 @@ class HomePagePlanFragment : BaseVMFragment<HomePagePlanModel, FragmentHomePageP
                         .setPosition(position)
                 }
 
-            })
+            }.also { pageChangeListener = it })
 
         requireView().findViewById<ImageView>(R.id.today_iv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
