@@ -114,8 +114,8 @@ class HomePagePlanSegFragment :
                 // The shared list is rebuilt from the server logs on every result, and cleared
                 // first so entries are not doubled. Other readers of MensesCalculateUtil see this
                 // fragment's data.
+                MensesCalculateUtil.menses_calendar_list.clear()
                 if (!t.menses_logs.isNullOrEmpty()) {
-                    MensesCalculateUtil.menses_calendar_list.clear()
                     t.menses_logs?.forEach {
                         val begin = com.haibin.calendarview.Calendar(
                             yyyy_MM_dd_2_date(it.menses_begin_date).time
@@ -396,7 +396,7 @@ class HomePagePlanSegFragment :
                             // A new period is added only when there is no log at all, or the
                             // nearest upcoming start is more than 10 days from today in either
                             // direction. Otherwise tapping does nothing.
-                            if (isNotNeedCreate == -1 || isNotNeedCreate > 10 || isNotNeedCreate <= -10) {
+                            if (isNotNeedCreate == -1 || isNotNeedCreate > 10 || isNotNeedCreate < -10) {
                                 var nextCalendar =
                                     com.haibin.calendarview.Calendar(
                                         yyyy_MM_dd_2_date(date).time + (MensesCalculateUtil.menses_duration - 1) * 1000 * 60 * 60 * 24
