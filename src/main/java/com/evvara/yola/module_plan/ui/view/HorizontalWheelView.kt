@@ -195,7 +195,8 @@ class HorizontalWheelView @JvmOverloads constructor(
                 velocityTracker?.recycle()
                 velocityTracker = null
 
-                if (!isSliding) {
+                if (!isSliding && event.actionMasked == MotionEvent.ACTION_UP &&
+                    abs(event.rawX - lastX) <= scaledTouchSlop && abs(event.rawY - lastY) <= scaledTouchSlop) {
                     // A tap scrolls the tapped item into the middle. With width 300 and itemWidth
                     // 100 the middle item spans 100..200, so a tap at x 250 gives -1 and shifts
                     // one item left.
@@ -215,6 +216,7 @@ class HorizontalWheelView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 if (!scroller.isFinished) {
                     scroller.forceFinished(true)
+                    blockInvoked = false
                 }
                 lastX = event.rawX
                 lastY = event.rawY
