@@ -42,6 +42,7 @@ class PlanSportRingView @JvmOverloads constructor(
      * 圆弧的渐变效果
      */
     private var sweepGradient: SweepGradient? = null
+    private var gradientSize = -1
 
     /**
      * 动画结束的监听
@@ -66,8 +67,9 @@ class PlanSportRingView @JvmOverloads constructor(
         //留出线宽的一半的空间，为了绘制时线的边界不会因为超出绘制范围相截
         ovalRectF.inset(strokeWidth * 0.5f, strokeWidth * 0.5f)
 
-        // The gradient is built only once, centered on the first measured size.
-        if (sweepGradient == null) {
+        // The gradient is rebuilt whenever the measured size changes, centered on that size.
+        if (sweepGradient == null || gradientSize != size) {
+            gradientSize = size
             val int = intArrayOf(0xff32f8ce.toInt(), 0xff00c3b2.toInt())
             //创建出扫描的渐变效果
             sweepGradient = SweepGradient(ovalRectF.centerX(), ovalRectF.centerY(), int, null)
