@@ -125,7 +125,7 @@ class TimeLinePlanView @JvmOverloads constructor(
                     // The tap x is in view coordinates, so scrollX is added to reach content
                     // coordinates before rounding to the nearest tick. The index is not checked
                     // against list.size.
-                    val index = ((x + scrollX) / widthPerHourScale).roundToInt()
+                    val index = ((x + scrollX - scaleOffset) / widthPerHourScale).roundToInt()
                     eventClickBlock?.invoke(index)
                 }
             }
@@ -498,6 +498,11 @@ class TimeLinePlanView @JvmOverloads constructor(
                 handle.postDelayed(runnable, bounceDuration)
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        valueAnimator.cancel()
     }
 
     fun setItems(list: List<TimeItem>) {
