@@ -10,7 +10,7 @@ class LikePostEventHandler(private val postId:String?,private val any:Any?) : (A
      */
     override fun invoke(p1: Any?) {
         postId?.let {
-            EventBus.getDefault().post(PostZanEvent(it, true, any!!))
+            EventBus.getDefault().post(PostZanEvent(it, true, any))
         }
     }
 }
