@@ -157,6 +157,8 @@ class PostListModel : BaseViewModel() {
         }, {
             if (currentPage == 1 && !isRefresh) {
                 handlingExceptions(statusViewList, it)
+            } else if (!isRefresh) {
+                uiState.value = BaseUiState(isLoadMoreFail = true)
             }
         })
     }
