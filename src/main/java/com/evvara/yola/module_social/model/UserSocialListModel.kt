@@ -70,10 +70,12 @@ class UserSocialListModel : BaseViewModel() {
 
             },
             { exception ->
-                if (!isRefresh)
+                if (isRefresh)
+                    refreshLayout.set(false)
+                else if (currentPage == 1)
                     handlingExceptions(statusViewList, exception)
                 else
-                    refreshLayout.set(false)
+                    uiState.value = BaseUiState(isLoadMoreFail = true)
             })
 
     }
