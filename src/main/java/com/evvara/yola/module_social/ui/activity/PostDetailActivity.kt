@@ -474,4 +474,12 @@ class PostDetailActivity : BaseVMActivity<PostDetailModel, ActivityPostDetailBin
         extraMenu = isShowMenu
         mViewModel.getShareInfo("${COMMUNITY_POSTS_DETAIL_URL}?posts_id=$postId")
     }
+
+    override fun onDestroy() {
+        if (this::webView.isInitialized) {
+            findViewById<FrameLayout>(R.id.content_layout).removeView(webView)
+            webView.destroy()
+        }
+        super.onDestroy()
+    }
 }
