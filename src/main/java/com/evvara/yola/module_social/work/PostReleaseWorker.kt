@@ -26,16 +26,16 @@ class PostReleaseWorker(val context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        // Starts as failure, so an exception or missing input returns failure, which WorkManager
+        // Starts as failure, so an exception or a missing draft returns failure, which WorkManager
         // does not retry.
         var result = Result.failure()
         try {
             val json = inputData.getString("json")
-            if (json.isNullOrEmpty()) {
-                return result
-            }
             val listImages = ArrayList<ImageBean>()
-            val postReleaseBean = Gson().fromJson(json, PostReleaseBean::class.java)
+            // A draft too long for Data is not passed in; the saved draft is read instead.
+            val postReleaseBean = if (json.isNullOrEmpty()) {
+                LitePal.findLast(PostReleaseBean::class.java) ?: return result
+            } else Gson().fromJson(json, PostReleaseBean::class.java)
             //上传图片
             var imagesStr = ""
             postReleaseBean.images?.forEach {

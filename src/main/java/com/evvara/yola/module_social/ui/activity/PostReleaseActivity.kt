@@ -174,9 +174,14 @@ class PostReleaseActivity : BaseVMActivity<PostReleaseModel, ActivityPostRelease
             val json:String= Gson().toJson(bean)
             // WorkManager Data is limited to 10240 bytes, and build() throws if the serialized
             // draft is longer.
-            val input= Data.Builder()
-                .putString("json",json)
-                .build()
+            val input= try {
+                Data.Builder()
+                    .putString("json",json)
+                    .build()
+            } catch (e: IllegalStateException) {
+                // Too large for Data: the worker reads the draft saved above instead.
+                Data.EMPTY
+            }
             val postWork=OneTimeWorkRequest.Builder(PostReleaseWorker::class.java)
                 .setInputData(input)
                 .build()
@@ -198,7 +203,9 @@ class PostReleaseActivity : BaseVMActivity<PostReleaseModel, ActivityPostRelease
             topicId = it.topic_id
             topicName = it.topic_name
             val topic_tip_tv: TextView = findViewById(R.id.topic_tip_tv)
-            topic_tip_tv.text = topicName
+            if (!topicName.isNullOrEmpty()) {
+                topic_tip_tv.text = topicName
+            }
             val photo_layout: SortableNinePhotoLayout = findViewById(R.id.photo_layout)
 
             photo_layout.setData(it.images?.toMutableList())
