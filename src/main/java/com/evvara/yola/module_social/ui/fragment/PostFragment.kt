@@ -137,7 +137,7 @@ class PostFragment : BaseFragment() {
             ApiCommon.service.getAdCall("Ad_Alert_Circle", 1).enqueue(object : Callback<BaseBean<AdListBean>> {
                 override fun onResponse(call: Call<BaseBean<AdListBean>>, response: Response<BaseBean<AdListBean>>) {
                     val data = response.body()?.data?.adList
-                    if (data.isNullOrEmpty()) {
+                    if (data.isNullOrEmpty() || !isAdded) {
                         return
                     }
                     // Only the first ad in the list is shown.
@@ -148,7 +148,11 @@ class PostFragment : BaseFragment() {
                         .load(adBean.ad_img)
                         .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                                AdDialogFragment.newInstance(adBean).show(childFragmentManager, null)
+                                if (isAdded) {
+                                    childFragmentManager.beginTransaction()
+                                        .add(AdDialogFragment.newInstance(adBean), null)
+                                        .commitAllowingStateLoss()
+                                }
                                 return false
                             }
 
@@ -206,6 +210,7 @@ class PostFragment : BaseFragment() {
             val outX = ObjectAnimator.ofFloat(post_btn, View.TRANSLATION_X, post_btn.translationX, distance)
             val outY = ObjectAnimator.ofFloat(post_btn, View.ALPHA, post_btn.alpha, 0.5f)
 
+            animationOut = AnimatorSet()
             animationOut.duration = 300
             animationOut.playTogether(outX, outY)
             animationOut.start()
@@ -220,6 +225,7 @@ class PostFragment : BaseFragment() {
             val inX = ObjectAnimator.ofFloat(post_btn, View.TRANSLATION_X, post_btn.translationX, 0f)
             val inY = ObjectAnimator.ofFloat(post_btn, View.ALPHA, post_btn.alpha, 1f)
 
+            animationIn = AnimatorSet()
             animationIn.duration = 300
             animationIn.playTogether(inX, inY)
             animationIn.start()
