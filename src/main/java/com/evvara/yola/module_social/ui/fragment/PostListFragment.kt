@@ -64,7 +64,7 @@ class PostListFragment : BaseVMFragment<PostListModel, FragmentPostListBinding>(
     }
 
     override fun startObserve(model: PostListModel) {
-        model.topic.observeForever {
+        model.topic.observe(viewLifecycleOwner, Observer {
             fragments.clear()
             // topics are split into pages of six, one TopicFragment per page
             val pageCount = ceil(it.topics.size * 1.0 / 6).toInt()
@@ -85,8 +85,8 @@ class PostListFragment : BaseVMFragment<PostListModel, FragmentPostListBinding>(
             circleNavigator.setCircleCount(pageCount)
             // With zero or one page there is nothing to switch between, so the dots are hidden.
             indicator.visibility = if (pageCount <= 1) View.GONE else View.VISIBLE
-        }
-        model.uiState.observeForever {
+        })
+        model.uiState.observe(viewLifecycleOwner, Observer {
             when {
                 it.isRefresh -> {
                     adapter.setDiffNewData(it.isSuccess?.toMutableList())
@@ -109,7 +109,7 @@ class PostListFragment : BaseVMFragment<PostListModel, FragmentPostListBinding>(
                     adapter.loadMoreModule.loadMoreComplete()
                 }
             }
-        }
+        })
         model.shareInfoBean.observe(this, Observer {
             ShareFragment.newInstance(
                 ShareBean(
