@@ -38,6 +38,7 @@ class PostReleaseWorker(val context: Context, workerParams: WorkerParameters) :
             } else Gson().fromJson(json, PostReleaseBean::class.java)
             //上传图片
             var imagesStr = ""
+            var uploadFailed = false
             postReleaseBean.images?.forEach {
                 val imgUrl = Uri.parse(it)
                 // Without a host the string is treated as a file path; otherwise the image is
@@ -59,14 +60,17 @@ class PostReleaseWorker(val context: Context, workerParams: WorkerParameters) :
                     .addFormDataPart("shuiying", user?.user_nickname ?: "有啦")
                     .build()
                 val uploadResponse = ApiCommon.service.uploadImage(requestBody)
-                // A failed upload is dropped silently, so the post still goes out with only the
-                // images that did upload.
+                // A failed upload is recorded, and the post is then not published.
                 uploadResponse.handlingHttpResponse({
                     if (it != null) {
                         listImages.add(ImageBean(it.imageUrl, it.imageUrl))
                     }
                 }, {
+                    uploadFailed = true
                 })
+            }
+            if (uploadFailed) {
+                return result
             }
             if (listImages.isNotEmpty()) {
                 imagesStr = Gson().toJson(listImages)
