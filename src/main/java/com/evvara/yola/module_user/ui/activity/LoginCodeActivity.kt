@@ -59,6 +59,13 @@ class LoginCodeActivity : BaseVMActivity<LoginModel, ActivityLoginCodeBinding>()
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        if (this::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_login_code
 
     override fun initVM(): LoginModel = LoginModel()
