@@ -17,6 +17,7 @@ import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.module_menses.answerAndSave
 import com.evvara.yola.module_menses.ui.activity.MensesFirstSetActivity
+import com.evvara.yola.module_user.ui.activity.FeedBackActivity
 import com.evvara.yola.module_user.ui.activity.LoginCodeActivity
 import com.evvara.yola.module_user.ui.activity.LoginPasswordActivity
 import com.evvara.yola.module_user.ui.activity.LoginPhoneActivity
@@ -111,6 +112,19 @@ class LoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(phone.isFinishing)
         assertEquals(MensesFirstSetActivity::class.java.name, started().component?.className) // a new user
+    }
+
+    @Test
+    fun oneTapLoginGoesOnToTheGivenPathThatCameWithoutABundle() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("13700000003")
+        TestServer.screen(SplashActivity::class.java).setup()
+        started()
+        open(LoginPhoneActivity::class.java, Intent(app, LoginPhoneActivity::class.java).putExtra("path", "/user/activity/feedback"))
+        TestServer.waitUntil { user != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val opened = generateSequence(started()) { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.contains(FeedBackActivity::class.java.name))
     }
 
     @Test

@@ -229,7 +229,7 @@ class LoginPhoneActivity : BaseVMActivity<LoginModel, ActivityLoginPhoneBinding>
                     // With no target path, the screen simply closes after login.
                     if (this::path.isInitialized){
                         ARouter.getInstance().build(path)
-                                .with(bundle).navigation()
+                                .with(if (this::bundle.isInitialized) bundle else null).navigation()
                         // The target screen gets 500 ms to open before the auth page and this
                         // activity close.
                         Handler(Looper.getMainLooper()).postDelayed(object : Runnable{
