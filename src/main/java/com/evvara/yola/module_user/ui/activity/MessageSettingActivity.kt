@@ -2,6 +2,7 @@ package com.evvara.yola.module_user.ui.activity
 
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import android.widget.Toast
 import com.alvorio.lib_base.base.BaseActivity
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.umeng.message.PushAgent
@@ -10,6 +11,8 @@ import com.evvara.yola.module_user.R
 import kotlinx.android.synthetic.main.activity_message_setting.*
 
 class MessageSettingActivity : BaseActivity(true) {
+
+    private var revertingPush = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_message_setting
@@ -40,6 +43,7 @@ class MessageSettingActivity : BaseActivity(true) {
 
         // The push setting is only stored once the push service confirms the change
         push_switch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (revertingPush) return@setOnCheckedChangeListener
             if (isChecked) {
                 PushAgent.getInstance(this).enable(object : UPushSettingCallback{
                     override fun onSuccess() {
@@ -47,7 +51,7 @@ class MessageSettingActivity : BaseActivity(true) {
                     }
 
                     override fun onFailure(p0: String?, p1: String?) {
-
+                        onPushSettingFailed(false)
                     }
                 })
             } else {
@@ -57,7 +61,7 @@ class MessageSettingActivity : BaseActivity(true) {
                     }
 
                     override fun onFailure(p0: String?, p1: String?) {
-
+                        onPushSettingFailed(true)
                     }
                 })
             }
@@ -65,6 +69,15 @@ class MessageSettingActivity : BaseActivity(true) {
 
         target_switch.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefsUtil.putCommonValue(this,SharedPrefsUtil.KEY_TARGET_MESSAGE_ENABLE,isChecked)
+        }
+    }
+
+    private fun onPushSettingFailed(previous: Boolean) {
+        runOnUiThread {
+            revertingPush = true
+            push_switch.isChecked = previous
+            revertingPush = false
+            Toast.makeText(this, "推送设置失败，请重试", Toast.LENGTH_SHORT).show()
         }
     }
 
