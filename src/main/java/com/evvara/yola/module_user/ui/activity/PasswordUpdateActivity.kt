@@ -39,6 +39,13 @@ class PasswordUpdateActivity : BaseVMActivity<PasswordUpdateModel,ActivityPasswo
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun getLayoutId() = R.layout.activity_password_update
 
 
