@@ -24,6 +24,7 @@ import com.alvorio.lib_base.view.MultipleStatusView
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.api.ApiCommon
+import com.evvara.yola.lib_common.bean.PregnantStatusBean
 import com.evvara.yola.lib_common.util.initDatabase
 import com.evvara.yola.lib_common.web.WebActivity
 import com.evvara.yola.module_course.ui.fragment.CourseHomeFragment
@@ -291,6 +292,16 @@ class UserScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the app drops a second start of one screen within 500 ms
         pick(R.id.status_layout_1, "备孕中")
         TestServer.waitUntil { shown().map { it.javaClass } == listOf(HomePagePlanFragment::class.java) }
+    }
+
+    @Test
+    fun statusPickerWithTwoStatusesReturnsTheTappedOne() {
+        val list = arrayListOf(PregnantStatusBean(1, "备孕中", null), PregnantStatusBean(2, "怀孕中", null))
+        val select = TestServer.screen(PregnantStatusSelectActivity::class.java,
+            Intent(app, PregnantStatusSelectActivity::class.java).putParcelableArrayListExtra("statusList", list)).setup().get()
+        select.click(R.id.status_layout_2)
+        select.click(R.id.sure_tv)
+        assertEquals(2, shadowOf(select).resultIntent.getIntExtra("status", 0))
     }
 
     @Test

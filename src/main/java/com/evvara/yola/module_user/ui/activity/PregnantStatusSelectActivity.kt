@@ -35,21 +35,21 @@ class PregnantStatusSelectActivity : Activity() {
             mLabel = status_tv_1.text.toString()
             // Relies on the Int tag set from statusList below. Rows never filled from the list
             // have no such tag.
-            mStatus = status_tv_1.tag as Int
+            mStatus = status_tv_1.tag as? Int ?: return@setOnClickListener
             status_check_iv_1.visibility = View.VISIBLE
             status_check_iv_2.visibility = View.GONE
             status_check_iv_3.visibility = View.GONE
         }
         status_layout_2.setOnClickListener {
             mLabel = status_tv_2.text.toString()
-            mStatus = status_tv_2.tag as Int
+            mStatus = status_tv_2.tag as? Int ?: return@setOnClickListener
             status_check_iv_1.visibility = View.GONE
             status_check_iv_2.visibility = View.VISIBLE
             status_check_iv_3.visibility = View.GONE
         }
         status_layout_3.setOnClickListener {
             mLabel = status_tv_3.text.toString()
-            mStatus = status_tv_3.tag as Int
+            mStatus = status_tv_3.tag as? Int ?: return@setOnClickListener
             status_check_iv_1.visibility = View.GONE
             status_check_iv_2.visibility = View.GONE
             status_check_iv_3.visibility = View.VISIBLE
@@ -70,15 +70,15 @@ class PregnantStatusSelectActivity : Activity() {
             // caught, so views already filled keep their values and the rest keep their layout
             // defaults.
             try {
-                status_iv_1.loadImage(statusList[0].image)
-                status_iv_2.loadImage(statusList[1].image)
-                status_iv_3.loadImage(statusList[2].image)
                 status_tv_1.text = statusList[0].label
                 status_tv_1.tag = statusList[0].status
+                status_iv_1.loadImage(statusList[0].image)
                 status_tv_2.text = statusList[1].label
                 status_tv_2.tag = statusList[1].status
+                status_iv_2.loadImage(statusList[1].image)
                 status_tv_3.text = statusList[2].label
                 status_tv_3.tag = statusList[2].status
+                status_iv_3.loadImage(statusList[2].image)
                 // If the extra is missing, status 1 is assumed. mStatus takes this value even when
                 // no entry matches, but mLabel then stays null until a row is tapped.
                 val status = intent.getIntExtra("status", 1)
