@@ -156,9 +156,9 @@ public class CommonUtil {
         try {
             // The writer uses the platform default charset. True is returned only after the whole
             // string is written and closed.
-            Writer outputStream = new OutputStreamWriter(new FileOutputStream(file.getAbsolutePath()));
-            outputStream.write(html);
-            outputStream.close();
+            try (Writer outputStream = new OutputStreamWriter(new FileOutputStream(file.getAbsolutePath()))) {
+                outputStream.write(html);
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -268,6 +268,8 @@ public class CommonUtil {
         v.buildDrawingCache();
         Bitmap cacheBitmap = v.getDrawingCache();
         if (cacheBitmap == null) {
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // The bitmap is copied because destroyDrawingCache below releases the view's own cache
