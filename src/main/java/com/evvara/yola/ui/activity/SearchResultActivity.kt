@@ -40,23 +40,24 @@ class SearchResultActivity : BaseActivity(useBinding = true) {
 
     override fun initView() {
         // keyword is assigned only when the intent carries a "keyword" extra.
-        if (this::keyword.isInitialized) {
-            search_et.setText(keyword)
+        val initialKeyword: String? = if (this::keyword.isInitialized) keyword else null
+        if (initialKeyword != null) {
+            search_et.setText(initialKeyword)
         }
         // Tab titles follow the order the fragments are added below: all, posts, then news.
         val categoryList = arrayListOf("全部", "社区", "知识")
         val fragmentList = ArrayList<Fragment>()
         searchAllFragment = ARouter.getInstance()
             .build("/app/fragment/search/all")
-            .withString("keyword", keyword)
+            .withString("keyword", initialKeyword)
             .navigation() as? Fragment
         postsFragment = ARouter.getInstance()
             .build("/social/fragment/post/search")
-            .withString("keyword", keyword)
+            .withString("keyword", initialKeyword)
             .navigation() as? Fragment
         newsFragment = ARouter.getInstance()
             .build("/news/fragment/search")
-            .withString("keyword", keyword)
+            .withString("keyword", initialKeyword)
             .navigation() as? Fragment
         // A route that does not yield a Fragment is left out of the pager.
         searchAllFragment?.let {
