@@ -149,6 +149,7 @@ class SplashActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handle.removeCallbacks(runnable)
         videoView?.stopPlayback()
     }
 
