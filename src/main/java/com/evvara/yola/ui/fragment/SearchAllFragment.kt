@@ -25,6 +25,7 @@ class SearchAllFragment : BaseFragment() {
     private val newsAdapter = NewsAdapter()
     private val postAdapter = PostAdapter()
     private var keyword: String? = null
+    private var statusCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getLayoutId() = R.layout.fragment_search_all
 
@@ -41,15 +42,23 @@ class SearchAllFragment : BaseFragment() {
             adapter = postAdapter
         }
         val statusView = requireView().findViewById<MultipleStatusView>(R.id.status_view)
-        model.statusViewGlobal.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 setStatus(statusView, model.statusViewGlobal.get())
             }
-        })
+        }
+        statusCallback = callback
+        model.statusViewGlobal.addOnPropertyChangedCallback(callback)
         model.searchBean.observe(viewLifecycleOwner) {
             newsAdapter.setList(it.news)
             postAdapter.setList(it.posts?.itemlist)
         }
+    }
+
+    override fun onDestroyView() {
+        statusCallback?.let { model.statusViewGlobal.removeOnPropertyChangedCallback(it) }
+        statusCallback = null
+        super.onDestroyView()
     }
 
     override fun setListener() {
