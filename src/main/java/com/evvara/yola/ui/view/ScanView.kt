@@ -69,6 +69,14 @@ class ScanView@JvmOverloads constructor(
         mValueAnimator.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the animation ended by an earlier detach.
+        if (::mValueAnimator.isInitialized && !mValueAnimator.isStarted) {
+            mValueAnimator.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the endless animation so it no longer posts redraws after detach.
