@@ -70,8 +70,8 @@ public class HospitalChooseDialog extends DialogFragment {
         mOptionsItems.addAll(mList);
         ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter(mOptionsItems);
         wheelView.setAdapter(arrayWheelAdapter);
-        // chooseId stays null until the wheel reports a selection, so confirming without scrolling
-        // passes null to onClick.
+        // chooseId starts as the item the wheel shows as selected, or null when the list is empty.
+        chooseId = mOptionsItems.isEmpty() ? null : mOptionsItems.get(wheelView.getCurrentItem());
         wheelView.setOnItemSelectedListener(index -> chooseId = mOptionsItems.get(index));
 
         view.findViewById(R.id.confirm_btn).setOnClickListener(v -> {
