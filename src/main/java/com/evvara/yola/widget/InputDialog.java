@@ -1,6 +1,7 @@
 package com.evvara.yola.widget;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,6 +11,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -87,7 +89,8 @@ public class InputDialog extends DialogFragment {
         // records a baseline, and only a change of more than 200 px in either direction counts.
         // For example, 2000 to 1200 px is a drop of 800, so the keyboard is taken as shown;
         // smaller changes leave the baseline as it is.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        mDecorView = decorView;
+        mLayoutListener = () -> {
             Rect rect = new Rect();
             decorView.getWindowVisibleDisplayFrame(rect);
             int mRecentVisibleHeight = rect.height();
@@ -108,7 +111,8 @@ public class InputDialog extends DialogFragment {
                     mEmojiLayout.setVisibility(View.VISIBLE);
                 rootViewVisibleHeight = mRecentVisibleHeight;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
 
         //初始化控件
         mContentEt = contentView.findViewById(R.id.content_et);
@@ -219,9 +223,28 @@ public class InputDialog extends DialogFragment {
         return bottomDialog;
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        KeyboardUtils.hideSoftInput(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDecorView != null && mLayoutListener != null) {
+            mDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+            mLayoutListener = null;
+        }
+    }
+
     public interface SendBackListener {
         void sendBack(String str);
     }
+
+    private View mDecorView;
+
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private boolean softInputShow;
 
