@@ -80,7 +80,7 @@ public class KeFuDragImageView extends AppCompatImageView {
                     mScroller.startScroll(getLeft(), getTop(), mScreenW - getLeft() - getWidth(), getTop());
                     postInvalidate();
                 }
-                else {
+                else if (event.getAction() == MotionEvent.ACTION_UP) {
                     performClick();
                 }
 
