@@ -127,8 +127,7 @@ public class NinePhotoLayout extends FrameLayout implements View.OnClickListener
         } else if (dataList.size() == 1) {
             setVisibility(View.VISIBLE);
             mPhotoGv.setVisibility(View.GONE);
-            mPhotoAdapter.getData().clear();
-            mPhotoAdapter.notifyDataSetChanged();
+            mPhotoAdapter.setData(dataList);
 
             mPhotoIv.setVisibility(View.VISIBLE);
             mPhotoIv.setMaxWidth(mSize);
