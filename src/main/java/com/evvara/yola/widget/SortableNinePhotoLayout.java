@@ -197,6 +197,7 @@ public class SortableNinePhotoLayout extends RecyclerView {
         public void onBindViewHolder(PhotoViewHolder holder, int position) {
             if (isPlusItem(position)) {
                 holder.deleteIv.setVisibility(INVISIBLE);
+                Glide.with(getContext()).clear(holder.photoIv);
                 holder.photoIv.setImageResource(mPlusDrawableResId);
                 holder.loadingLayout.setVisibility(INVISIBLE);
             } else {
