@@ -104,7 +104,11 @@ public class CustomWebView extends FrameLayout {
         //删除栈顶的view
         int position = mLayout.getChildCount();
         if (position > 1) {
+            View top = mLayout.getChildAt(position - 1);
             mLayout.removeViewAt(position - 1);
+            if (top instanceof WebView) {
+                ((WebView) top).destroy();
+            }
         }
     }
 
@@ -163,8 +167,10 @@ public class CustomWebView extends FrameLayout {
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    BitmapDrawable bd = (BitmapDrawable) resource;
-                                    mBitmap = bd.getBitmap();
+                                    if (resource instanceof BitmapDrawable) {
+                                        BitmapDrawable bd = (BitmapDrawable) resource;
+                                        mBitmap = bd.getBitmap();
+                                    }
                                 }
                             });
                     new BottomItemSelectView(getContext())
@@ -174,7 +180,16 @@ public class CustomWebView extends FrameLayout {
                                 @Override
                                 public void onItemClick(int position, String item) {
                                     if (position == 0) {
-                                        ImageUtils.saveImageToGallery(getContext(), mBitmap);
+                                        Glide.with(getContext())
+                                                .asBitmap()
+                                                .load(picUrl)
+                                                .into(new SimpleTarget<Bitmap>() {
+                                                    @Override
+                                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                        mBitmap = resource;
+                                                        ImageUtils.saveImageToGallery(getContext(), mBitmap);
+                                                    }
+                                                });
                                     } else if (position == 1) {
                                         try {
                                             Intent intent = new Intent();
