@@ -61,6 +61,7 @@ public class CommunityPosterFragment extends Fragment {
      * to this row.
      */
     private int mPosition;
+    private boolean mDetailOpened;
     /**
      * Pages are numbered from 1.
      */
@@ -156,6 +157,7 @@ public class CommunityPosterFragment extends Fragment {
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             mPosition = position;
             CommunityPoster.DataBean.ItemlistBean poster = mAdapter.getData().get(position);
+            mDetailOpened = true;
             CommunityPostDetailActivity.toActivity(getContext(), poster.getPosts_id());
         });
         //一个放大点赞的效果.(其实就是一个动画而已)
@@ -170,6 +172,7 @@ public class CommunityPosterFragment extends Fragment {
             CommunityPoster.DataBean.ItemlistBean poster = mAdapter.getData().get(position);
             switch (childView.getId()) {
                 case R.id.comment_layout:
+                    mDetailOpened = true;
                     CommunityPostDetailActivity.toActivity(getContext(), poster.getPosts_id());
                     break;
                 case R.id.head_iv:
@@ -481,10 +484,14 @@ public class CommunityPosterFragment extends Fragment {
     }
 
     /**
-     * Events from the detail screen update the row opened last, as held in mPosition.
+     * Events from the detail screen update the row opened last, as held in mPosition. Like
+     * events from detail screens opened elsewhere are ignored.
      */
     @Subscribe()
     public void posterLike(final CommunityPosterLikeEvent event) {
+        if (!mDetailOpened || mPosition >= mAdapter.getData().size()) {
+            return;
+        }
         mAdapter.getData().get(mPosition).setIs_zan(event.getIs_zan());
         mAdapter.getData().get(mPosition).setZan_total(event.getZan_total());
         mAdapter.notifyItemChanged(mPosition);
@@ -507,6 +514,12 @@ public class CommunityPosterFragment extends Fragment {
         // After a login the list is reloaded from page 1 as a refresh.
         mPage = 1;
         getPosts(true, false, 1);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mDetailOpened = false;
     }
 
     @Override
