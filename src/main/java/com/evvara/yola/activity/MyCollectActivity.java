@@ -104,8 +104,8 @@ public class MyCollectActivity extends BaseActivity {
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The counter advances before the request and is not stepped back if the request
-                // fails. The retry button re-requests mPage as it stands.
+                // The counter advances before the request and is stepped back if the request
+                // fails, so the retry button asks for the same page again.
                 mPage ++;
                 getNewsList(false, true, mPage);
             }
@@ -191,6 +191,7 @@ public class MyCollectActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
@@ -241,6 +242,7 @@ public class MyCollectActivity extends BaseActivity {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (isLoadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();

@@ -207,6 +207,7 @@ public class PagerRecordNotesFragment extends Fragment {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
@@ -218,6 +219,7 @@ public class PagerRecordNotesFragment extends Fragment {
                 if (refresh) {
                     mRefreshLayout.finishRefresh(false);
                 } else if (loadMore) {
+                    mPage--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showNoNetwork();
