@@ -156,9 +156,9 @@ public class Login4WordActivity extends BaseActivity implements MVPLoginView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only the password is checked here. With an empty username the button can become
-                // clickable, and login() then returns without a message.
-                if (TextUtils.isEmpty(password.getText().toString())) {
+                // The button is clickable only when the password and the username are both
+                // non-empty.
+                if (TextUtils.isEmpty(password.getText().toString()) || TextUtils.isEmpty(username.getText().toString())) {
                     login.setBackgroundResource(R.drawable.login_btn_background);
                     login.setClickable(false);
                 } else {
