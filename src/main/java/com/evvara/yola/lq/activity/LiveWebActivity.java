@@ -368,7 +368,7 @@ public class LiveWebActivity extends BaseActivity {
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                bean = null;
             }
 
             @Override
