@@ -548,11 +548,12 @@ public class PeriodCalendarActivity extends BaseActivity implements OnCalendarCh
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 291){
-            // A result arriving less than 1 second after the previous one opens
+            // A denial arriving less than 1 second after the previous result opens
             // PermissionRequestDialogActivity instead of asking again. Without this, the
             // re-request after a denial could repeat with no prompt. lastTime starts at 0, so the
             // first result always passes.
-            if ((System.currentTimeMillis() - lastTime) < 1000){//小于1秒
+            boolean granted = permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (!granted && (System.currentTimeMillis() - lastTime) < 1000){//小于1秒
                 PermissionRequestDialogActivity.toActivity(this, PermissionRequestDialogActivity.PermissionType.camera);
                 return;
             }

@@ -971,10 +971,11 @@ public class MainHomeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case 291:
-                // A camera result that arrives within 1000 ms of the previous one opens the
+                // A camera denial that arrives within 1000 ms of the previous result opens the
                 // explanation screen instead of asking again. This stops the re-request below from
                 // repeating immediately.
-                if (System.currentTimeMillis() - lastTime < 1000){
+                boolean granted = permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (!granted && System.currentTimeMillis() - lastTime < 1000){
                     PermissionRequestDialogActivity.toActivity(this, PermissionRequestDialogActivity.PermissionType.camera);
                 }else {
                     lastTime = System.currentTimeMillis();

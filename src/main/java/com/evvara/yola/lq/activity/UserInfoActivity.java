@@ -268,9 +268,10 @@ public class UserInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 291) {
-            // a result coming back within a second means the system no longer shows the prompt
+            // a denial coming back within a second means the system no longer shows the prompt
             long now = System.currentTimeMillis();
-            if (now - lastTime < 1000) {
+            boolean granted = permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (!granted && now - lastTime < 1000) {
                 PermissionRequestDialogActivity.toActivity(this, PermissionRequestDialogActivity.PermissionType.camera);
                 return;
             }

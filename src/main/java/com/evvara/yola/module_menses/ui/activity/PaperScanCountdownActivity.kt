@@ -149,10 +149,11 @@ class PaperScanCountdownActivity : BaseActivity(true) {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 291) {
-            // A result arriving within 1000 ms of the previous one opens the camera permission
+            // A denial arriving within 1000 ms of the previous result opens the camera permission
             // page instead of asking again; lastTime starts at 0, so the first result always asks
             // again on denial.
-            if (System.currentTimeMillis() - lastTime < 1000) {
+            val granted = permissions.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (!granted && System.currentTimeMillis() - lastTime < 1000) {
                 PermissionRequestDialogActivity.toActivity(this, PermissionType.camera)
             } else {
                 lastTime = System.currentTimeMillis()
