@@ -110,8 +110,9 @@ public class HomeLiveFragment extends Fragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh resets mPage to 1. Load-more below increments mPage before requesting.
-                getData(true, false, mPage = 1);
+                // Refresh asks for page 1 and sets mPage once it is answered. Load-more below
+                // increments mPage before requesting.
+                getData(true, false, 1);
             }
         });
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -215,6 +216,9 @@ public class HomeLiveFragment extends Fragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 HomeLive homeLive = GsonUtil.getGson().fromJson(result, HomeLive.class);
+                if (isRefresh) {
+                    mPage = page;
+                }
                 if (homeLive.getStatus() == 0 && homeLive.getData() != null) {
                     if (homeLive.getData().getItemlist() == null || homeLive.getData().getItemlist().isEmpty()) {
                         if (isRefresh) {

@@ -153,7 +153,6 @@ public class ReportActivity extends BaseActivity {
         // ReportAddActivity sets RESULT_OK when its result dialog is confirmed. This reloads page
         // 1 as a refresh, which keeps the status view unchanged and scrolls to the top.
         if (resultCode == RESULT_OK && requestCode == 0){
-            mPage = 1;
             getReportList(true,false,1);
         }
     }
