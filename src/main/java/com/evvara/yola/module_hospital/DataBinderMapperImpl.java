@@ -119,12 +119,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(BR._all, "_all");
       sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.course, "course");
       sKeys.put(BR.model, "model");
+      sKeys.put(BR.topicName, "topicName");
       sKeys.put(BR.view, "view");
     }
   }

@@ -335,12 +335,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * normal Java class initialisation.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "bean");
-      sKeys.put(2, "model");
+      sKeys.put(2, "course");
+      sKeys.put(3, "model");
+      sKeys.put(4, "topicName");
+      sKeys.put(5, "view");
     }
   }
 
