@@ -65,7 +65,8 @@ class LiveModel : BaseViewModel() {
                 })
         }, error = {
             if (!isRefresh) {
-                handlingExceptions(statusViewGlobal, it)
+                if (currentPage == 1) handlingExceptions(statusViewGlobal, it)
+                else uiState.value = BaseUiState(isLoadMoreFail = true)
             }else{
                 refreshLayout.set(false)
             }

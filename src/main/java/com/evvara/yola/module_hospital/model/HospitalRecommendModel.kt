@@ -119,7 +119,8 @@ class HospitalRecommendModel :BaseViewModel(){
             })
         },{
             if (!isRefresh) {
-                handlingExceptions(statusViewList, it)
+                if (currentPage == 1) handlingExceptions(statusViewList, it)
+                else uiState.value = BaseUiState(isLoadMoreFail = true)
             }
         })
     }
