@@ -18,14 +18,13 @@ internal class UnLikePostOrCommentAction(
         handlingHttpResponse(
             model.launchOnIO { UnLikePostOrCommentRequest(postId, commentId).execute() },
             {
-                // No event is posted when postId is null; otherwise any must be non-null, since it
-                // is asserted.
+                // No event is posted when postId is null.
                 postId?.let {
                     EventBus.getDefault().post(
                         PostZanEvent(
                             it,
                             false,
-                            any!!
+                            any
                         )
                     )
                 }
