@@ -118,10 +118,9 @@ class LoginCodeActivity : BaseVMActivity<LoginModel, ActivityLoginCodeBinding>()
                     uiState.isSuccess != null -> {
                         loadingDialog.dismiss()
                         toast(uiState.isSuccess!!)
-                        // The redirect is optional. When a path is passed, a bundle must be passed
-                        // too, since bundle is read unchecked.
+                        // The redirect is optional, and so is the bundle passed with it.
                         if (this@LoginCodeActivity::path.isInitialized) {
-                            ARouter.getInstance().build(path).with(bundle).navigation()
+                            ARouter.getInstance().build(path).with(if (this@LoginCodeActivity::bundle.isInitialized) bundle else null).navigation()
                         }
                         //登录完成，关闭登录页
                         EventBus.getDefault().post(LoginPhoneFinishEvent())

@@ -92,7 +92,7 @@ class LoginPasswordActivity : BaseVMActivity<LoginModel, ActivityLoginPasswordBi
                 // Redirects to the caller's target only if one was given. The event and finish
                 // below run either way.
                 if (this::path.isInitialized){
-                    ARouter.getInstance().build(path).with(bundle).navigation()
+                    ARouter.getInstance().build(path).with(if (this::bundle.isInitialized) bundle else null).navigation()
                 }
                 EventBus.getDefault().post(LoginPhoneFinishEvent())
                 finish()
