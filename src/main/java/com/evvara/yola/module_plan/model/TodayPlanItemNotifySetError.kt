@@ -7,3 +7,10 @@ object TodayPlanItemNotifySetError : (String) -> Unit {
     override fun invoke(it: String) {
     }
 }
+
+/**
+ * Changes no state, so callers see nothing when the notify request fails.
+ */
+fun PlanModel.todayPlanItemNotifySetError(throwable: Throwable){
+    // Failures of the notify request are ignored.
+}

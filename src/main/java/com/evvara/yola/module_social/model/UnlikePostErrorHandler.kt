@@ -10,3 +10,10 @@ internal class UnlikePostErrorHandler {
         // Errors are ignored.
     }
 }
+
+class UnLikePostErrorHandler {
+
+    // Failures are ignored.
+    suspend fun handleError(scope: CoroutineScope, e: Throwable) {
+    }
+}
