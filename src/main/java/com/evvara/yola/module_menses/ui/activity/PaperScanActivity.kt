@@ -31,7 +31,7 @@ import com.alvorio.lib_base.util.dp2px
 import com.alvorio.lib_base.util.toast
 import com.evvara.yola.module_menses.R
 import com.evvara.yola.module_menses.ui.view.ViewFinderView
-import com.evvara.yola.module_menses.util.TestCovert
+import com.evvara.yola.module_menses.util.YuvImageConverter
 import org.json.JSONObject
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -157,7 +157,7 @@ class PaperScanActivity : BaseActivity(true), ControlStrategy.ImageAnalyzer {
                     scanRect = Rect(pLeft, pTop, pRight, pBottom)
                     strategy.start(scanRect)
                 }
-                val byteArray = TestCovert.getDataFromImage(imageProxy.image, 2)
+                val byteArray = YuvImageConverter.getDataFromImage(imageProxy.image, 2)
                 // A single-channel buffer with half as many rows again for the colour samples,
                 // e.g. 1280 wide gives 640 + 1280 = 1920 rows.
                 val mat = Mat(pWidth / 2 + pWidth, pHeight, CvType.CV_8UC1)

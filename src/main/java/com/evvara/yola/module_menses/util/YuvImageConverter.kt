@@ -6,7 +6,7 @@ import android.media.Image
  * Camera frame conversion for the strip scanner: a YUV_420_888 [Image] to one byte array,
  * colorFormat 1 = I420 (Y, U, V planes), 2 = NV21 (Y, then V and U interleaved).
  */
-object TestCovert {
+object YuvImageConverter {
     fun getDataFromImage(image: Image?, colorFormat: Int): ByteArray {
         if (image == null) return ByteArray(0)
         val width = image.width
