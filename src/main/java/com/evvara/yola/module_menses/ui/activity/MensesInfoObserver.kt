@@ -27,12 +27,12 @@ internal class MensesInfoObserver(internal val activity: MensesCalendarActivity)
             for (menses in mensesInfo.mensesLogs!!.filterNotNull()) {
                 val beginCal = yyyy_MM_dd_2_date(menses.menses_begin_date)
                 val endCal = yyyy_MM_dd_2_date(menses.menses_end_date)
-                val Calendar = com.haibin.calendarview.Calendar(beginCal.time)
-                val Calendar2 = com.haibin.calendarview.Calendar(endCal.time)
+                val beginCalendar = com.haibin.calendarview.Calendar(beginCal.time)
+                val endCalendar = com.haibin.calendarview.Calendar(endCal.time)
                 // Both ends carry the same log id, so either end identifies the record.
-                Calendar.id = menses.menses_log_id
-                Calendar2.id = menses.menses_log_id
-                MensesCalculateUtil.menses_calendar_list.add(arrayOf(Calendar, Calendar2))
+                beginCalendar.id = menses.menses_log_id
+                endCalendar.id = menses.menses_log_id
+                MensesCalculateUtil.menses_calendar_list.add(arrayOf(beginCalendar, endCalendar))
             }
         } else {
             MensesCalculateUtil.menses_calendar_list.clear()
