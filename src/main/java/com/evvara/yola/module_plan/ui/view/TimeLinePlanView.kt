@@ -396,11 +396,11 @@ class TimeLinePlanView @JvmOverloads constructor(
                 downRowY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> {
-                val abs = abs(event.rawX - downRowX)
-                val abs1 = abs(event.rawY - downRowY)
+                val dx = abs(event.rawX - downRowX)
+                val dy = abs(event.rawY - downRowY)
                 // A mostly vertical drag hands the gesture back to the parent, and this view stops
                 // handling the move.
-                if (abs1 > abs) {
+                if (dy > dx) {
                     parent.requestDisallowInterceptTouchEvent(false)
                     return false
                 } else {
@@ -447,8 +447,8 @@ class TimeLinePlanView @JvmOverloads constructor(
                 MotionEvent.ACTION_UP -> {
                     // Velocity is in pixels per second, capped at maxFlingVelocity.
                     velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
-                    val abs = abs(velocityTracker?.xVelocity ?: 0f)
-                    if (abs > minFlingVelocity) {//符合快速滑动，手指离开的时候要惯性滑动
+                    val speed = abs(velocityTracker?.xVelocity ?: 0f)
+                    if (speed > minFlingVelocity) {//符合快速滑动，手指离开的时候要惯性滑动
                         // needBounce marks that recentering should follow once the fling ends.
                         // Slow releases post it directly after bounceDuration instead.
                         needBounce = true
