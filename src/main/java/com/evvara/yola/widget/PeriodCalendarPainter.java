@@ -171,8 +171,8 @@ public class PeriodCalendarPainter implements CalendarPainter {
         mTextPaint.setColor(color);
         mTextPaint.setAlpha(alpha);
         mTextPaint.setStyle(Paint.Style.FILL);
-        float radio = 0.5f;
-        float recH = rectF.height() * radio;
+        float ratio = 0.5f;
+        float recH = rectF.height() * ratio;
         float recT = rectF.top + (rectF.height() - recH) * 0.5f- mOffset;
 
         float r = recH * 0.5f;

@@ -129,9 +129,9 @@ class TopicDetailActivity : BaseVMActivity<TopicDetailModel, ActivityTopicDetail
             }
             // The ratio is clamped to 0..1. For example, 50dp of scroll against a maxOffset of
             // 100dp gives 0.5, a half-opaque white title bar.
-            var radio = if (scrollY * 1f / maxOffset > 1f) 1f else scrollY * 1f / maxOffset
+            var ratio = if (scrollY * 1f / maxOffset > 1f) 1f else scrollY * 1f / maxOffset
 
-            if (radio >= 1) {
+            if (ratio >= 1) {
                 findViewById<TextView>(R.id.top_name_tv).visibility = View.VISIBLE
                 StatusBarUtil.setLightMode(this)  //状态栏黑色字体
                 findViewById<ConstraintLayout>(R.id.title_layout).setBackgroundColor(Color.WHITE)
@@ -140,9 +140,9 @@ class TopicDetailActivity : BaseVMActivity<TopicDetailModel, ActivityTopicDetail
                 StatusBarUtil.setDarkMode(this) //状态栏白色字体
                 findViewById<TextView>(R.id.top_name_tv).visibility = View.INVISIBLE
                 // ArgbEvaluator.evaluate() 是它的核心方法，用于计算两个颜色之间的插值色。
-                val currentColor = evaluator.evaluate(radio, Color.TRANSPARENT, Color.WHITE) as Int
+                val currentColor = evaluator.evaluate(ratio, Color.TRANSPARENT, Color.WHITE) as Int
                 // This fades from white to the same #333333 applied once the bar is fully opaque.
-                val iconColor = evaluator.evaluate(radio, Color.WHITE, 0xff333333.toInt()) as Int
+                val iconColor = evaluator.evaluate(ratio, Color.WHITE, 0xff333333.toInt()) as Int
                 findViewById<ImageView>(R.id.back_btn).setColorFilter(iconColor)
                 findViewById<ConstraintLayout>(R.id.title_layout).setBackgroundColor(currentColor)
             }
