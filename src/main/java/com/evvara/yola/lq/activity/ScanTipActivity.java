@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evvara.yola.R;
+import com.evvara.yola.receiver.CountDownService;
 
 /**
  * Tip page sized to 70% of the real screen width, e.g. 1080 px gives 756 px.
@@ -43,12 +44,12 @@ public class ScanTipActivity extends Activity {
     }
 
     /**
-     * Every close path, the two buttons or back, cancels notification 0x1232.
+     * Every close path, the two buttons or back, cancels the countdown's notification.
      */
     @Override
     public void finish() {
         super.finish();
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancel(0x1232);
+        manager.cancel(CountDownService.NOTIFY_ID2);
     }
 }
