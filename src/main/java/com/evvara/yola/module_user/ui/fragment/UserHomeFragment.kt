@@ -92,10 +92,8 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
                                     val params = headTagIv.layoutParams
                                     params.width = w
                                     params.height = h
-                                    val headTagIv2: ImageView =
-                                        requireView().findViewById(R.id.head_tag_iv)
-                                    headTagIv2.layoutParams = params
-                                    requireView().findViewById<ImageView>(R.id.head_tag_iv).loadImage(bean.user_level_icon)
+                                    headTagIv.layoutParams = params
+                                    headTagIv.loadImage(bean.user_level_icon)
                                 }
                             })
                     }
@@ -168,11 +166,9 @@ class UserHomeFragment : BaseVMFragment<UserHomeModel, FragmentUserHomeBinding>(
         // Nested scrolling is off so the grid moves with the outer NestedScrollView instead of
         // scrolling by itself.
         recyclerView.setNestedScrollingEnabled(false)
-        val recyclerView2: RecyclerView = requireView().findViewById(R.id.recycler_view)
         // Navigation actions are laid out four per row.
-        recyclerView2.setLayoutManager(GridLayoutManager(getContext(), 4))
-        val recyclerView3: RecyclerView = requireView().findViewById(R.id.recycler_view)
-        recyclerView3.setAdapter(adapter)
+        recyclerView.setLayoutManager(GridLayoutManager(getContext(), 4))
+        recyclerView.setAdapter(adapter)
 
         val copyrightTv: TextView = requireView().findViewById(R.id.copyright_tv)
         // The end year comes from the device clock when the view is set up.
