@@ -122,18 +122,18 @@ class NewsDetailActivity : BaseVMActivity<NewsDetailModel, ActivityNewsDetailBin
             mViewModel.getShareInfo(targetUrl)
         }
         web_view.webChromeClient = object : WebChromeClient() {
-            // p1 is the load progress, 0 to 100.
-            override fun onProgressChanged(p0: WebView?, p1: Int) {
-                super.onProgressChanged(p0, p1)
-                web_progress.setProgress(p1)
+            // The load progress runs from 0 to 100.
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                web_progress.setProgress(newProgress)
             }
         }
         web_view.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(p0: WebView?, p1: String?) {
+            override fun onPageFinished(view: WebView?, url: String?) {
                 // A content height of 0 means nothing was laid out, so the page is reloaded once.
                 if (web_view.contentHeight == 0 && !hasReloaded) {
                     hasReloaded = true
-                    p0?.reload()
+                    view?.reload()
                 }
                 // The cast requires the WebView's parent to be a FrameLayout; any other parent
                 // throws ClassCastException.
