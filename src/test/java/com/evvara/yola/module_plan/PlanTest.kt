@@ -17,7 +17,7 @@ import com.evvara.yola.module_plan.ui.activity.PlanListActivity
 import com.evvara.yola.module_plan.ui.fragment.HomePagePlanFragment
 import com.evvara.yola.module_plan.ui.fragment.HomePagePlanSegFragment
 import com.evvara.yola.ui.activity.MainActivity
-import com.evvara.yola.ui.fragment.HomeFragment2
+import com.evvara.yola.ui.fragment.HomeFragment
 import androidx.viewpager.widget.ViewPager
 import com.evvara.yola.module_plan.ui.activity.PlanSportActivity
 import com.evvara.yola.module_plan.ui.activity.PlanTipDialogActivity
@@ -156,7 +156,7 @@ class PlanTest {
     fun homePlanPageShowsADayPerPageWithTodaysItems() {
         ApiCommon.service.setUserPregnant("1", today).execute() // not pregnant: the home tab holds the plan
         val main = TestServer.screen(MainActivity::class.java).setup().get()
-        fun plan() = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().firstOrNull()
+        fun plan() = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<HomePagePlanFragment>()?.firstOrNull()
         TestServer.waitUntil { plan()?.view?.findViewById<ViewPager>(R.id.view_pager)?.adapter?.count == 61 }
         val plan = plan()!!

@@ -47,7 +47,7 @@ import com.evvara.yola.module_user.ui.fragment.HomeHeadFragment
 import com.evvara.yola.module_user.ui.fragment.UserHomeFragment
 import com.evvara.yola.ui.activity.MainActivity
 import com.evvara.yola.ui.activity.SplashActivity
-import com.evvara.yola.ui.fragment.HomeFragment2
+import com.evvara.yola.ui.fragment.HomeFragment
 import com.evvara.yola.ui.fragment.PregnantFragment
 import com.ypx.imagepicker.tapInGallery
 import kotlinx.coroutines.runBlocking
@@ -264,7 +264,7 @@ class UserScreensTest {
     fun pregnancyPickedInTheMineTabSwitchesTheHomeTab() {
         ownAccount("13700000014")
         val main = TestServer.screen(MainActivity::class.java).setup().get()
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         fun shown() = home.childFragmentManager.fragments.filter { it.isVisible }
         TestServer.waitUntil { shown().map { it.javaClass } == listOf(HomePagePlanFragment::class.java) }
         main.click(R.id.mine_layout)

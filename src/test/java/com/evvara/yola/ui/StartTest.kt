@@ -9,7 +9,7 @@ import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.api.ApiCommon
 import com.evvara.yola.ui.activity.MainActivity
-import com.evvara.yola.ui.fragment.HomeFragment2
+import com.evvara.yola.ui.fragment.HomeFragment
 import com.evvara.yola.ui.activity.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,7 +83,7 @@ class StartTest {
             assertEquals(1, listOf(R.id.home_layout, R.id.community_layout, R.id.hospital_layout, R.id.mine_layout).count { selected(it) })
         }
         val shown = main.supportFragmentManager.fragments.filter { it.id == R.id.main_container && it.isVisible }
-        assertEquals(listOf(HomeFragment2::class.java), shown.map { it.javaClass })
+        assertEquals(listOf(HomeFragment::class.java), shown.map { it.javaClass })
     }
 
     @Test

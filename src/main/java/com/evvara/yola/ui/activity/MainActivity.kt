@@ -25,7 +25,7 @@ import com.evvara.yola.lib_common.bean.AdListBean
 import com.evvara.yola.lib_common.bean.AppSettingInfoBean
 import com.evvara.yola.lib_common.update.checkUpdate
 import com.evvara.yola.lib_common.userinfo.userInfoInit
-import com.evvara.yola.ui.fragment.HomeFragment2
+import com.evvara.yola.ui.fragment.HomeFragment
 import com.evvara.yola.ui.view.ScanView
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
     private var currentIndex = 0
 
 
-    private var homeFragment: HomeFragment2? = null
+    private var homeFragment: HomeFragment? = null
     private var postFragment: Fragment? = null
     private var hospitalFragment: Fragment? = null
     private var userFragment: Fragment? = null
@@ -57,7 +57,7 @@ class MainActivity : BaseActivity() {
         savedInstanceState?.let { state ->
             currentIndex = state.getInt("currentIndex")
             supportFragmentManager.apply {
-                homeFragment = getFragment(state, "key1") as HomeFragment2
+                homeFragment = getFragment(state, "key1") as HomeFragment
                 postFragment = getFragment(state, "key2")
                 hospitalFragment = getFragment(state, "key3")
                 userFragment = getFragment(state, "key4")
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
         // Only fragments not restored from saved state are created, so each of the four is added
         // to main_container once.
         if (homeFragment == null) homeFragment =
-            HomeFragment2()
+            HomeFragment()
         if (postFragment == null) postFragment =
             ARouter.getInstance().build("/social/fragment/post").navigation() as? Fragment
         if (hospitalFragment == null) hospitalFragment =

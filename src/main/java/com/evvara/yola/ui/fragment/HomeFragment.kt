@@ -18,7 +18,7 @@ import retrofit2.Response
 /**
  * 首页: 备孕时显示备孕计划首页, 怀孕时显示孕期首页(用户信息的 user_pregnant 为 "2")
  */
-class HomeFragment2 : BaseFragment() {
+class HomeFragment : BaseFragment() {
 
     private var planFragment: Fragment? = null
     private var pregnantFragment: Fragment? = null
