@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +38,6 @@ public class CustomWebView extends FrameLayout {
     private WebViewClient mViewClient;
 
     private WebChromeClient mChromeClient;
-
-    private Bitmap mBitmap;
 
     public CustomWebView(Context context) {
         this(context, null);
@@ -161,18 +157,6 @@ public class CustomWebView extends FrameLayout {
                         result.getType() == 6 ||
                         result.getType() == 8) {
                     String picUrl = result.getExtra();
-                    Glide.with(getContext())
-                            .asDrawable()
-                            .load(picUrl)
-                            .into(new SimpleTarget<Drawable>() {
-                                @Override
-                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    if (resource instanceof BitmapDrawable) {
-                                        BitmapDrawable bd = (BitmapDrawable) resource;
-                                        mBitmap = bd.getBitmap();
-                                    }
-                                }
-                            });
                     new BottomItemSelectView(getContext())
                             .setShowTitle(false)
                             .setItems("保存图片到本地")
@@ -186,8 +170,7 @@ public class CustomWebView extends FrameLayout {
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                                        mBitmap = resource;
-                                                        ImageUtils.saveImageToGallery(getContext(), mBitmap);
+                                                        ImageUtils.saveImageToGallery(getContext(), resource);
                                                     }
                                                 });
                                     } else if (position == 1) {
