@@ -25,3 +25,6 @@ fun StubServer.feedbacks(): List<Pair<String?, String?>> =
 /** Opens an account on the server, as signing up elsewhere would; answers its user id. */
 fun StubServer.addAccount(mobile: String, password: String): Int =
     synchronized(store) { store.createUser(mobile, "android", "1", "中国").also { it.password = password }.user_id }
+
+/** Runs the block while the server answers no request: what a screen does in it comes before any answer. */
+fun <T> StubServer.holdingAnswers(block: () -> T): T = synchronized(store) { block() }

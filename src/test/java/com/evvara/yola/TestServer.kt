@@ -107,8 +107,11 @@ object TestServer {
         settle()
     }
 
-    /** Waits until no request is in flight and the main looper has had nothing to run for 100 ms. */
-    private fun settle() {
+    /**
+     * Waits until no request is in flight and the main looper has had nothing to run for 100 ms:
+     * what a screen does with its answers is then done, or never happens.
+     */
+    fun settle() {
         var since = System.currentTimeMillis()
         waitUntil {
             val quiet = inFlight() == 0 && routerPool.unfinished.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle

@@ -974,7 +974,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 // while this one closes.
                 if (status == 0){
                     ToastUtils.showLongToast(CommunityPostDetailActivity.this,"删除成功");
-                    EventBus.getDefault().post(new CommunityPostDeleteEvent());
+                    EventBus.getDefault().post(new CommunityPostDeleteEvent(posts_id));
                     finish();
                 }else {
                     ToastUtils.showLongToast(CommunityPostDetailActivity.this,jsonObject.optString("message"));

@@ -2,6 +2,7 @@ package com.evvara.yola.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -484,8 +485,8 @@ public class CommunityPosterFragment extends Fragment {
     }
 
     /**
-     * Events from the detail screen update the row opened last, as held in mPosition. Like
-     * events from detail screens opened elsewhere are ignored.
+     * Like and comment events from the detail screen update the row opened last, as held in
+     * mPosition. Like events from detail screens opened elsewhere are ignored.
      */
     @Subscribe()
     public void posterLike(final CommunityPosterLikeEvent event) {
@@ -499,8 +500,13 @@ public class CommunityPosterFragment extends Fragment {
 
     @Subscribe()
     public void posterDelete(final CommunityPostDeleteEvent event) {
-        // This removes the row at mPosition from the adapter.
-        mAdapter.remove(mPosition);
+        // This removes the row of the deleted post, if this list holds it.
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (TextUtils.equals(mAdapter.getData().get(i).getPosts_id(), event.getPosts_id())) {
+                mAdapter.remove(i);
+                break;
+            }
+        }
     }
 
     @Subscribe()

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -183,8 +184,7 @@ public class CommunityUserCenterActivity extends BaseActivity {
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The tapped row is remembered so that a delete event from the detail screen can
-            // remove it.
+            // The tapped row is remembered.
             mPosition = position;
             CommunityPostDetailActivity.toActivity(this, mAdapter.getData().get(position).getPosts_id());
         });
@@ -369,8 +369,13 @@ public class CommunityUserCenterActivity extends BaseActivity {
 
     @Subscribe
     public void posterDelete(CommunityPostDeleteEvent bean) {
-        // This removes whatever row mPosition last recorded from a tap in this list.
-        mAdapter.remove(mPosition);
+        // This removes the row of the deleted post, if this list holds it.
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (TextUtils.equals(mAdapter.getData().get(i).getPosts_id(), bean.getPosts_id())) {
+                mAdapter.remove(i);
+                break;
+            }
+        }
     }
 
     private void showShare(CommunityPoster.DataBean.ItemlistBean bean) {

@@ -20,6 +20,7 @@ import com.evvara.yola.R;
 import com.evvara.yola.http.HttpUrlConstance;
 import com.evvara.yola.http.OkHttpRequestUtil;
 import com.evvara.yola.mvp.mvpbase.BaseActivity;
+import com.evvara.yola.tools.CommonUtil;
 import com.evvara.yola.tools.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -129,6 +130,9 @@ public class ConsultActivity extends BaseActivity {
                     ImageUtils.saveImgToSD(ConsultActivity.this, mImageLoader, qrCodeeUrl);
                     ShowToast.ShowLongtoast(ConsultActivity.this, "保存成功");
                 }
+                break;
+            case R.id.actconsult_consult_btn:
+                CommonUtil.toKeFu(ConsultActivity.this);
                 break;
 
 

@@ -35,6 +35,8 @@ import java.util.HashMap;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 /**
  * 收藏
  */
@@ -48,7 +50,7 @@ public class MyCollectActivity extends BaseActivity {
     /**
      * mPage is the page last requested. It is reset to 1 for the first load and for refresh, and
      * raised by one before each load-more. mPosition is the adapter index of the row last
-     * long-pressed; the cancel callback reads it later.
+     * long-pressed.
      */
     private int mPage,mPosition;
     @Override
@@ -115,7 +117,7 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The bean is captured now, so the confirm dialog cancels the row that was
-                // pressed. mPosition is kept for removing that row once the server replies.
+                // pressed.
                 mPosition  = position;
                 NewsCollect.DataBean.ItemlistBean itemlistBean = mAdapter.getData().get(position);
                  new TipDialog(MyCollectActivity.this)
@@ -133,8 +135,8 @@ public class MyCollectActivity extends BaseActivity {
 
                             }
                         }).show();
-                 // Returning false reports the long press as not consumed.
-                 return false;
+                 // The long press is consumed, so releasing it doesn't also open the row.
+                 return true;
 
             }
         });
@@ -202,8 +204,8 @@ public class MyCollectActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
 
                 NewsCollect newsCollect = GsonUtil.getGson().fromJson(result, NewsCollect.class);
-                // Only status 0 with non-null data counts as success. Anything else shows the
-                // empty view, even on refresh or load-more.
+                // Only status 0 with non-null data counts as success. Anything else fails a
+                // load-more and shows the empty view otherwise.
                 if (newsCollect.getStatus() == 0 && newsCollect.getData()!=null) {
                     if (isRefresh) {
                         mAdapter.setNewInstance(newsCollect.getData().getItemlist());
@@ -218,13 +220,15 @@ public class MyCollectActivity extends BaseActivity {
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
-                    // An empty or missing item list in this response switches to the empty view,
-                    // whichever mode requested it.
-                    if (newsCollect.getData().getItemlist()== null || newsCollect.getData().getItemlist().isEmpty()) {
+                    // A list left empty switches to the empty view, whichever mode requested it.
+                    if (mAdapter.getData().isEmpty()) {
                         mStatusView.showEmpty();
                     } else if (mStatusView.getViewStatus() != 0) {
                         mStatusView.showContent();
                     }
+                } else if (isLoadMore && !isRefresh) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showEmpty();
                 }
@@ -274,9 +278,15 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void requestSuccess(String result) throws Exception {
 
-                // This removes the row at mPosition, the last long-pressed index, whatever the
-                // response body says.
-                mAdapter.removeAt(mPosition);
+                // A refused cancel keeps the row. Otherwise the row of this favourite goes, wherever
+                // it now stands.
+                if (new JSONObject(result).optInt("status") != 0) return;
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    if (mAdapter.getData().get(i).getFavorites_source_id() == new_id) {
+                        mAdapter.removeAt(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 // Removing the last favorite switches to the empty view.
                 if (mAdapter.getData().isEmpty()) {

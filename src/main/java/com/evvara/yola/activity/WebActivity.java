@@ -104,7 +104,7 @@ public class WebActivity extends BaseActivity {
             return;
         } else if (TextUtils.isEmpty(webUrl)) {
             return;
-        } else {
+        } else if (isOwnPage(webUrl)) {
             if (webUrl.contains("?")) {
                 webUrl = webUrl + "&token=" + Globe.usertoken;
             } else {
@@ -177,7 +177,7 @@ public class WebActivity extends BaseActivity {
             }
         }
         mContext = this;
-        if (!TextUtils.isEmpty(Globe.usertoken) && !TextUtils.isEmpty(webUrl)) {
+        if (!TextUtils.isEmpty(Globe.usertoken) && !TextUtils.isEmpty(webUrl) && isOwnPage(webUrl)) {
             if (webUrl.contains("?")) {
                 webUrl = webUrl + "&token=" + Globe.usertoken;
             } else {
@@ -187,6 +187,13 @@ public class WebActivity extends BaseActivity {
         }
         mCustomWebView.addWeb(webUrl);
 
+    }
+
+    /**
+     * Only the app's own server gets the user's token: a link may point anywhere.
+     */
+    private static boolean isOwnPage(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HttpUrlConstance.BASE_URL).getHost());
     }
 
     @Override

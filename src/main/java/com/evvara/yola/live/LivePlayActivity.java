@@ -59,7 +59,8 @@ public class LivePlayActivity extends AppCompatActivity {
                 JSONObject jsonObject=new JSONObject(result);
                 String message=jsonObject.getString("message");
                 String status=jsonObject.getString("status");
-                if("0".equals(status)){
+                // A screen already closed has stopped its player, and plays nothing.
+                if("0".equals(status) && !isDestroyed()){
                     JSONObject jsonObject1=jsonObject.getJSONObject("data");
                     String play_url=jsonObject1.getString("flv");
                     mLivePlayer.startPlay(play_url,TXLivePlayer.PLAY_TYPE_LIVE_FLV);

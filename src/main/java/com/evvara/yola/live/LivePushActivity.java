@@ -52,7 +52,8 @@ public class LivePushActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(result);
                 String message = jsonObject.getString("message");
                 String status = jsonObject.getString("status");
-                if ("0".equals(status)) {
+                // A screen already closed has stopped its pusher, and pushes nothing.
+                if ("0".equals(status) && !isDestroyed()) {
                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                     String push_url = jsonObject1.getString("push_url");
                     mLivePusher.startPusher(push_url.trim());

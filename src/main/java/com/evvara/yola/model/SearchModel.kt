@@ -81,8 +81,14 @@ class SearchModel : BaseViewModel() {
                     // call asks for the same page again.
                     currentPage = page + 1
                 }
-            }, {})
-        }, {})
+            }, { postsSearchFailed(isRefresh) })
+        }, { postsSearchFailed(isRefresh) })
+    }
+
+    /** A failed refresh ends the pull and keeps the results shown; a failed page fails the load-more. */
+    private fun postsSearchFailed(isRefresh: Boolean) {
+        if (isRefresh) refreshLayout.set(false)
+        else uiState.value = BaseUiState(isLoadMoreFail = true)
     }
     fun subscribeUser(userId: String?) {
         launchOnMain({

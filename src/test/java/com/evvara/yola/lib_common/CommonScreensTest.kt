@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import yola.stubserver.adLogs
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,27 @@ class CommonScreensTest {
         TestServer.waitUntil { web.supportFragmentManager.fragments.any { it is ShareFragment } }
         val sheet = web.supportFragmentManager.fragments.first { it is ShareFragment }.requireView()
         assertEquals(2, sheet.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPageOfAnotherSiteGetsNeitherTheTokenNorTheBridge() {
+        TestServer.login()
+        val other = "https://example.com/page"
+        val web = TestServer.screen(WebActivity::class.java, Intent().putExtra("url", other)).setup().get()
+        val system = web.findViewById<WebView>(R.id.web_view).view as android.webkit.WebView
+        assertEquals(other, shadowOf(system).lastLoadedUrl)
+        fun chatsAfterAServiceCall(): Int {
+            ShadowLog.clear()
+            JsInterface(web).postMessage("""{"action": "service"}""")
+            ShadowLooper.idleMainLooper()
+            return ShadowLog.getLogsForTag("ZCSobotApi").size
+        }
+        assertEquals(0, chatsAfterAServiceCall())
+        // the bridge follows the page the view moves to
+        shadowOf(system).webViewClient.onPageStarted(system, TestServer.server.baseUrl() + "static/about", null)
+        assertEquals(1, chatsAfterAServiceCall())
+        shadowOf(system).webViewClient.onPageStarted(system, other, null)
+        assertEquals(0, chatsAfterAServiceCall())
     }
 
     @Test

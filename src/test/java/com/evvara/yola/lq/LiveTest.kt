@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import yola.stubserver.holdingAnswers
 
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
@@ -29,5 +30,16 @@ class LiveTest {
         TestServer.screen(LivePlayActivity::class.java).setup()
         TestServer.waitUntil { logged("TXLivePlayer").isNotEmpty() }
         assertTrue(logged("TXLivePlayer").last().startsWith("play ${TestServer.server.baseUrl()}live/$stream.flv"))
+    }
+
+    @Test
+    fun aScreenLeftBeforeItsAddressArrivesNeitherPushesNorPlays() {
+        oldLogin()
+        TestServer.server.holdingAnswers { TestServer.screen(LivePushActivity::class.java).setup().pause().stop().destroy() }
+        TestServer.settle()
+        assertTrue(logged("TXLivePusher").isEmpty())
+        TestServer.server.holdingAnswers { TestServer.screen(LivePlayActivity::class.java).setup().pause().stop().destroy() }
+        TestServer.settle()
+        assertTrue(logged("TXLivePlayer").isEmpty())
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -59,6 +60,14 @@ class ReportTest {
         val photoView = tests.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ReportPhotoView>(R.id.photo_layout)
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "report.png")
         png.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // offline the photo can't be sent: it leaves the list, and the queue takes the next one
+        val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        photoView.addData(listOf(ReportPhotoView.Photo().apply { localPath = png.path }))
+        TestServer.waitUntil { photoView.isUploadComplete }
+        assertTrue(photoView.photos.isEmpty())
+        shadowOf(network).setActiveNetworkInfo(online)
         photoView.addData(listOf(ReportPhotoView.Photo().apply { localPath = png.path; status = ReportPhotoView.Status.loading }))
         TestServer.waitUntil { photoView.isUploadComplete }
 

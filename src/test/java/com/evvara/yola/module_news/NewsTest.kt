@@ -121,6 +121,7 @@ class NewsTest {
 
     @Test
     fun favouritesListDeletesOnLongPress() {
+        runBlocking { Api.service.collectNews("6") }
         runBlocking { Api.service.collectNews("5") }
         val collect = TestServer.screen(NewsCollectActivity::class.java).setup().get()
         val list = collect.window.decorView.list(NewsCollectAdapter::class.java)
@@ -133,6 +134,11 @@ class NewsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_tv).performClick()
         waitFor { !favorites().contains("5") }
         assertFalse(adapter.data.any { it.favorites_source_id == 5 })
+
+        // a later page the server refuses (logged out meanwhile) fails the footer
+        com.alvorio.lib_base.constant.user = null
+        adapter.loadMoreModule.loadMoreToLoading()
+        waitFor { adapter.loadMoreModule.loadMoreStatus == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail }
     }
 
     @Test

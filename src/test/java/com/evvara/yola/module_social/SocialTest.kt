@@ -14,6 +14,8 @@ import androidx.work.WorkManager
 import com.alvorio.lib_base.util.SharedPrefsUtil
 import com.alvorio.lib_base.view.MultipleStatusView
 import com.alvorio.lib_base.view.StateNestedScrollView
+import com.alvorio.lib_base.view.photosview.PhotosContentView
+import com.alvorio.lib_base.view.photosview.PhotosContentViewAdapter
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.lib_common.emoticon.EmoticonEditText
@@ -84,6 +86,19 @@ class SocialTest {
         runBlocking { Api.service.getPosts(page, type, userId, topicId) }.data
 
     private fun myId() = com.alvorio.lib_base.constant.user!!.user_id.toString()
+
+    @Test
+    fun aSinglePortraitPhotoOfAPostIsShownWhole() {
+        val photos = PhotosContentView<Int>(RuntimeEnvironment.getApplication())
+        photos.setAdapter(object : PhotosContentViewAdapter<Int>() {
+            override fun onDisplayImage(context: android.content.Context, imageView: ImageView, data: Int) =
+                imageView.setImageBitmap(android.graphics.Bitmap.createBitmap(200, 400, android.graphics.Bitmap.Config.ARGB_8888))
+        })
+        photos.setImageData(listOf(1))
+        photos.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        // a third of the width across, so twice that down
+        assertEquals(600, photos.measuredHeight)
+    }
 
     @Test
     fun communityTabShowsTheFeedAndLikesAPost() {

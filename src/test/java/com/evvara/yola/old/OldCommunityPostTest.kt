@@ -17,6 +17,8 @@ import com.evvara.yola.activity.CommunityConversationActivity
 import com.evvara.yola.activity.CommunityPostActivity
 import com.evvara.yola.activity.CommunityPostDetailActivity
 import com.evvara.yola.activity.CommunityTopicSelectActivity
+import com.evvara.yola.activity.CommunityUserCenterActivity
+import com.evvara.yola.adapter.CommunityPosterAdapter
 import com.evvara.yola.adapter.CommunityPosterCommentAdapter
 import com.evvara.yola.adapter.ShareItemAdapter
 import com.evvara.yola.all
@@ -203,6 +205,24 @@ class OldCommunityPostTest {
         menuItem(screen, "删除")
         TestServer.waitUntil { screen.isFinishing }
         assertFalse(posts().any { it.posts_id == id })
+    }
+
+    @Test
+    fun aPostDeletedFromItsScreenLeavesOnlyItsOwnRowOnTheUserPage() {
+        val me = login()
+        val kept = myPost("留下的帖子")
+        val gone = myPost("删掉的帖子")
+        val intent = Intent(app, CommunityUserCenterActivity::class.java).putExtra("id", "$me")
+        val page = TestServer.screen(CommunityUserCenterActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as CommunityPosterAdapter
+        TestServer.waitUntil { adapter.data.map { it.posts_id }.containsAll(listOf(kept, gone)) }
+        val shown = adapter.data.map { it.posts_id }
+        // the row tapped last is the one that stays; the other post is deleted from its own screen
+        list.row(shown.indexOf(kept)).performClick()
+        menuItem(detail(gone), "删除")
+        TestServer.waitUntil { adapter.data.size == shown.size - 1 }
+        assertEquals(shown - gone, adapter.data.map { it.posts_id })
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
+import com.evvara.yola.waitFor
 import com.evvara.yola.activity.HospitalFragment
 import com.evvara.yola.activity.LoginActivity
 import com.evvara.yola.activity.WebActivity
@@ -20,6 +21,7 @@ import com.evvara.yola.lq.activity.LiveWebActivity
 import com.evvara.yola.lq.activity.MainHomeActivity
 import com.evvara.yola.lq.activity.MainHomeRecommendActivity
 import com.evvara.yola.lq.activity.PermissionRequestActivity
+import com.evvara.yola.lq.activity.PushTipActivity
 import com.evvara.yola.lq.activity.ScanCountdownActivity
 import com.evvara.yola.lq.activity.SplashActivity
 import com.evvara.yola.lq.bean.ScrollnewsBean
@@ -119,7 +121,7 @@ class OldHomeTest {
         shadowOf(app).grantPermissions(*perms)
         screen.onRequestPermissionsResult(291, perms, IntArray(7))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.location_allow_iv).visibility)
-        assertTrue(MainHomeActivity::class.java.name in startedNames())
+        assertEquals(1, startedNames().count { it == MainHomeActivity::class.java.name })
         assertTrue(screen.isFinishing)
         TestServer.waitUntil { Globe.userModle?.user_token == token }
     }
@@ -363,9 +365,17 @@ class OldHomeTest {
     @Test
     fun recommendScreenPagesToTheEndAndJumpsFromAnItem() {
         oldLogin()
+        // offline at first: the error view, which a refresh with news gives way to
+        val network = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
         val screen = TestServer.screen(MainHomeRecommendActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        TestServer.waitUntil { list.adapter!!.itemCount > 0 }
+        val status = screen.findViewById<MultipleStatusView>(R.id.status_view)
+        TestServer.waitUntil { status.viewStatus == MultipleStatusView.STATUS_ERROR }
+        shadowOf(network).setActiveNetworkInfo(online)
+        screen.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        waitFor { list.adapter!!.itemCount > 0 && status.viewStatus == MultipleStatusView.STATUS_CONTENT }
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         var size = 0
         repeat(5) {
@@ -470,6 +480,18 @@ class OldHomeTest {
         assertEquals(2, nav("baike")!!.getIntExtra("home_position", -1))
         assertNull(nav("more"))
         assertNull(nav("unknown"))
+    }
+
+    @Test
+    fun pushTipShowsThePushAndOpensItsNews() {
+        val push = android.os.Bundle().apply { putInt("type", 2); putString("value", "5"); putString("title", "新文章：备孕要补多少叶酸") }
+        val tip = TestServer.screen(PushTipActivity::class.java, Intent(app, PushTipActivity::class.java).putExtra("bundle", push)).setup().get()
+        assertEquals("新文章：备孕要补多少叶酸", tip.findViewById<TextView>(R.id.content_tv).text.toString())
+        tip.findViewById<View>(R.id.sure_tv).performClick()
+        val news = started().single()
+        assertEquals(com.evvara.yola.activity.NewsActivity::class.java.name, news.component!!.className)
+        assertEquals("5", news.action)
+        assertTrue(tip.isFinishing)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.lib_base.util.Base64Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
 import com.evvara.yola.activity.OVCardFragment
@@ -21,6 +22,8 @@ import com.evvara.yola.lq.activity.ScanCountdownActivity
 import com.evvara.yola.lq.activity.ScanPagerActivity
 import com.evvara.yola.lq.activity.ScanTipActivity
 import com.evvara.yola.lq.fragment.PagerRecordNotesFragment
+import com.evvara.yola.lq.bean.PageRecordNotes
+import com.evvara.yola.mvp.mvpbase.Globe
 import com.evvara.yola.lq.report.activity.ReportActivity
 import com.evvara.yola.lq.report.activity.ReportAddActivity
 import com.evvara.yola.lq.report.activity.ReportDetailActivity
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +128,50 @@ class OldPaperReportTest {
     }
 
     @Test
+    fun recordPagesThatFailAreAskedForAgainAndARefusedDeleteKeepsItsRow() {
+        (1..11).forEach { detect(it * 3) }
+        val token = Globe.usertoken
+        val record = TestServer.screen(PaperRecordActivity::class.java, Intent(app, PaperRecordActivity::class.java).putExtra("position", 2))
+            .setup().visible().get() as FragmentActivity
+        val chart = record.findViewById<LineChart>(R.id.line_chart)
+        TestServer.waitUntil { chart.data != null }
+        val drag = { chart.onChartGestureListener.onChartGestureEnd(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0), ChartTouchListener.ChartGesture.DRAG) }
+
+        // the chart's older page fails (an unknown token is answered with HTTP 401); the next drag,
+        // five seconds on, asks for it again
+        Globe.usertoken = "gone"
+        chart.moveViewToX(0f)
+        idleFor(Duration.ofMillis(100))
+        drag()
+        TestServer.settle()
+        Globe.usertoken = token
+        Thread.sleep(5100)
+        drag()
+        TestServer.waitUntil { chart.data.getDataSetByIndex(0).entryCount == 11 }
+
+        // a page of notes the server refuses fails the footer, and the same page loads on retry
+        val notes = record.supportFragmentManager.fragments.filterIsInstance<PagerRecordNotesFragment>().single().requireView()
+        val list = notes.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        TestServer.waitUntil { adapter.data.size == 10 }
+        Globe.usertoken = ""
+        adapter.loadMoreModule.loadMoreToLoading()
+        TestServer.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        Globe.usertoken = token
+        adapter.loadMoreModule.loadMoreToLoading()
+        TestServer.waitUntil { adapter.data.size == 11 }
+
+        // a delete the server refuses (the test was deleted elsewhere) keeps the row
+        val newest = (adapter.data[0] as PageRecordNotes.DataBean.ItemlistBean).ovulate_log_id
+        periodCall(HttpUrlConstance.getComptleUrl("ovulate/deletelog"), "ovulate_log_id" to "$newest")
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.alvorio.lib_base.R.id.sure_tv).performClick()
+        TestServer.settle()
+        assertEquals(11, adapter.data.size)
+    }
+
+    @Test
     fun notesOfNoTestShowTheEmptyView() {
         val record = TestServer.screen(PaperRecordActivity::class.java).setup().get() as FragmentActivity
         val notes = record.supportFragmentManager.fragments.filterIsInstance<PagerRecordNotesFragment>().single().requireView()
@@ -178,6 +226,16 @@ class OldPaperReportTest {
         // an even grey frame: control and test line alike score 40 of 80
         assertEquals(listOf("40"), paperValues())
         assertTrue(scan.isFinishing)
+    }
+
+    @Test
+    fun aScanThatCantBeSentSaysSoAndLeaves() {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val scan = TestServer.screen(ScanPagerActivity::class.java).setup().get()
+        idleFor(Duration.ofMillis(150))
+        TestServer.waitUntil { scan.isFinishing }
+        assertEquals("识别失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.evvara.yola.HomeApplication
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
@@ -23,6 +24,7 @@ import com.evvara.yola.lq.adapter.NewsCollectAdapter
 import com.evvara.yola.lq.dialogTexts
 import com.evvara.yola.lq.lastToast
 import com.evvara.yola.mvp.mvpbase.Globe
+import com.evvara.yola.widget.MultipleStatusView
 import com.evvara.yola.widget.custom_webview.CustomWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import yola.stubserver.newToken
 import yola.stubserver.ask
@@ -111,6 +114,17 @@ class OldWebNewsTest {
     }
 
     @Test
+    fun aPageOfAnotherSiteGetsNoToken() {
+        Globe.usertoken = server.newToken("13700000046")
+        val page = "https://example.com/page"
+        val screen = TestServer.screen(WebActivity::class.java, Intent().putExtras(Bundle().apply { putString("key", page) })).setup()
+        assertEquals(page, shadowOf(screen.get().page()).lastLoadedUrl)
+        val other = "https://example.com/other?a=1"
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("yola://web?redirect_uri=" + Uri.encode(other))))
+        assertEquals(other, shadowOf(screen.get().page()).lastLoadedUrl)
+    }
+
+    @Test
     fun aLinkWithoutAPageKeepsTheScreenOpenWhenLoggedIn() {
         Globe.usertoken = server.newToken("13700000045")
         val screen = TestServer.screen(WebActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("yola://web"))).setup().get()
@@ -163,12 +177,28 @@ class OldWebNewsTest {
         assertEquals(NewsActivity::class.java.name, opened.component!!.className)
         assertEquals("4", opened.action)
 
-        row(1).performLongClick()
+        // the long press is taken, so its release opens nothing; a second press before the first
+        // is answered doesn't change which favourite the first one cancels
+        assertTrue(row(1).performLongClick())
         assertEquals("确定要删除这项收藏吗?", dialogTexts().first { it.isNotEmpty() && it != "提示" })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_tv).performClick()
+        val first = ShadowDialog.getLatestDialog()
+        row(0).performLongClick()
+        first.findViewById<View>(R.id.sure_tv).performClick()
         TestServer.waitUntil { adapter.data.size == 1 }
         assertEquals(4, adapter.data[0].favorites_source_id)
         assertTrue(server.ask("v1/favorite/list", token, "news_cateogry_id" to "1").toString().let { "\"favorites_source_id\":3" !in it })
+
+        // a cancel the server refuses (cancelled elsewhere meanwhile) keeps the row
+        server.ask("v1/favorite/cancel", token, "news_id" to "4")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_tv).performClick()
+        TestServer.settle()
+        assertEquals(listOf(4), adapter.data.map { it.favorites_source_id })
+
+        // a page the server refuses fails the footer and leaves the list on screen
+        Globe.usertoken = ""
+        adapter.loadMoreModule.loadMoreToLoading()
+        TestServer.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        assertEquals(MultipleStatusView.STATUS_CONTENT, screen.findViewById<MultipleStatusView>(R.id.status_view).viewStatus)
     }
 
     @Test
@@ -182,5 +212,9 @@ class OldWebNewsTest {
         val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("yola_kefu", clipboard.text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+
+        ShadowLog.clear()
+        screen.findViewById<View>(R.id.actconsult_consult_btn).performClick()
+        assertEquals(listOf("customer-service chat not available"), ShadowLog.getLogsForTag("ZCSobotApi").map { it.msg })
     }
 }

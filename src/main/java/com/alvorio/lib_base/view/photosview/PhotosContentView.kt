@@ -93,10 +93,10 @@ class PhotosContentView<T> @JvmOverloads constructor(context: Context, attrs: At
 
         // 只有1张图的情况下
         if (maxImageSize == 1 || imageDataList?.size == 1) {
-            // The height becomes a third of the content width, while the measured width stays the
-            // full width.
+            // The height is a third of the content width, or the image's own height when that is
+            // taller, as a portrait image is. The measured width stays the full width.
             singleImageSize = imgWidth / 3
-            setMeasuredDimension(width, singleImageSize)
+            setMeasuredDimension(width, maxOf(singleImageSize, singleImageView.measuredHeight))
             return
         }
 

@@ -18,7 +18,8 @@ class JsInterface(val activity: WebActivity) {
     @Throws(JSONException::class)
     fun postMessage(json: String) {
         // Runs on the WebView's JavaScript thread. getString throws JSONException when a key is
-        // missing, and unknown actions are ignored.
+        // missing, and unknown actions are ignored, as is every call from a page of another site.
+        if (!activity.ownPage) return
         val currentJson = JSONObject(json)
         when (currentJson.getString("action")) {
             //支付

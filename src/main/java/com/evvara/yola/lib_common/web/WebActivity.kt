@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.alvorio.lib_base.base.BaseVMActivity
+import com.alvorio.lib_base.constant.BASE_URL
 import com.alvorio.lib_base.event.NotifyJsEvent
 import com.alvorio.lib_base.util.loadImage
 import com.alvorio.lib_base.util.toast
@@ -56,6 +57,9 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
     lateinit var url: String
     @Autowired
     lateinit var adId: String
+    /** The page now loading is on the app's own server: only such a page gets the token and the bridge. */
+    @Volatile
+    var ownPage = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ARouter.getInstance().inject(this)
@@ -103,6 +107,7 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
     }
 
     override fun initView() {
+        ownPage = isOwnPage(url)
         addToken()
         findViewById<WebProgress>(R.id.web_progress).setColor(0xff50E3C2.toInt(), 0xff8AEEFA.toInt())
         findViewById<WebProgress>(R.id.web_progress).setProgress(0)
@@ -178,6 +183,7 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
             override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(webView, url, favicon)
                 isRedirect = true
+                ownPage = isOwnPage(url)
                 url?.let {
                     if (it.contains("fullscreen=1")) {
                         val lps = findViewById<View>(R.id.empty_view).layoutParams
@@ -314,7 +320,7 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
 
     private fun addToken() {
         val user = com.alvorio.lib_base.constant.getUser()
-        user?.let {
+        user?.takeIf { ownPage }?.let {
             val uri = Uri.parse(url)
             url = if (uri.query == null)
                 String.format("%s?token=%s", url, user.user_token)
@@ -331,6 +337,8 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
     private fun notifyJs() {
         findViewById<WebView>(R.id.web_view).evaluateJavascript("javascript:app.payNotify()", ValueCallback<String> { })
     }
+
+    private fun isOwnPage(page: String?) = page != null && Uri.parse(page).host == Uri.parse(BASE_URL).host
 
     fun shareUrl() {
         Handler(Looper.getMainLooper()).post {

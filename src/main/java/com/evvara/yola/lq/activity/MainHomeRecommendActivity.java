@@ -152,10 +152,10 @@ public class MainHomeRecommendActivity extends BaseActivity {
                             mAdapter.addData(recommend.getData().getItemlist());
                             mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
-                        // 0 is the content status
-                        if (mStatusView.getViewStatus() != 0) {
-                            mStatusView.showContent();
-                        }
+                    }
+                    // 0 is the content status; a refresh with data also leaves the empty or error view
+                    if (mStatusView.getViewStatus() != 0) {
+                        mStatusView.showContent();
                     }
                 } else {
                     // An empty reply during load-more is reported as a footer failure, not as the

@@ -119,9 +119,10 @@ public class PermissionRequestActivity extends Activity {
         if (requestCode == 291) {
             setPermissionState();
             // 0 is PackageManager.PERMISSION_GRANTED. The seven indexes follow the array order in
-            // requestPermission, so both must change together.
+            // requestPermission, so both must change together. setPermissionState has already
+            // entered once all are granted, so the screen is left only once.
             if (grantResults.length >= 7 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0 && grantResults[4] == 0 && grantResults[5] == 0 && grantResults[6] == 0) {
-                entry();
+                if (!isFinishing()) entry();
             } else {
                 // Any single denial asks again for all seven.
                 requestPermission();

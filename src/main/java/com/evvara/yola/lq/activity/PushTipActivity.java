@@ -30,7 +30,7 @@ public class PushTipActivity extends Activity {
 
     /**
      * FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity. The payload is nested
-     * under the "bundle" extra.
+     * under the "bundle" extra: "type" (an int, as mType), "value" and "title".
      */
     public static void toActivity(Context context, Bundle bundle) {
         Intent intent = new Intent(context, PushTipActivity.class);
@@ -52,8 +52,13 @@ public class PushTipActivity extends Activity {
         layoutParams.width = (int) (displayMetrics.widthPixels * 0.7f);
         layout.setLayoutParams(layoutParams);
         // Without the bundle, neither button gets a listener.
-        if (getIntent().getBundleExtra("bundle") == null) return;
+        Bundle push = getIntent().getBundleExtra("bundle");
+        if (push == null) return;
+        mType = push.getInt("type");
+        mValue = push.getString("value");
+        mTitle = push.getString("title");
         TextView contentTv = findViewById(R.id.content_tv);
+        contentTv.setText(mTitle);
         findViewById(R.id.cancel_tv).setOnClickListener(view -> finish());
         findViewById(R.id.sure_tv).setOnClickListener(view -> {
             Logger.d("sure_tv");

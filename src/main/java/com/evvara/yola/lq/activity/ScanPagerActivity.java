@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -220,10 +221,11 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
 
 
     /**
-     * Maps dp offsets on the screen into frame pixels. Each value is multiplied before the integer
-     * division, so it is truncated only once. Example: screen 1080x1920, density 3, frame 720x1280
-     * gives x = 45*720/1080 = 30, y = 450*1280/1920 = 300, scanw = 990*720/1080 = 660 and scanh =
-     * 300*1280/1920 = 200. The 100 dp value becomes the rect height.
+     * Maps dp offsets on the screen into pixels of the frame as onCameraFrame turns it upright, so
+     * the landscape frame's height runs across the screen. Each value is multiplied before the
+     * integer division, so it is truncated only once. Example: screen 1080x1920, density 3, frame
+     * 1280x720 gives x = 45*720/1080 = 30, y = 450*1280/1920 = 300, scanw = 990*720/1080 = 660 and
+     * scanh = 300*1280/1920 = 200. The 100 dp value becomes the rect height.
      */
     @Override
     public void onCameraViewStarted(int width, int height) {
@@ -231,10 +233,10 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
         int top = DensityUtil.dip2px(this, 150);
         int bottomPadding = DensityUtil.dip2px(this, 100);
         int scanWidth = screenWidth - padding * 2;
-        int x = padding * mCameraView.mFrameWidth / screenWidth;
-        int y = top * mCameraView.mFrameHeight / screenHeight;
-        int scanw = scanWidth * mCameraView.mFrameWidth / screenWidth;
-        int scanh = bottomPadding * mCameraView.mFrameHeight / screenHeight;
+        int x = padding * mCameraView.mFrameHeight / screenWidth;
+        int y = top * mCameraView.mFrameWidth / screenHeight;
+        int scanw = scanWidth * mCameraView.mFrameHeight / screenWidth;
+        int scanh = bottomPadding * mCameraView.mFrameWidth / screenHeight;
         mScanRect = new Rect(x, y, scanw, scanh);
         // rgbMat is replaced by every incoming frame. resultMat is the fallback returned if the
         // first analysis throws.
@@ -475,12 +477,16 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
         // line.
         resultParams.put("sign", HttpUrlConstance.getSignToken(resultParams));
         Log.e("opencv", "handler result:" + resultParams.get("data"));
-        // Only success leaves the page. Failure and no network do nothing, and the user stays here
-        // with the camera released.
+        // Success opens the records. A refusal, a failure or no network says so and leaves, as the
+        // camera is already released.
         OkHttpRequestUtil.okPostFormRequest(HttpUrlConstance.getComptleUrl(HttpUrlConstance.APP_INTERFACE_OVULATE_DETECT), resultParams, new OkHttpRequestUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
-
+                if (new JSONObject(result).optInt("status") != 0) {
+                    Toast.makeText(ScanPagerActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 Intent i = new Intent(ScanPagerActivity.this, PaperRecordActivity.class);
                 startActivity(i);
                 finish();
@@ -488,12 +494,14 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
 
             @Override
             public void requestFailure(Request request, IOException e) {
-
+                Toast.makeText(ScanPagerActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
             public void requestNoNet(String msg, String code) {
-
+                Toast.makeText(ScanPagerActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 

@@ -36,6 +36,8 @@ import java.util.HashMap;
 
 import okhttp3.Request;
 
+import org.json.JSONObject;
+
 /**
  * Paged list of records with pull-to-refresh, load-more and long-press delete. mPage is the last
  * page requested. mPosition is the row chosen for deletion.
@@ -111,8 +113,7 @@ public class PagerRecordNotesFragment extends Fragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter a, View view, int position) {
 
-                // The index is kept in a field so the delete callback can remove this row after
-                // the server replies.
+                // The index of the row chosen is kept in a field.
                 PagerRecordNotesFragment.this.mPosition = position;
                 final PageRecordNotes.DataBean.ItemlistBean bean = mAdapter.getData().get(position);
                 new TipDialog(getContext())
@@ -166,8 +167,8 @@ public class PagerRecordNotesFragment extends Fragment {
             @Override
             public void requestSuccess(String result) throws Exception {
                 PageRecordNotes notes = GsonUtil.getGson().fromJson(result, PageRecordNotes.class);
-                // Only status 0 with a data object counts as success. Anything else shows the
-                // error page, whatever the mode.
+                // Only status 0 with a data object counts as success. Anything else ends the mode
+                // that asked, as a failure does.
                 if (notes.getStatus() == 0 && notes.getData() != null) {
                     // An empty page on refresh clears the list. During load-more it marks the end,
                     // so no more pages are requested.
@@ -195,6 +196,11 @@ public class PagerRecordNotesFragment extends Fragment {
                             mStatusView.showContent();
                         }
                     }
+                } else if (refresh) {
+                    mRefreshLayout.finishRefresh(false);
+                } else if (loadMore) {
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     mStatusView.showError();
                 }
@@ -243,9 +249,16 @@ public class PagerRecordNotesFragment extends Fragment {
                 hashMap, new OkHttpRequestUtil.DataCallBack() {
                     @Override
                     public void requestSuccess(String result) throws Exception {
-                        // The row removed is the one recorded at long-press. If the list is then
-                        // empty, the empty state is shown.
-                        mAdapter.remove(mPosition);
+                        // A refused delete keeps the row. Otherwise the row of this log goes,
+                        // wherever it now stands. If the list is then empty, the empty state is
+                        // shown.
+                        if (new JSONObject(result).optInt("status") != 0) return;
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (mAdapter.getData().get(i).getOvulate_log_id() == logId) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                         if (mAdapter.getData().isEmpty()) {
                             mStatusView.showEmpty();

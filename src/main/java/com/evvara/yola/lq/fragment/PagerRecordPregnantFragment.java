@@ -1,5 +1,6 @@
 package com.evvara.yola.lq.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -112,14 +113,16 @@ public class PagerRecordPregnantFragment extends Fragment {
                 // The capture is of mLayout. Nothing happens when getViewBitmap returns null.
                 Bitmap mBitmap = CommonUtil.getViewBitmap(mLayout);
                 if (mBitmap != null) {
-                    // save the snapshot to the cache dir off the UI thread, then open customer service with it
+                    // save the snapshot to the cache dir off the UI thread, then open customer service with it.
+                    // The activity is taken now: the fragment may have left it by the time the thread runs.
+                    Activity activity = requireActivity();
                     new Thread() {
                         @Override
                         public void run() {
                             // Fixed name in the cache dir, so each capture overwrites the previous
                             // file.
                             String fileName = "record.jpeg";
-                            String dir = getContext().getCacheDir().getAbsolutePath() + "/" + fileName;
+                            String dir = activity.getCacheDir().getAbsolutePath() + "/" + fileName;
                             File file = new File(dir);
                             try {
                                 FileOutputStream out = new FileOutputStream(file);
@@ -128,10 +131,10 @@ public class PagerRecordPregnantFragment extends Fragment {
                                 out.close();
                                 // toKeFu runs back on the UI thread, and only after the file is
                                 // written and closed.
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CommonUtil.toKeFu(getContext(), dir);
+                                        CommonUtil.toKeFu(activity, dir);
                                     }
                                 });
                             } catch (IOException e) {
@@ -436,11 +439,13 @@ public class PagerRecordPregnantFragment extends Fragment {
             }
             @Override
             public void requestFailure(Request request, IOException e) {
-                // Failure and no-network both release the paging flag, so a later swipe can try
-                // again. mPage stays advanced.
+                // Failure and no-network both release the paging flag and step a paging request's
+                // page back, so a later swipe asks for the same page again.
                 mLoadComplete = true;
                 if (!isLoad) {
                     mStatusView.showError();
+                } else {
+                    mPage--;
                 }
             }
             @Override
@@ -448,6 +453,8 @@ public class PagerRecordPregnantFragment extends Fragment {
                 mLoadComplete = true;
                 if (!isLoad) {
                     mStatusView.showError();
+                } else {
+                    mPage--;
                 }
             }
         });

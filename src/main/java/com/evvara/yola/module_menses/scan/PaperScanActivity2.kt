@@ -321,15 +321,16 @@ class PaperScanActivity2 : BaseActivity(true), AlvorioCameraBridgeViewBase.Alvor
 
         val i = screenWidth - 2 * dip15
         val dip1 = dip2px(this, 100).toFloat()
-        // Maps the on-screen guide box from screen pixels into frame pixels. Example: at density
-        // 3, dip15 is 45. On a 1080-wide screen with mFrameWidth 720, rectX = 45 * 720 / 1080 =
-        // 30.
-        val rectX = (dip15 * preview_view.mFrameWidth / screenWidth).toFloat()
-        val rectY = (dip150 * preview_view.mFrameHeight / screenHeight).toFloat()
+        // Maps the on-screen guide box from screen pixels into pixels of the frame as
+        // onCameraFrame turns it upright, where the landscape frame's height runs across the
+        // screen. Example: at density 3, dip15 is 45. On a 1080-wide screen with mFrameHeight
+        // 720, rectX = 45 * 720 / 1080 = 30.
+        val rectX = (dip15 * preview_view.mFrameHeight / screenWidth).toFloat()
+        val rectY = (dip150 * preview_view.mFrameWidth / screenHeight).toFloat()
         // Width is the screen width less 15dp on each side. Height is 100dp, starting 150dp from
         // the top.
-        val rectWidth = (i * preview_view.mFrameWidth / screenWidth).toFloat()
-        val rectHeight = (dip1 * preview_view.mFrameHeight / screenHeight).toFloat()
+        val rectWidth = (i * preview_view.mFrameHeight / screenWidth).toFloat()
+        val rectHeight = (dip1 * preview_view.mFrameWidth / screenHeight).toFloat()
         // Rect arguments are x, y, width and height, truncated to whole frame pixels.
         scanRect = Rect(rectX.toInt(), rectY.toInt(), rectWidth.toInt(), rectHeight.toInt())
 

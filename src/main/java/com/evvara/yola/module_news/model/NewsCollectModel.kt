@@ -58,8 +58,10 @@ class NewsCollectModel : BaseViewModel() {
                 if (isRefresh) {
                     refreshLayout.set(false)
                 } else {
-                    // Errors after the first page leave the current content on screen.
+                    // Errors after the first page leave the current content on screen and fail the
+                    // load-more.
                     if (currentPage == 1) statusViewGlobal.set(MultipleStatusView.Status.StatusError(it))
+                    else uiState.value = BaseUiState(isLoadMoreFail = true)
                 }
             })
         }, {

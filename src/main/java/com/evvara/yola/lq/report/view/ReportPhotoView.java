@@ -227,7 +227,9 @@ public class ReportPhotoView extends RecyclerView {
 
                         @Override
                         public void requestNoNet(String code, String msg) {
-
+                            // Without a network nothing is sent: the photo leaves the list, as one
+                            // that can't be compressed does, so the queue goes on.
+                            skipHead();
                         }
                     });
                 }

@@ -146,21 +146,22 @@ class PaperScanActivity : BaseActivity(true), ControlStrategy.ImageAnalyzer {
                 // The scan area needs the real frame size, so it is built on the first frame and
                 // strategy.start runs exactly once.
                 if (!::scanRect.isInitialized) {
-                    // Screen pixels scale by frame/screen size, multiplying first to keep integer
-                    // precision, e.g. 45 px * 720 / 1080 = 30.
-                    val pLeft = dp2px(this@PaperScanActivity, 15f).toInt() * pWidth / screenWidth
-                    val pTop = dp2px(this@PaperScanActivity, 150f).toInt() * pHeight / screenHeight
+                    // Screen pixels scale by the size of the frame turned upright below, whose
+                    // width is the frame's height, multiplying first to keep integer precision,
+                    // e.g. 45 px * 720 / 1080 = 30.
+                    val pLeft = dp2px(this@PaperScanActivity, 15f).toInt() * pHeight / screenWidth
+                    val pTop = dp2px(this@PaperScanActivity, 150f).toInt() * pWidth / screenHeight
                     val pRight =
-                        (screenWidth - dp2px(this@PaperScanActivity, 15f).toInt() * 2) * pWidth /
+                        (screenWidth - dp2px(this@PaperScanActivity, 15f).toInt() * 2) * pHeight /
                                 screenWidth
-                    val pBottom = dp2px(this@PaperScanActivity, 100f).toInt() * pHeight / screenHeight
+                    val pBottom = dp2px(this@PaperScanActivity, 100f).toInt() * pWidth / screenHeight
                     scanRect = Rect(pLeft, pTop, pRight, pBottom)
                     strategy.start(scanRect)
                 }
                 val byteArray = YuvImageConverter.getDataFromImage(imageProxy.image, 2)
-                // A single-channel buffer with half as many rows again for the colour samples,
-                // e.g. 1280 wide gives 640 + 1280 = 1920 rows.
-                val mat = Mat(pWidth / 2 + pWidth, pHeight, CvType.CV_8UC1)
+                // A single-channel buffer, a row per line of the frame and half as many rows again
+                // for the colour samples, e.g. 1280x720 gives 720 + 360 = 1080 rows of 1280.
+                val mat = Mat(pHeight + pHeight / 2, pWidth, CvType.CV_8UC1)
                 mat.put(0, 0, byteArray)
                 Utils.cvtColor(mat, rgbMat, 92, 4)//NV21转RGB
                 // Transposing swaps rows and columns, so a 1280x720 frame becomes 720x1280.
