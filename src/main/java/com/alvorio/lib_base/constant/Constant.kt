@@ -1,5 +1,6 @@
 package com.alvorio.lib_base.constant
 
+import android.net.Uri
 import com.alvorio.lib_base.base.UserBean
 import com.evvara.yola.http.HttpUrlConstance
 
@@ -15,6 +16,11 @@ fun getUser(): UserBean? = user
  * 服务器地址是一项设置: 系统属性 yola.server (如 http://localhost:8090/), 默认指向本机的服务
  */
 var BASE_URL = "http://localhost:8090/"
+
+/**
+ * 地址是否在本应用的服务器上: 只有这些页面带用户的token (web页面的js桥也只回应它们)
+ */
+fun isOwnPage(url: String?) = url != null && Uri.parse(url).host == Uri.parse(BASE_URL).host
 
 /**
  * h5基础地址

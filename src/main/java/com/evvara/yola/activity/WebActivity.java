@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
+import com.alvorio.lib_base.constant.ConstantKt;
 import com.handmark.pulltorefresh.library.ShowToast;
 import com.evvara.lib_common.component.image_pick.WeChatPresenter;
 import com.evvara.lib_common.component.image_zip.ImageZip;
@@ -104,7 +105,7 @@ public class WebActivity extends BaseActivity {
             return;
         } else if (TextUtils.isEmpty(webUrl)) {
             return;
-        } else if (isOwnPage(webUrl)) {
+        } else if (ConstantKt.isOwnPage(webUrl)) {
             if (webUrl.contains("?")) {
                 webUrl = webUrl + "&token=" + Globe.usertoken;
             } else {
@@ -177,7 +178,7 @@ public class WebActivity extends BaseActivity {
             }
         }
         mContext = this;
-        if (!TextUtils.isEmpty(Globe.usertoken) && !TextUtils.isEmpty(webUrl) && isOwnPage(webUrl)) {
+        if (!TextUtils.isEmpty(Globe.usertoken) && !TextUtils.isEmpty(webUrl) && ConstantKt.isOwnPage(webUrl)) {
             if (webUrl.contains("?")) {
                 webUrl = webUrl + "&token=" + Globe.usertoken;
             } else {
@@ -187,13 +188,6 @@ public class WebActivity extends BaseActivity {
         }
         mCustomWebView.addWeb(webUrl);
 
-    }
-
-    /**
-     * Only the app's own server gets the user's token: a link may point anywhere.
-     */
-    private static boolean isOwnPage(String url) {
-        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HttpUrlConstance.BASE_URL).getHost());
     }
 
     @Override

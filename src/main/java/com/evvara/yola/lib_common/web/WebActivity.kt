@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.alvorio.lib_base.base.BaseVMActivity
-import com.alvorio.lib_base.constant.BASE_URL
+import com.alvorio.lib_base.constant.isOwnPage
 import com.alvorio.lib_base.event.NotifyJsEvent
 import com.alvorio.lib_base.util.loadImage
 import com.alvorio.lib_base.util.toast
@@ -337,8 +337,6 @@ class WebActivity : BaseVMActivity<WebModel, ActivityWebBinding>() {
     private fun notifyJs() {
         findViewById<WebView>(R.id.web_view).evaluateJavascript("javascript:app.payNotify()", ValueCallback<String> { })
     }
-
-    private fun isOwnPage(page: String?) = page != null && Uri.parse(page).host == Uri.parse(BASE_URL).host
 
     fun shareUrl() {
         Handler(Looper.getMainLooper()).post {
