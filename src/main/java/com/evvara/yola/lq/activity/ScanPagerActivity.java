@@ -483,8 +483,7 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
             @Override
             public void requestSuccess(String result) throws Exception {
                 if (new JSONObject(result).optInt("status") != 0) {
-                    Toast.makeText(ScanPagerActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
-                    finish();
+                    uploadFailed();
                     return;
                 }
                 Intent i = new Intent(ScanPagerActivity.this, PaperRecordActivity.class);
@@ -494,17 +493,22 @@ public class ScanPagerActivity extends BaseActivity implements AlvorioCameraBrid
 
             @Override
             public void requestFailure(Request request, IOException e) {
-                Toast.makeText(ScanPagerActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
-                finish();
+                uploadFailed();
             }
 
             @Override
             public void requestNoNet(String msg, String code) {
-                Toast.makeText(ScanPagerActivity.this, "识别失败", Toast.LENGTH_SHORT).show();
-                finish();
+                uploadFailed();
             }
         });
 
     }
 
+    /**
+     * The camera is already released, so a scan that can't be sent says so and leaves.
+     */
+    private void uploadFailed() {
+        Toast.makeText(this, "识别失败", Toast.LENGTH_SHORT).show();
+        finish();
+    }
 }
