@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evvara.yola.R
 import com.evvara.yola.TestServer
+import com.evvara.yola.http.HttpUrlConstance
 import com.evvara.yola.lq.report.activity.ReportAddActivity
 import com.evvara.yola.lq.report.view.ReportPhotoView
 import org.junit.After
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
@@ -68,6 +70,13 @@ class ReportTest {
         TestServer.waitUntil { photoView.isUploadComplete }
         assertTrue(photoView.photos.isEmpty())
         shadowOf(network).setActiveNetworkInfo(online)
+        // a server that can't be reached fails the upload: the photo leaves the list as well
+        val server = HttpUrlConstance.BASE_URL
+        HttpUrlConstance.BASE_URL = "http://localhost:" + ServerSocket(0).use { it.localPort }
+        photoView.addData(listOf(ReportPhotoView.Photo().apply { localPath = png.path }))
+        TestServer.waitUntil { photoView.isUploadComplete }
+        HttpUrlConstance.BASE_URL = server
+        assertTrue(photoView.photos.isEmpty())
         photoView.addData(listOf(ReportPhotoView.Photo().apply { localPath = png.path; status = ReportPhotoView.Status.loading }))
         TestServer.waitUntil { photoView.isUploadComplete }
 

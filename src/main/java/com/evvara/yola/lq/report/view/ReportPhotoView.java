@@ -53,7 +53,7 @@ public class ReportPhotoView extends RecyclerView {
     /**
      * Holds photos not yet uploaded. The head is the one being uploaded, and it is polled after
      * the server answers with success, or dropped from the photos when its file cannot be
-     * compressed.
+     * compressed or sent.
      * isUploadComplete depends on this queue.
      */
     private Queue<Photo> mPhotoQueue = new LinkedList<>();
@@ -208,7 +208,6 @@ public class ReportPhotoView extends RecyclerView {
                             // JSONException here, before the photo is marked complete or polled.
                             photo.setRemotePath(data.getString("imageUrl"));
                             photo.setStatus(Status.complete);
-                            // Polled only after success, so a failure retries the same head photo.
                             mPhotoQueue.poll();
                             mAdapter.notifyDataSetChanged();
                             // The new head is marked loading before its upload starts, so its tile
@@ -221,8 +220,8 @@ public class ReportPhotoView extends RecyclerView {
 
                         @Override
                         public void requestFailure(Request request, IOException e) {
-                            // On network failure, the same head photo is sent again straight away.
-                            upload(mPhotoQueue.element());
+                            // A failed upload drops the head photo, as no network does, so the queue goes on.
+                            skipHead();
                         }
 
                         @Override
