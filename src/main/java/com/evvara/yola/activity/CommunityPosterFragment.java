@@ -406,13 +406,7 @@ public class CommunityPosterFragment extends Fragment {
 
     private void revertLike(int poster_id) {
         ToastUtils.showLongToast(getContext(), "点赞失败");
-        for (CommunityPoster.DataBean.ItemlistBean poster : mAdapter.getData()) {
-            if (String.valueOf(poster_id).equals(poster.getPosts_id()) && poster.getIs_zan() == 1) {
-                poster.setIs_zan(0);
-                poster.setZan_total(String.valueOf(Integer.parseInt(poster.getZan_total()) - 1));
-                mAdapter.notifyDataSetChanged();
-            }
-        }
+        mAdapter.revertLike(String.valueOf(poster_id));
     }
 
     //取消点赞的接口

@@ -530,31 +530,20 @@ public class CommunitySubscribeFragment extends Fragment {
             public void requestSuccess(String result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getInt("status") != 0) {
-                    revertLike(postsId);
+                    mAdapter.revertLike(String.valueOf(postsId));
                 }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
-                revertLike(postsId);
+                mAdapter.revertLike(String.valueOf(postsId));
             }
 
             @Override
             public void requestNoNet(String error_heading, String error_messages) {
-                revertLike(postsId);
+                mAdapter.revertLike(String.valueOf(postsId));
             }
         });
-    }
-
-    private void revertLike(int postsId) {
-        for (CommunityPoster.DataBean.ItemlistBean item : mAdapter.getData()) {
-            if (String.valueOf(postsId).equals(item.getPosts_id()) && item.getIs_zan() == 1) {
-                item.setIs_zan(0);
-                item.setZan_total(String.valueOf(Integer.parseInt(item.getZan_total()) - 1));
-                mAdapter.notifyDataSetChanged();
-                return;
-            }
-        }
     }
 
     private void cancelLike(int postsId) {

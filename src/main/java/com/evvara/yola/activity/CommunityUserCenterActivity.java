@@ -567,33 +567,20 @@ public class CommunityUserCenterActivity extends BaseActivity {
             public void requestSuccess(String result) throws Exception {
                 JSONObject object = new JSONObject(result);
                 if (object.getInt("status") != 0) {
-                    restoreLike(postId, 0);
+                    mAdapter.revertLike(String.valueOf(postId));
                 }
             }
 
             @Override
             public void requestFailure(Request request, IOException e) {
-                restoreLike(postId, 0);
+                mAdapter.revertLike(String.valueOf(postId));
             }
 
             @Override
             public void requestNoNet(String url, String queryValue) {
-                restoreLike(postId, 0);
+                mAdapter.revertLike(String.valueOf(postId));
             }
         });
-    }
-
-    private void restoreLike(int postId, int isZan) {
-        List<CommunityPoster.DataBean.ItemlistBean> data = mAdapter.getData();
-        for (int i = 0; i < data.size(); i++) {
-            CommunityPoster.DataBean.ItemlistBean bean = data.get(i);
-            if (String.valueOf(postId).equals(bean.getPosts_id()) && bean.getIs_zan() != isZan) {
-                bean.setIs_zan(isZan);
-                int total = Integer.parseInt(bean.getZan_total()) + (isZan == 1 ? 1 : -1);
-                bean.setZan_total(String.valueOf(total));
-                mAdapter.notifyItemChanged(i);
-            }
-        }
     }
 
     private void cancelLike(int postId) {

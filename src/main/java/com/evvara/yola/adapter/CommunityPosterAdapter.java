@@ -184,6 +184,20 @@ public class CommunityPosterAdapter extends BaseMultiItemQuickAdapter<CommunityP
     }
 
     /**
+     * Undoes a like that the server did not take: each liked row of this post is unliked again,
+     * one count less.
+     */
+    public void revertLike(String postId) {
+        for (CommunityPoster.DataBean.ItemlistBean item : getData()) {
+            if (TextUtils.equals(postId, item.getPosts_id()) && item.getIs_zan() == 1) {
+                item.setIs_zan(0);
+                item.setZan_total(String.valueOf(Integer.parseInt(item.getZan_total()) - 1));
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
      * 设置是否显示关注按钮
      *
      * @param showSubscribe

@@ -142,6 +142,14 @@ class OldCommunityTest {
         val zans = { server.ask("v1/circle/postsdetail", token, "posts_id" to id).asJsonObject.let { it["is_zan"].asInt to it["zan_total"].asString } }
         val before = zans().second.toInt()
 
+        // a like the server doesn't take (an unknown token) is undone on the row
+        Globe.usertoken = "gone"
+        list.row(position).findViewById<View>(R.id.like_layout).performClick()
+        waitFor { shadowOf(list.row(position).findViewById<ImageView>(R.id.like_iv).drawable).createdFromResId == R.drawable.ic_like }
+        assertEquals("$before", adapter.data[position].zan_total)
+        Globe.usertoken = token
+        Thread.sleep(1000) // a second tap within a second is taken as a shake
+
         list.row(position).findViewById<View>(R.id.like_layout).performClick()
         val row = list.row(position)
         assertEquals(R.drawable.ic_liked, shadowOf(row.findViewById<ImageView>(R.id.like_iv).drawable).createdFromResId)
